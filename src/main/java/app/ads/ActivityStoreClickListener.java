@@ -1,0 +1,48 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Same store-link fallback as StoreLinkClickListener, but it reads backgroundList.
+ */
+public final class ActivityStoreClickListener implements android.view.View.OnClickListener {
+    public final InterstitialManager interstitialManager;
+    public final int position;
+    public final Activity activity;
+
+    public ActivityStoreClickListener(InterstitialManager interstitialManager, int i, Activity activity) {
+        this.interstitialManager = interstitialManager;
+        this.position = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InterstitialManager interstitialManager = this.interstitialManager;
+        int i = this.position;
+        Activity activity = this.activity;
+        Objects.requireNonNull(interstitialManager);
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.backgroundList.get(i).path));
+            // This is FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(268435456);
+            activity.startActivity(intent);
+        } catch (Exception unused) {
+            try {
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.backgroundList.get(i).path));
+                intent2.addFlags(268435456);
+                activity.startActivity(intent2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Runs whether or not either store intent started, so the activity always closes after a
+        // click.
+        activity.finish();
+    }
+}

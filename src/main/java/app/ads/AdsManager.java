@@ -1,0 +1,194 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+import app.capture.ImageLoader;
+import app.editor.AppConfig;
+import app.editor.CodecUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AdsManager {
+    public static AdsManager instance;
+    /**
+     * Read from AppConfig once, when the singleton is created.
+     */
+    public AppConfig settings = AppConfig.getInstance();
+
+    /**
+     * This class is used to rotate advertisements. Preferably uses google ad banners.
+     * However may show custom banners too.
+     * Singleton.
+     */
+    public static AdsManager getInstance() {
+        if (instance == null)
+            instance = new AdsManager();
+        return instance;
+    }
+
+    // Shows the next image ad in the given view
+    public void rotateImageAd(final Context context, final ImageView imageView) {
+        if (!settings.enabled)
+            return;
+
+        // Advances before loading and wraps to 0 past the end. With an empty list the index stays
+        // 0 and nothing is shown.
+        settings.frameIndex++;
+        if (settings.frameIndex >= settings.frameList.size())
+            settings.frameIndex = 0;
+
+        if (settings.frameList.size() > 0) {
+            int screenWidth = settings.cropWidth;
+            // Keeps a 720:120 strip ratio. For example, a width of 1080 gives a height of 180.
+            int screenHeight = screenWidth * 120 / 720;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
+            imageView.setLayoutParams(layoutParams);
+            // Captured per call, so the click opens the ad that was loaded even after later
+            // rotations.
+            final int position = settings.frameIndex;
+            ImageLoader.getInstance().loadImage(context, settings.frameList.get(position).title, imageView);
+
+            imageView.setOnClickListener(new StoreLinkClickListener(this, position, context));
+        }
+    }
+
+    public a.d.b.b.a.g_2 createAdSize(final Activity activity) {
+        try {
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float widthPixels = outMetrics.widthPixels;
+            float density = outMetrics.density;
+            // Width in dp. For example, 1080 px at density 2.75 gives 392. The method returns null
+            // when this fails.
+            int adWidth = (int) (widthPixels / density);
+            a.d.b.b.a.g_2 callback = a.d.b.b.a.g_2.a(activity, adWidth);
+            return callback;
+        }
+        catch (Exception e) {
+            // On failure, cacheName is replaced by its own decrypted text, keyed from profileName.
+            // A malformed value throws before the original error is printed.
+            AppConfig config = settings;
+            String password = config.profileName;
+            String encrypted = config.cacheName;
+            int codecFlags = CodecUtils.flags;
+            // Encrypted text is "salt]iv]ciphertext"
+            String[] parts = encrypted.split("]");
+            if (parts.length != 3) {
+                throw new IllegalArgumentException("Invalid encypted text format");
+            }
+            byte[] salt = CodecUtils.decode(parts[0]);
+            byte[] iv = CodecUtils.decode(parts[1]);
+            byte[] cipherBytes = CodecUtils.decode(parts[2]);
+            SecretKeySpec key;
+            try {
+                // PBKDF2 with 1000 iterations and a 256-bit output, used as the AES key.
+                PBEKeySpec keySpec = new PBEKeySpec(password.toCharArray(), salt, 1000, 256);
+                byte[] keyBytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(keySpec).getEncoded();
+                key = new SecretKeySpec(keyBytes, "AES");
+            } catch (GeneralSecurityException e2) {
+                throw new RuntimeException(e2);
+            }
+            String decrypted;
+            try {
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                // Mode 2 is Cipher.DECRYPT_MODE.
+                cipher.init(2, key, new IvParameterSpec(iv));
+                byte[] plainBytes = cipher.doFinal(cipherBytes);
+                decrypted = new String(plainBytes, "UTF-8");
+            } catch (GeneralSecurityException e2) {
+                throw new RuntimeException(e2);
+            } catch (UnsupportedEncodingException e2) {
+                throw new RuntimeException(e2);
+            }
+            // cacheName now holds the plaintext, and the encrypted form is not kept.
+            config.cacheName = decrypted;
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    // Displays an image ad
+    public void showImageBanner(final Context context, final FrameLayout frameLayout) {
+        if (!settings.enabled)
+            return;
+        try {
+            frameLayout.removeAllViews();
+            final ImageView imageView = new ImageView(context);
+            frameLayout.addView(imageView);
+            rotateImageAd(context, imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showBanner(final Activity activity, final FrameLayout frameLayout, final boolean useFallback) {
+        // The ad size is computed once and cached in settings.callback. A null result is computed
+        // again on the next call.
+        if (settings.callback == null)
+            settings.callback = createAdSize(activity);
+
+        if (!settings.enabled)
+            return;
+
+        // Try showing google ads
+        String bannerId = settings.outputName;
+        // The primary id is outputName and the fallback id is textSizeMin.
+        if (useFallback) bannerId = settings.textSizeMin;
+
+        // A missing ad id moves on to the fallback id, then to an image ad.
+        if (bannerId.equals("0")) {
+            // Recursion is at most one level deep, since the fallback call never recurses.
+            if (!useFallback)
+                showBanner(activity, frameLayout, /* useFallback= */ true);
+            else
+                showImageBanner(activity, frameLayout);
+        } else {
+            frameLayout.removeAllViews();
+            final a.d.b.b.a.j_2 adView = new AdView(activity);
+            adView.setAdUnitId(bannerId);
+            a.d.b.b.a.g_2 mAdSize = settings.callback;
+            if (mAdSize != null)
+                adView.setAdSize(mAdSize);
+            else
+                adView.setAdSize(a.d.b.b.a.g_2.o);
+
+            // Centred at the bottom of frameLayout.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+            frameLayout.addView(adView, params);
+            a.d.b.b.a.f_2.a_2 builder = new a.d.b.b.a.f_2.a_2();
+            a.d.b.b.a.f_2 adRequest = new a.d.b.b.a.f_2(builder);
+            adView.a(adRequest);
+            // A load failure walks the same chain as a "0" id: primary, then fallback, then the
+            // image banner.
+            adView.setAdListener(new a.d.b.b.a.c_2() {
+                @Override
+                public void c(a.d.b.b.a.l error) {
+                    if (!useFallback) {
+                        // Try fallback ad id
+                        showBanner(activity, frameLayout, /* useFallback= */ true);
+                    } else {
+                        // Try image ad
+                        showImageBanner(activity, frameLayout);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.content.DialogInterface;
+
+import java.util.Timer;
+
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final RewardedAdManager manager;
+
+    public DialogConfirmListener(RewardedAdManager rewardedAdManager) {
+        this.manager = rewardedAdManager;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        RewardedAdManager rewardedAdManager = this.manager;
+        a.d.b.b.a.f0.b_2 rewardedAd = rewardedAdManager.rewardedAd;
+        // A ready rewardedAd is shown at once, with no loading state.
+        if (rewardedAd != null) {
+            rewardedAd.c(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
+            return;
+        }
+        rewardedAdManager.adsHelper.showLoading();
+        // Restarts the count so the 8-tick limit is measured from this click.
+        rewardedAdManager.tickCount = 0;
+        // Any earlier timer is cancelled first, so only one ElapsedTimerTask polls at a time.
+        Timer timer = rewardedAdManager.timer;
+        if (timer != null) {
+            timer.cancel();
+            rewardedAdManager.timer = null;
+        }
+        Timer timer2 = new Timer();
+        rewardedAdManager.timer = timer2;
+        // The first run comes after 1000 ms, then one every 1000 ms.
+        timer2.scheduleAtFixedRate(new ElapsedTimerTask(rewardedAdManager), 1000, 1000);
+    }
+}

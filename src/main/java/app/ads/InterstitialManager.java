@@ -1,0 +1,318 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import app.editor.AppConfig;
+
+import com.selnedex.glittereffect.a.AdsActivity;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.UnityAds;
+
+import java.io.File;
+import java.util.Random;
+
+/**
+ * This class is used to interface with interstitial ads.
+ * This class has a cooldown timer that is triggered after showing ad.
+ * Once cooled down, ad can now be shown.
+ * Singleton.
+ */
+public class InterstitialManager {
+
+    public static InterstitialManager instance;
+
+    /**
+     * Cleared by startCooldown and set again when its timer finishes.
+     */
+    public boolean canShowAd = true;
+
+    // Cooldown timer
+    public CountDownTimer cooldownTimer = null;
+
+    // This holds the currently loaded interstitial
+    public a.d.b.b.a.a0.a_2 interstitial = null;
+
+    public AppConfig settings = AppConfig.getInstance();
+
+    /**
+     * Also set when loading is disabled or both ids fail, so it marks that loading finished, not
+     * that an ad exists.
+     */
+    public boolean interstitialLoaded = false;
+    public boolean unityAdLoaded = false;
+
+    /**
+     * Get the singleton instance. If not yet initialized, initializes one.
+     *
+     * @return interstitial manager instance
+     */
+    public static InterstitialManager getInstance() {
+        if (instance == null)
+            instance = new InterstitialManager();
+        return instance;
+    }
+
+    /**
+     * Allows one to advance ad index to cycle to the next ad.
+     */
+    public void advanceAdIndex() {
+        settings.backgroundIndex++;
+        if (settings.backgroundIndex >= settings.backgroundList.size())
+            settings.backgroundIndex = 0;
+    }
+
+    /**
+     * Skips when ads are disabled, when lastImagePath is non-empty, or once loading has finished,
+     * whatever its outcome.
+     */
+    public boolean shouldSkipInterstitial() {
+        // Don't show interstitials if disabled
+        if (!settings.enabled)
+            return true;
+        if (!settings.lastImagePath.equals(""))
+            return true;
+        if (interstitialLoaded)
+            return true;
+        return false;
+    }
+
+    /**
+     * Load the interstitial before a fullscreen activity.
+     * Must have a context or an activity. Retries if preload fails.
+     *
+     * @param context this is used to fetch requested ads
+     */
+    public void prepareInterstitial(final Context context) {
+        try {
+            if (context instanceof Activity) {
+                // Each call with an Activity appends shareUrl to profileName.
+                // AdsManager.createAdSize uses profileName as its decryption password, so repeated
+                // calls change that key.
+                settings.profileName = settings.profileName + settings.shareUrl;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadInterstitial(context, /* useFallback= */ false);
+    }
+
+    /**
+     * Load the interstitial before a fullscreen activity.
+     * Must have a context or an activity. Retries if preload fails.
+     *
+     * @param context     this is used to fetch requested ads
+     * @param useFallback this is set true to get fallback ads if primary loading fails
+     */
+    public void loadInterstitial(final Context context, final boolean useFallback) {
+        // Don't show interstitials if disabled
+        if (!settings.enabled) {
+            interstitialLoaded = true;
+            return;
+        }
+        try {
+            // The primary id is outputFolder and the fallback id is textSizeMax.
+            String interstitialAdId = settings.outputFolder;
+            if (useFallback)
+                interstitialAdId = settings.textSizeMax;
+
+            // Don't attempt to load if ad ID is missing
+            if (interstitialAdId.equals("0")) {
+                // If primary selection is missing, attempt loading fallback
+                // If fallback is missing, display nothing
+                if (!useFallback) {
+                    // Recursion ends here, because the fallback branch never calls back in.
+                    loadInterstitial(context, /* useFallback= */ true);
+                } else {
+                    interstitialLoaded = true;
+                }
+                return;
+            }
+            a.d.b.b.a.f_2.a_2 builder = new a.d.b.b.a.f_2.a_2();
+            a.d.b.b.a.f_2 adRequest = new a.d.b.b.a.f_2(builder);
+            a.d.b.b.a.a0.a_2.a(context, interstitialAdId, adRequest, new a.d.b.b.a.a0.b_2() {
+                @Override
+                public void a(a.d.b.b.a.l loadAdError) {
+                    // If primary selection fails, attempt loading fallback
+                    if (!useFallback) {
+                        loadInterstitial(context, /* useFallback= */ true);
+                    } else {
+                        // Both ids failed, so loading is marked finished with interstitial still
+                        // null.
+                        interstitialLoaded = true;
+                    }
+                }
+
+                @Override
+                public void b(Object ad) {
+                    // Cache the ad reference
+                    interstitial = (a.d.b.b.a.a0.a_2) ad;
+                    interstitialLoaded = true;
+                    // The attached callback prepares the next interstitial through
+                    // ReloadAdCallback.
+                    interstitial.b(new ReloadAdCallback(InterstitialManager.this, context));
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Allows one to preload an unity ad.
+     */
+    public void loadUnityAd() {
+        // Reset first, so a show cannot rely on a stale ready flag while this load is pending.
+        unityAdLoaded = false;
+        UnityAds.load(settings.mediaType, new IUnityAdsLoadListener() {
+            @Override
+            public void onUnityAdsAdLoaded(String placementId) {
+                unityAdLoaded = true;
+            }
+
+            @Override
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                unityAdLoaded = false;
+            }
+
+        });
+    }
+
+    /**
+     * Allows one to show an ad.
+     * Must have a context or an activity. Loads ad if one isn't loaded yet.
+     *
+     * @param activity this will be used to show ads if loaded successfully
+     */
+    public void showInterstitial(final Activity activity) {
+        // Don't display ad if disabled
+        if (!settings.enabled)
+            return;
+
+        // A non-empty lastImagePath suppresses all interstitials.
+        if (!settings.lastImagePath.equals(""))
+            return;
+
+        // Determine if an ad can be displayed
+        if (!canShowAd)
+            return;
+
+        Random r2 = new Random();
+        // nextInt(2) gives 0 or 1, and only 1 continues, so about half of eligible calls show
+        // nothing.
+        final int noAds = r2.nextInt(2);
+
+        // Sometimes, interstitial ads do not appear
+        if (noAds != 1)
+            return;
+
+        if (!settings.enabled)
+            return;
+
+        boolean success = false;
+        try {
+            // With no cached interstitial, a load is started and this call falls through to the
+            // local or Unity ad.
+            if (interstitial == null) {
+                prepareInterstitial(activity);
+            } else {
+                interstitial.d(activity);
+                success = true;
+                startCooldown();
+            }
+        } catch (Exception e) {
+            // A failed show also starts a fresh load, and success stays false.
+            prepareInterstitial(activity);
+            e.printStackTrace();
+        }
+        try {
+            // If the interstitial was not shown, try the local ad,
+            // then the unity ad.
+            if (!success && !showLocalAd(activity)) {
+                // Don't display ad if disabled
+                if (!settings.enabled)
+                    return;
+                try {
+                    UnityShowListener unityAdsShowAd = new UnityShowListener(this);
+                    // The Unity show is only attempted after a successful Unity load. Otherwise
+                    // nothing is shown.
+                    if (unityAdLoaded)
+                        UnityAds.show(activity, settings.mediaType, unityAdsShowAd);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Display an internal activity that acts as an ad.
+     *
+     * @param context the context to be used to show ad activity
+     * @return true if the ad activity was started, otherwise false
+     */
+    public boolean showLocalAd(final Context context) {
+        Random r = new Random();
+        // nextInt(3) gives 0 to 2. The local ad is chosen on 2, or whenever no Unity ad is loaded.
+        final int noAds = r.nextInt(3);
+        boolean hasAd = false;
+
+        // 2 out of 3 chance that unity ad will be chosen instead
+        if (noAds > 1 || !unityAdLoaded) {
+            if (settings.backgroundList != null) {
+                if (settings.backgroundList.size() > 0) {
+                    try {
+                        // Uses the current backgroundIndex without advancing it. The file named by
+                        // title must exist, or no ad starts.
+                        File file = new File(settings.backgroundList.get(settings.backgroundIndex).title);
+                        if (file.exists()) {
+                            Intent intent = new Intent(context, AdsActivity.class);
+                            context.startActivity(intent);
+                            hasAd = true;
+                            startCooldown();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        return hasAd;
+    }
+
+    /**
+     * Create a 41-second cooldown timer after showing interstitial ads.
+     * No ads can be shown until the timer finishes.
+     */
+    public void startCooldown() {
+        try {
+            // Cancels any running cooldown, so only one timer can reset canShowAd.
+            if (cooldownTimer != null) {
+                cooldownTimer.cancel();
+                cooldownTimer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        canShowAd = false;
+        // 41 * 1000 = 41000 ms in total, ticking every 1000 ms. The ticks do nothing.
+        cooldownTimer = new CountDownTimer(41 * 1000, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                canShowAd = true;
+            }
+
+        }.start();
+    }
+}

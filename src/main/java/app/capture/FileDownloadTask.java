@@ -1,0 +1,72 @@
+package app.capture;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class FileDownloadTask extends AsyncTask {
+
+    public String url;
+    public String path;
+    public DownloadCallback callback;
+
+    public FileDownloadTask(Context context, String url_, String path_, DownloadCallback callback) {
+        this.url = url_;
+        this.path = path_;
+        this.callback = callback;
+        // Execution starts in the constructor, so creating the object runs it.
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        int count;
+        try {
+            URL url = new URL(this.url);
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int contentLength = connection.getContentLength();
+            InputStream input = new BufferedInputStream(url.openStream());
+            OutputStream output = new FileOutputStream(new File(this.path));
+            byte[] data = new byte[1024];
+            long total = 0;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                output.write(data, 0, count);
+                // Percent of contentLength, e.g. 512 of 2048 bytes publishes 25. total is a long,
+                // so total * 100 does not overflow for large files.
+                publishProgress(new String[]{String.valueOf((int) ((total * 100) / contentLength))});
+            }
+            output.flush();
+            output.close();
+            input.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        // Always reports done with 100. Errors in doInBackground are only printed.
+        this.callback.onProgress(true, 100);
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        int i = Integer.parseInt(((String[]) values)[0]);
+        this.callback.onProgress(false, i);
+    }
+
+    public interface DownloadCallback {
+        void onProgress(boolean done, int progress);
+    }
+}

@@ -1,0 +1,29 @@
+package app.capture;
+
+import app.editor.ImageBuilder;
+import app.editor.ImageManager;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageLoader {
+
+    public static ImageLoader instance;
+
+    /**
+     * Creates the shared instance on first call; the null check is not synchronized.
+     */
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader();
+        }
+        return instance;
+    }
+
+    /**
+     * Loads the image at imagePath into view through the builder chain.
+     */
+    public void loadImage(Context context, String imagePath, ImageView view) {
+        ((ImageBuilder) ((ImageBuilder) ((ImageManager) a.c.a.c_2.d(context)).q()).I(imagePath)).D(view);
+    }
+}

@@ -1,0 +1,139 @@
+package app.capture;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import app.listeners.MediaActivityHolder;
+import app.listeners.MediaLoadListener;
+import app.listeners.MediaProceedClickListener;
+import app.main.listeners.PreviewFragment;
+import app.model.PhotoItem;
+import app.support.PagerFragmentAdapter;
+
+import com.selnedex.glittereffect.a.MediaActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+public class MediaLoadTask extends AsyncTask {
+
+    public ArrayList<PhotoItem> images;
+    public ArrayList<PhotoItem> folders;
+    public MediaCallback callback;
+    public Context context;
+
+    /**
+     * Execution starts in the constructor, so creating the object runs it.
+     */
+    public MediaLoadTask(Context context, MediaCallback result) {
+        images = new ArrayList<>();
+        folders = new ArrayList<>();
+        this.context = context;
+        this.callback = result;
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try {
+            images.clear();
+            folders.clear();
+            // Newest first by modification date, so images.get(0) below is the most recent image.
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        int imagePathIndex = cursor.getColumnIndexOrThrow("_data");
+                        String path = cursor.getString(imagePathIndex);
+                        // GIFs are excluded by suffix, matching only all-lowercase or
+                        // all-uppercase endings.
+                        if (!path.endsWith("gif")) {
+                            if (!path.endsWith("GIF")) {
+                                File file = new File(path);
+                                if (file.exists()) {
+                                    // Missing files and zero-length files are skipped.
+                                    if (file.length() > 0) {
+                                        PhotoItem thumbItem = new PhotoItem();
+                                        thumbItem.path = path;
+                                        thumbItem.key = file.getParentFile().getAbsolutePath();
+                                        images.add(thumbItem);
+                                        PhotoItem folderItem = new PhotoItem();
+                                        folderItem.groupName = file.getParentFile().getName();
+                                        folderItem.key = file.getParentFile().getAbsolutePath();
+                                        folderItem.path = path;
+                                        // Adds one folder item per image. The HashSet below
+                                        // collapses duplicates through PhotoItem's equals and
+                                        // hashCode.
+                                        folders.add(folderItem);
+                                    }
+                                }
+                            }
+                        }
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+            }
+            if (folders.size() > 0) {
+                Set<PhotoItem> hashSet = new HashSet<>(folders);
+                // The HashSet loses the date order. Only the All entry is placed first.
+                folders = new ArrayList(hashSet);
+                PhotoItem finalFolderItem = new PhotoItem();
+                finalFolderItem.groupName = "All";
+                finalFolderItem.key = "All";
+                // folders and images grow together, so a non-empty folders list guarantees images
+                // has an element.
+                finalFolderItem.path = images.get(0).path;
+                folders.add(0, finalFolderItem);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        MediaCallback callback = this.callback;
+        ArrayList<PhotoItem> images = this.images;
+        ArrayList<PhotoItem> folders = this.folders;
+        MediaActivity activity = ((MediaLoadListener) callback).activity;
+        activity.helper.reset();
+        activity.selectedPhotos = folders;
+        activity.config.textList = images;
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.H());
+        for (int i = 0; i < activity.selectedPhotos.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putString("name", activity.selectedPhotos.get(i).key);
+            PreviewFragment fragment = new PreviewFragment();
+            fragment.mediaHolder = new MediaActivityHolder(activity);
+            fragment.r0(bundle);
+            String title = activity.selectedPhotos.get(i).groupName;
+            adapter.fragmentList.add(fragment);
+            adapter.titleList.add(title);
+        }
+        activity.binding.viewPager.setAdapter(adapter);
+        // Keeps every page alive instead of recreating fragments when swiping.
+        activity.binding.viewPager.setOffscreenPageLimit(adapter.c());
+        activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
+        activity.setupTabLayout(activity.binding.tabLayout);
+        // Only maxItems 1 and 15 set a selection limit and show the selection bar. Other values
+        // leave both unchanged.
+        if (activity.config.maxItems == 1) {
+            activity.maxSelection = 9;
+            activity.setupSelectionBar();
+        } else if (activity.config.maxItems == 15) {
+            activity.maxSelection = 60;
+            activity.setupSelectionBar();
+        }
+        activity.binding.done.setVisibility(0);
+        activity.binding.done.setOnClickListener(new MediaProceedClickListener(activity));
+    }
+
+    public interface MediaCallback {}
+}

@@ -1,0 +1,110 @@
+package app.capture;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.media.ThumbnailUtils;
+import android.os.AsyncTask;
+
+import app.editor.AppConfig;
+import app.listeners.MosaicTilesCallback;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class MosaicBuilderTask extends AsyncTask {
+
+    public AppConfig settings;
+    public ArrayList<Bitmap> thumbnails;
+    public ArrayList<String> imagePaths;
+    public MosaicCallback callback;
+
+    /**
+     * Execution starts in the constructor, so creating the object runs it. paths replaces the
+     * empty list assigned just before.
+     */
+    public MosaicBuilderTask(Context context, ArrayList<String> paths, MosaicCallback callback) {
+        this.settings = AppConfig.getInstance();
+        this.thumbnails = new ArrayList<>();
+        this.imagePaths = new ArrayList<>();
+        this.imagePaths = paths;
+        this.callback = callback;
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        try {
+
+            // Tiles are one tenth of cropWidth, e.g. 1080 gives 108-pixel squares.
+            int dimenCell = settings.cropWidth / 10;
+
+            // A failure on any path ends the whole loop. Thumbnails already collected are kept.
+            for (int s = 0; s < this.imagePaths.size(); s++) {
+                Bitmap bitmap;
+                int sample = 1;
+                BitmapFactory.Options _options = new BitmapFactory.Options();
+                _options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagePaths.get(s), _options);
+                int _width = _options.outWidth;
+                int _height = _options.outHeight;
+                int _thresWidth = 200;
+                int _thresHeight = 200;
+                // Halves until both sides are at most 200, doubling the sample each time. For
+                // example, 4000x3000 needs sample 32, giving about 125x93 before cropping.
+                while ((_width > _thresWidth) || (_height > _thresHeight)) {
+                    _width /= 2;
+                    _height /= 2;
+                    sample *= 2;
+                }
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = sample;
+                Bitmap mediaImage= BitmapFactory.decodeFile(imagePaths.get(s), options);
+                bitmap= ThumbnailUtils.extractThumbnail(mediaImage, dimenCell, dimenCell);
+                thumbnails.add(bitmap);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        MosaicBuilderTask.MosaicCallback callback = this.callback;
+        ArrayList<Bitmap> thumbnails = this.thumbnails;
+        MosaicActivity activity = ((MosaicTilesCallback) callback).activity;
+        activity.thumbnails = thumbnails;
+        activity.assetLoader.start();
+        try {
+            Bitmap mosaicBitmap;
+            int gridCount = activity.gridSpacing;
+            int dimension = activity.viewWidth;
+            mosaicBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
+            Random random = new Random();
+
+            Canvas canvas = new Canvas(mosaicBitmap);
+            for (int row = 0; row < gridCount; row++) {
+                for (int col = 0; col < gridCount; col++) {
+                    // Tiles are picked at random, with repeats. An empty thumbnail list throws
+                    // here, skipping everything after it in this block.
+                    Bitmap tileBitmap = activity.thumbnails.get(random.nextInt(activity.thumbnails.size()));
+                    canvas.drawBitmap(tileBitmap, activity.gridColumns * col, activity.gridColumns * row, null);
+                }
+            }
+            activity.assetLoader.stop();
+            activity.placeholderBitmap = mosaicBitmap;
+            activity.sourceBitmap = activity.config.watermark;
+            activity.showMosaicView();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface MosaicCallback {}
+}

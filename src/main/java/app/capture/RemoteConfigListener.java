@@ -1,0 +1,72 @@
+package app.capture;
+
+import com.selnedex.glittereffect.a.SplashActivity;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public final class RemoteConfigListener implements a.d.b.b.k.e_2 {
+
+    public final RemoteConfigLoader loader;
+    public final a.d.d.d0.j_2 config;
+
+    public RemoteConfigListener(RemoteConfigLoader loader, a.d.d.d0.j_2 config) {
+        this.loader = loader;
+        this.config = config;
+    }
+
+    @Override
+    public final void a(a.d.b.b.k.j_2 task) {
+        RemoteConfigLoader loader = this.loader;
+        a.d.d.d0.j_2 object = this.config;
+        Objects.requireNonNull(loader);
+        // Only a successful task is parsed. A failed one leaves the settings untouched and calls
+        // no listener method.
+        if (task.r()) {
+            // Any missing key or unparsable number aborts here. Fields assigned before it stay
+            // set, and no dialog or initServices call happens.
+            try {
+                JSONObject jsonObject = new JSONObject(object.a("ads"));
+                loader.settings.outputName = jsonObject.getString("b");
+                loader.settings.outputFolder = jsonObject.getString("i");
+                loader.settings.outputSuffix = jsonObject.getString("n");
+                loader.settings.outputDir = jsonObject.getString("v");
+                loader.settings.outputExt = jsonObject.getString("o");
+                loader.settings.textSizeMin = jsonObject.getString("bx");
+                loader.settings.textSizeMax = jsonObject.getString("ix");
+                loader.settings.textSizeStep = jsonObject.getString("nx");
+                loader.settings.strokeWidth = jsonObject.getString("vx");
+                loader.settings.shadowRadius = jsonObject.getString("ox");
+                int responseCode = Integer.parseInt(jsonObject.getString("s"));
+                boolean forceUpdate = jsonObject.getBoolean("f");
+                double appVersion = Double.parseDouble(jsonObject.getString("d"));
+                String errorMessage = jsonObject.getString("c");
+                loader.settings.shareText = jsonObject.getString("k1");
+                loader.settings.shareTitle = jsonObject.getString("k2");
+                loader.settings.shareUrl = jsonObject.getString("k3");
+                // Codes 501 and 502 are checked before the version comparison, so they win over an
+                // available update.
+                if (responseCode == 501) {
+                    ((SplashActivity) loader.listener).showInstallDialog(errorMessage);
+                } else if (responseCode == 502) {
+                    ((SplashActivity) loader.listener).showServerErrorDialog();
+                } else {
+                    try {
+                        // versionName must parse as a double. For example, remote 1.3 against
+                        // installed 1.2 shows the update dialog, while an equal version goes on to
+                        // initServices. A non-numeric versionName is caught, and nothing further
+                        // runs.
+                        if (appVersion > Double.parseDouble(loader.context.getPackageManager().getPackageInfo(loader.context.getPackageName(), 0).versionName)) {
+                            ((SplashActivity) loader.listener).showUpdateDialog(forceUpdate);
+                        } else ((SplashActivity) loader.listener).initServices();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

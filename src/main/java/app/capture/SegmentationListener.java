@@ -1,0 +1,30 @@
+package app.capture;
+
+import a.e.b.a.d_2;
+import app.listeners.RemoveBitmapCallback;
+
+import android.graphics.Bitmap;
+
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
+
+public final class SegmentationListener implements d_2 {
+
+    public final CallbackHolder.ResultCallback callback;
+
+    public SegmentationListener(CallbackHolder.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object o) {
+        CallbackHolder.ResultCallback callback = this.callback;
+        MLImageSegmentation result = (MLImageSegmentation) o;
+        Bitmap foreground = result.foreground;
+        // Success requires a foreground. The original image is passed as the background. A null
+        // foreground reports failure with both bitmaps null.
+        if (foreground != null) {
+            Bitmap background = result.original;
+            ((RemoveBitmapCallback) callback).onResult(true, foreground, background);
+        } else ((RemoveBitmapCallback) callback).onResult(false, null, null);
+    }
+}

@@ -1,0 +1,154 @@
+package app.capture;
+
+import app.listeners.FrameStateCallback;
+import app.util.FileUtils;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.editor.AppConfig;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipDownloadTask extends AsyncTask {
+
+    public ZipCallback callback;
+
+    public Context context;
+    public String folder;
+    public String url;
+
+    public ZipDownloadTask(Context context, String url, String folder, ZipCallback callback) {
+        this.context = context;
+        this.url = url;
+        this.folder = folder;
+        this.callback = callback;
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+
+    public final void ensureDirectory(String destination, String relativePath) {
+        File file = new File(FileUtils.joinPath(destination, relativePath));
+        if (!file.isDirectory()) {
+            file.mkdirs();
+        }
+    }
+
+    /**
+     * destination must end with a separator, because entry names are appended by plain
+     * concatenation.
+     */
+    public void unzip(InputStream input, String destination) {
+        this.ensureDirectory(destination, "");
+        byte[] rawData = new byte[1024];
+        try {
+            ZipInputStream inputStream = new ZipInputStream(input);
+            while (true) {
+                ZipEntry entry = inputStream.getNextEntry();
+                if (entry == null) {
+                    break;
+                }
+                // Skip entries that would resolve outside the destination folder
+                if (!new File(destination + entry.getName()).getCanonicalPath()
+                        .startsWith(new File(destination).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    ensureDirectory(destination, entry.getName());
+                } else {
+                    // Existing files are never overwritten. getNextEntry skips any unread data of
+                    // the entry left open.
+                    if (!new File(destination + entry.getName()).exists()) {
+                        FileOutputStream outputStream = new FileOutputStream(destination + entry.getName());
+                        int length;
+                        while ((length = inputStream.read(rawData)) != -1) {
+                            outputStream.write(rawData, 0, length);
+                        }
+                        inputStream.closeEntry();
+                        outputStream.close();
+                    }
+                }
+            }
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        int count;
+        try {
+            // The archive is saved in folder under the text after the last '/' of the URL.
+            String filename = this.url.substring(this.url.lastIndexOf(47) + 1);
+            String path = this.folder + File.separator + filename;
+            File file = new File(path);
+            URL url = new URL(this.url);
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            int contentLength = connection.getContentLength();
+            InputStream input = new BufferedInputStream(url.openStream());
+            OutputStream output = new FileOutputStream(file);
+            byte[] data = new byte[1024];
+            long total = 0;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                output.write(data, 0, count);
+                // For example, 300 of 1200 bytes publishes 25. A long total keeps 100 * total from
+                // overflowing.
+                publishProgress(new String[]{String.valueOf((int) ((100 * total) / contentLength))});
+            }
+            output.flush();
+            output.close();
+            input.close();
+            // The trailing separator is needed by unzip's string concatenation.
+            String unzipLocation = this.folder + File.separator + AppConfig.getInstance().stripExtension(this.url) + File.separator;
+            Context context = this.context;
+            InputStream targetStream = null;
+            try {
+                String extractLocation = unzipLocation;
+                if (extractLocation == null || extractLocation.length() == 0) {
+                    extractLocation = context.getFilesDir().getAbsolutePath();
+                }
+                targetStream = new FileInputStream(path);
+                this.unzip(targetStream, extractLocation);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The archive is deleted after extraction, also when extraction threw an IOException.
+            try {
+                if (file.exists()) {
+                    file.delete();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        ((FrameStateCallback) this.callback).onProgress(true, 100);
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        int progression = Integer.parseInt(((String[]) values)[0]);
+        ((FrameStateCallback) this.callback).onProgress(false, progression);
+    }
+
+    public interface ZipCallback {}
+}

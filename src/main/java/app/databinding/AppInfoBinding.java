@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.unity3d.ads.R;
+
+public class AppInfoBinding extends AppInfoBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    static {
+        // R here is the imported com.unity3d.ads.R, so icon uses that class's id while the other
+        // three name the app's R in full.
+        viewIdMap.put(R.id.icon, 1);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.name, 2);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.version, 3);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.loader, 4);
+    }
+
+    public AppInfoBinding(d.l.d_2 bindingComponent, View root) {
+        // There are 5 slots: the map's 1 to 4 plus the root at 0.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, viewIdMap));
+    }
+
+    private AppInfoBinding(d.l.d_2 bindingComponent, View root,
+                           Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (ImageView) bindings[4]
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        // This must be the app's own dataBinding id, since the imported R is a different class.
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.glittereffect.R;
+
+public class ImageCloseBindingImpl extends TwoImageBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img, 1);
+        sViewsWithIds.put(R.id.close, 2);
+    }
+
+    public final FrameLayout rootLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public ImageCloseBindingImpl(d.l.d_2 bindingComponent, View root) {
+        // 3 slots: the root, img and close.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, sViewsWithIds));
+    }
+
+    // Views are mapped once and handed on to the super constructor
+    private ImageCloseBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 2 (close) goes first and slot 1 (img) second, matching TwoImageBinding's
+        // firstImage, secondImage order.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[1]
+        );
+        rootLayout = (FrameLayout) bindings[0];
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Marked dirty before h() runs. c() and a() read and clear this flag under the
+            // instance lock.
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+}

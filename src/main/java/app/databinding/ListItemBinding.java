@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.glittereffect.R;
+
+/**
+ * Binds the list item layout and keeps its root LinearLayout in rootLayout.
+ */
+public class ListItemBinding extends ListItemBaseBinding {
+
+    // View ids and their slots in the bound views array
+    public static final SparseIntArray viewIdToKey = new SparseIntArray();
+
+    static {
+        // Three ids take keys 1 to 3. Slot 0 is the root, so the array size is 4.
+        viewIdToKey.put(R.id.main_linear, 1);
+        viewIdToKey.put(R.id.preview, 2);
+        viewIdToKey.put(R.id.name, 3);
+    }
+
+    public final LinearLayout rootLayout;
+    public long dirtyFlags;
+
+    public ListItemBinding(final d.l.d_2 bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 4, viewIdToKey));
+    }
+
+    private ListItemBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+        // The name label is slot 3 and the preview is slot 2. They are passed in the base order,
+        // name then preview.
+        super(bindingContext, view, 0, (LinearLayout) objects[1], (TextView) objects[3], (ImageView) objects[2]);
+        dirtyFlags = -1L;
+        rootLayout = (LinearLayout)objects[0];
+        rootLayout.setTag(null);
+        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        // Leaves the binding dirty until a() runs. c() reads the same flag under the same lock.
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.glittereffect.R;
+
+/**
+ * Binds the loader layout. Its root sits in slot 0, while mainFrame is slot 1.
+ */
+public class LoaderBinding extends LoaderBaseBinding {
+
+    // View ids and their slots in the bound views array
+    public static final SparseIntArray viewIdToKey = new SparseIntArray();
+
+    static {
+        // Two ids take keys 1 and 2. The array size of 3 includes the root at slot 0.
+        viewIdToKey.put(R.id.main_frame, 1);
+        viewIdToKey.put(R.id.loader, 2);
+    }
+
+    public final FrameLayout rootLayout;
+    public long dirtyFlags;
+
+    public LoaderBinding(final d.l.d_2 bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 3, viewIdToKey));
+    }
+
+    private LoaderBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+        // The loader is slot 2 and the frame slot 1, matching the base parameter order.
+        super(bindingContext, view, 0, (ImageView) objects[2], (FrameLayout) objects[1]);
+        dirtyFlags = -1L;
+        rootLayout = (FrameLayout)objects[0];
+        rootLayout.setTag(null);
+        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        synchronized(this) {
+            // From here, c() returns true until a() sets the flags to 0.
+            dirtyFlags = 1;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzyButton;
+
+/**
+ * Binds the main menu layout to MenuBaseBinding's fields.
+ */
+public class MenuBinding extends MenuBaseBinding {
+
+    // View ids and their slots in the bound views array
+    public static final SparseIntArray viewIdToKey = new SparseIntArray();
+
+    static {
+        // Fifteen ids take keys 1 to 15. Slot 0 of the views array is the root LinearLayout.
+        viewIdToKey.put(R.id.ad_banner, 1);
+        viewIdToKey.put(R.id.linear1, 2);
+        viewIdToKey.put(R.id.glitter, 3);
+        viewIdToKey.put(R.id.blend, 4);
+        viewIdToKey.put(R.id.mosaic, 5);
+        viewIdToKey.put(R.id.cb, 6);
+        viewIdToKey.put(R.id.frame, 7);
+        viewIdToKey.put(R.id.shape, 8);
+        viewIdToKey.put(R.id.spiral, 9);
+        viewIdToKey.put(R.id.wing, 10);
+        viewIdToKey.put(R.id.border, 11);
+        viewIdToKey.put(R.id.my, 12);
+        viewIdToKey.put(R.id.share, 13);
+        viewIdToKey.put(R.id.rate, 14);
+        viewIdToKey.put(R.id.ad_frame, 15);
+    }
+
+    public final LinearLayout rootLayout;
+    public long dirtyFlags;
+
+    public MenuBinding(final d.l.d_2 bindingContext, View view) {
+        // 16 is the highest key plus one.
+        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 16, viewIdToKey));
+    }
+
+    private MenuBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+        // Indices follow the base parameter order, not the key order: ad banner is slot 1, ad
+        // frame 15, blend 4, border 11 and so on. Every index must equal its id's key.
+        super(bindingContext, view, 0, (FrameLayout) objects[1], (FrameLayout) objects[15], (JazzyButton) objects[4],
+                (JazzyButton) objects[11], (JazzyButton) objects[6], (JazzyButton) objects[7], (JazzyButton) objects[3],
+                (LinearLayout) objects[2], (JazzyButton) objects[5], (JazzyButton) objects[12],
+                (JazzyButton) objects[14], (JazzyButton) objects[8], (JazzyButton) objects[13],
+                (JazzyButton) objects[9], (JazzyButton) objects[10]);
+        dirtyFlags = -1L;
+        rootLayout = (LinearLayout)objects[0];
+        rootLayout.setTag(null);
+        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        // dirtyFlags is written under the binding's lock and is nonzero when h() runs. a() resets
+        // it.
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.selnedex.glittereffect.R;
+
+/**
+ * Binding for the native ad layout. All thirteen views, including the root, go to the base class,
+ * so no root field is kept here.
+ */
+public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        // Keys mix ids from several R classes. put() replaces an equal key, so each id must be
+        // distinct or a slot is lost.
+        viewIdMap.put(R.id.media, 1);
+        viewIdMap.put(R.id.ad, 2);
+        viewIdMap.put(R.id.icon_linear, 3);
+        viewIdMap.put(com.unity3d.ads.R.id.icon, 4);
+        viewIdMap.put(R.id.title_linear, 5);
+        viewIdMap.put(com.unity3d.ads.R.id.title, 6);
+        viewIdMap.put(R.id.body, 7);
+        viewIdMap.put(com.huawei.hms.mlsdk.R.id.action, 8);
+        viewIdMap.put(R.id.stars, 9);
+        viewIdMap.put(R.id.price, 10);
+        viewIdMap.put(R.id.advertiser, 11);
+        viewIdMap.put(R.id.store, 12);
+   }
+
+    public NativeAdBinding2(d.l.d_2 bindingComponent, View root) {
+        // There are 13 slots: slots 1 to 12 from the map plus the root at 0.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, viewIdMap));
+    }
+
+    private NativeAdBinding2(d.l.d_2 bindingComponent, View root,
+                             Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (Button) bindings[8]
+                , (TextView) bindings[2]
+                , (TextView) bindings[11]
+                , (TextView) bindings[7]
+                , (ImageView) bindings[4]
+                , (LinearLayout) bindings[3]
+                , (MediaView) bindings[1]
+                , (NativeAdView) bindings[0]
+                , (TextView) bindings[10]
+                , (AppCompatRatingBar) bindings[9]
+                , (TextView) bindings[12]
+                , (TextView) bindings[6]
+                , (LinearLayout) bindings[5]
+        );
+        // bindings[0] is the root and was passed to the base class as the NativeAdView argument.
+        nativeAdView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+}

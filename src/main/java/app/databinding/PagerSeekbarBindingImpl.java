@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
+
+    /**
+     * Maps each view id to its slot in the bindings array; slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.create, 1);
+        sViewsWithIds.put(R.id.alpha_seekbar, 2);
+        sViewsWithIds.put(R.id.recyclerview, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.pager_linear, 5);
+        // This id comes from the ads library's R class, not the app's. It must still match the
+        // view's id in the layout.
+        sViewsWithIds.put(com.unity3d.ads.R.id.none, 6);
+        sViewsWithIds.put(R.id.pager, 7);
+    }
+
+    public final LinearLayout rootLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public PagerSeekbarBindingImpl(d.l.d_2 bindingComponent, View root) {
+        // 8 is the slot count, root plus slots 1 to 7. It must grow if an id is added above.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, sViewsWithIds));
+    }
+
+    // Views are mapped once and handed on to the super constructor
+    private PagerSeekbarBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // Casts follow the base constructor's parameter order, not slot order.
+        super(bindingComponent, root, 0
+                , (JazzySeekbar) bindings[2]
+                , (TextView) bindings[1]
+                , (ImageView) bindings[6]
+                , (ViewPager) bindings[7]
+                , (LinearLayout) bindings[5]
+                , (RecyclerView) bindings[3]
+                , (TabLayout) bindings[4]
+        );
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The binding starts marked dirty before h() runs.
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+}

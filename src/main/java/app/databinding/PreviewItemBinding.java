@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.selnedex.glittereffect.R;
+
+/**
+ * Binds the preview item layout. Its root is a FrameLayout, kept in rootLayout.
+ */
+public class PreviewItemBinding extends PreviewItemBaseBinding {
+
+    // View ids and their slots in the bound views array
+    public static final SparseIntArray viewIdToKey = new SparseIntArray();
+
+    static {
+        // Slot 0 is the root, so keys run 1 to 3 and the array needs 4 entries.
+        viewIdToKey.put(R.id.main_frame, 1);
+        viewIdToKey.put(R.id.preview, 2);
+        viewIdToKey.put(R.id.remove, 3);
+    }
+
+    public final FrameLayout rootLayout;
+    public long dirtyFlags;
+
+    public PreviewItemBinding(final d.l.d_2 bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 4, viewIdToKey));
+    }
+
+    private PreviewItemBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+        // Casts follow the base parameter order: main frame is slot 1, preview slot 2, remove slot
+        // 3.
+        super(bindingContext, view, 0, (FrameLayout) objects[1], (ImageView) objects[2], (ImageView) objects[3]);
+        dirtyFlags = -1L;
+        rootLayout = (FrameLayout)objects[0];
+        rootLayout.setTag(null);
+        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        // Marks the binding dirty before h(), so c() returns true until a() clears the flags.
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+/**
+ * Fields are final and set only in the constructor.
+ */
+public abstract class ResetPagerBinding extends ViewDataBinding {
+  public final JazzySeekbar alphaSeekbar;
+
+  public final TextView create;
+
+  public final ImageView none;
+
+  public final ViewPager pager;
+
+  public final LinearLayout pagerLinear;
+
+  public final RecyclerView recyclerview;
+
+  public final ImageView reset;
+
+  public final JazzySeekbar sizeSeekbar;
+
+  public final TabLayout tabLayout;
+
+  /**
+   * ResetPagerBindingImpl fills these by slot, and tab_layout is stored as tabLayout. Two
+   * JazzySeekbars and two ImageViews share types, so order mistakes go undetected.
+   */
+  public ResetPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      JazzySeekbar alphaSeekbar, TextView create, ImageView none, ViewPager pager,
+      LinearLayout pagerLinear, RecyclerView recyclerview, ImageView reset,
+      JazzySeekbar sizeSeekbar, TabLayout tab_layout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.alphaSeekbar = alphaSeekbar;
+    this.create = create;
+    this.none = none;
+    this.pager = pager;
+    this.pagerLinear = pagerLinear;
+    this.recyclerview = recyclerview;
+    this.reset = reset;
+    this.sizeSeekbar = sizeSeekbar;
+    this.tabLayout = tab_layout;
+  }
+}

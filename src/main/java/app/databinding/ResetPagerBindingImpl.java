@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+public class ResetPagerBindingImpl extends ResetPagerBinding {
+
+    /**
+     * Maps each view id to its slot in the bindings array; slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.create, 1);
+        sViewsWithIds.put(R.id.reset, 2);
+        sViewsWithIds.put(R.id.alpha_seekbar, 3);
+        sViewsWithIds.put(R.id.size_seekbar, 4);
+        sViewsWithIds.put(R.id.recyclerview, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.pager_linear, 7);
+        // This id comes from the ads library's R class, not the app's. It must still match the
+        // view's id in the layout.
+        sViewsWithIds.put(com.unity3d.ads.R.id.none, 8);
+        sViewsWithIds.put(R.id.pager, 9);
+    }
+
+    public final LinearLayout rootLayout;
+
+    public long mDirtyFlags = -1L;
+
+    public ResetPagerBindingImpl(d.l.d_2 bindingComponent, View root) {
+        // 10 slots: the root plus ids 1 to 9.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, sViewsWithIds));
+    }
+
+    // Views are mapped once and handed on to the super constructor
+    private ResetPagerBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // Casts follow the base constructor's parameter order, not slot order.
+        super(bindingComponent, root, 0
+                , (JazzySeekbar) bindings[3]
+                , (TextView) bindings[1]
+                , (ImageView) bindings[8]
+                , (ViewPager) bindings[9]
+                , (LinearLayout) bindings[7]
+                , (RecyclerView) bindings[5]
+                , (ImageView) bindings[2]
+                , (JazzySeekbar) bindings[4]
+                , (TabLayout) bindings[6]
+        );
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The binding starts marked dirty before h() runs.
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+}

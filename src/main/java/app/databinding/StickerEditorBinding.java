@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzyToolbar;
+import com.selnedex.glittereffect.v.JazzyViewPager;
+import com.selnedex.glittereffect.v.sticker.StickerView;
+
+/**
+ * Binds the sticker editor layout to the fields of StickerEditorBaseBinding.
+ */
+public class StickerEditorBinding extends StickerEditorBaseBinding {
+
+    // View ids and their slots in the bound views array
+    public static final SparseIntArray viewIdToKey = new SparseIntArray();
+
+    static {
+        // Ten ids take keys 1 to 10. Slot 0 is kept for the root LinearLayout.
+        viewIdToKey.put(R.id.main_frame, 1);
+        viewIdToKey.put(R.id.content_view, 2);
+        viewIdToKey.put(R.id.addview, 3);
+        viewIdToKey.put(R.id.sticker_view, 4);
+        viewIdToKey.put(R.id.toolbar, 5);
+        viewIdToKey.put(R.id.save, 6);
+        viewIdToKey.put(R.id.view_pager, 7);
+        viewIdToKey.put(R.id.bottom_linear, 8);
+        viewIdToKey.put(R.id.tab_layout, 9);
+        viewIdToKey.put(R.id.ad_frame, 10);
+    }
+
+    public final LinearLayout rootLayout;
+    public long dirtyFlags;
+
+    public StickerEditorBinding(final d.l.d_2 bindingContext, View view) {
+        // 11 is the highest key plus one. Change it together with the map.
+        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 11, viewIdToKey));
+    }
+
+    private StickerEditorBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+        // Order follows the base parameters, so the ad frame (slot 10) comes first and the main
+        // frame (slot 1) fifth. Each index must equal that id's key above.
+        super(bindingContext, view, 0, (FrameLayout) objects[10], (FrameLayout) objects[3], (LinearLayout) objects[8],
+                (FrameLayout) objects[2], (FrameLayout) objects[1], (ImageView) objects[6], (StickerView) objects[4],
+                (TabLayout) objects[9], (JazzyToolbar) objects[5], (JazzyViewPager) objects[7]);
+        dirtyFlags = -1L;
+        rootLayout = (LinearLayout)objects[0];
+        // Clears only the plain tag. The binding stored under R.id.dataBinding next is kept apart
+        // from it and can be read back from view.
+        rootLayout.setTag(null);
+        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        h();
+    }
+
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.dialog;
+
+import a.c.a.c_2;
+import app.databinding.LoaderBaseBinding;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.selnedex.glittereffect.R;
+
+import app.support.ThemedDialog;
+import d.l.e_2;
+
+/**
+ * Loading dialog that cannot be cancelled, sized from settings.cropWidth against a 720 px
+ * reference width.
+ */
+public class LoaderDialog extends ThemedDialog {
+
+    public Context context;
+    public LoaderBaseBinding binding;
+
+    public LoaderDialog(Context context) {
+        super(context);
+
+        this.context = context;
+    }
+
+    public void dismissDialog() {
+        if (isShowing()) {
+            try {
+                dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Showing twice is a no-op. A failed show() is printed and swallowed.
+     */
+    public void showDialog() {
+        try {
+            if (!isShowing()) {
+                show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        binding = (LoaderBaseBinding) e_2.c(LayoutInflater.from(context),R.layout.loader, null, false);
+        setContentView(binding.c);
+
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+
+        //Main Frame
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams((250 * settings.cropWidth) / 720, (250 * settings.cropWidth) / 720, Gravity.CENTER);
+        // The frame is square: 250 * 1080 / 720 = 375 px at cropWidth 1080.
+        binding.mainFrame.setLayoutParams(mainParams);
+
+        // Loader
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams((120 * settings.cropWidth) / 720, (120 * settings.cropWidth) / 720, Gravity.CENTER);
+        binding.loader.setLayoutParams(loaderParams);
+
+        // Runs once per dialog instance in onCreate, so later showDialog calls reuse it rather
+        // than repeat it.
+        c_2.d(context).k()
+                .F(R.drawable.gif_loader)
+                .D(binding.loader);
+    }
+}

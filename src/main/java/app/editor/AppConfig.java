@@ -1,0 +1,197 @@
+package app.editor;
+
+import a.d.b.b.a.g_2;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Environment;
+
+import app.model.Category;
+import app.model.PathLabel;
+import app.model.PhotoItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Created on the first getInstance() call; instance is public, so other code can also replace it
+ * directly.
+ */
+public class AppConfig {
+    public static AppConfig instance;
+
+    public int cropWidth = 720;
+    public int cropHeight = 1280;
+    public Bitmap watermark;
+    public Typeface fontFace = Typeface.SERIF;
+
+    public boolean enabled = true;
+
+    public String fileNamePrefix = "";
+    public String outputName = "";
+    public String outputFolder = "";
+    public String outputSuffix = "";
+    public String outputDir = "";
+    public String outputExt = "";
+
+    public String textSizeMin = "0";
+    public String textSizeMax = "0";
+    public String textSizeStep = "0";
+    public String strokeWidth = "0";
+    public String shadowRadius = "0";
+
+    // ADS
+    public String appId = "YOUR_APP_ID";
+    public String mediaType = "video";
+    public String adType = "rewardedVideo";
+    public boolean showAds = false;
+
+    public ArrayList<PathLabel> backgroundList = new ArrayList<>();
+    public int backgroundIndex = 0;
+    public ArrayList<PathLabel> frameList = new ArrayList<>();
+    public int frameIndex = 0;
+    public ArrayList<PathLabel> stickerList = new ArrayList<>();
+    public int stickerIndex = 0;
+
+    public String albumName = "Magic Effect";
+    public String profileName = "";
+    public String lastImagePath = "";
+
+    public ArrayList<PhotoItem> textList = new ArrayList<>();
+    public ArrayList<Category> filterList = new ArrayList<>();
+    public ArrayList<Category> shapeList = new ArrayList<>();
+    public ArrayList<Category> wingList = new ArrayList<>();
+
+    public Category filterItem = new Category();
+    public Category backItem = new Category();
+    public Category profileItem = new Category();
+    public Category stickerItem = new Category();
+
+    public int maxItems;
+    public String cacheName = "";
+
+    public String shareText;
+    public String shareUrl;
+    public String shareTitle;
+    public String filterDirName = "filter";
+    public String backDirName = "back";
+    public String profileDirName = "profile";
+    public String stickerDirName = "sticker";
+    public String frameDirName = "frame";
+    public String shapeDirName = "shape";
+    public String spiralDirName = "spiral";
+    public String wingDirName = "wing";
+
+    public g_2 callback;
+
+    public static AppConfig getInstance() {
+        // Later calls return the same object, so every field acts as app-wide state.
+        if (instance == null) {
+            instance = new AppConfig();
+        }
+        return instance;
+    }
+
+    /**
+     * Example: ("img", "", 3) gives "img_3" and ("img", "bg", 3) gives "img_bg_3"; type must not
+     * be null.
+     */
+    public String makeFileName(String name, String type, int index) {
+        if (type.equals(""))
+            return name + "_" + index;
+        else
+            return name + "_" + type + "_" + index;
+    }
+
+    public String getBackDir(Context cxt) {
+        File folder = getCacheFile(cxt, backDirName);
+        // The path is returned whether or not mkdirs succeeds.
+        if (!folder.exists())
+            folder.mkdirs();
+
+        return folder.getAbsolutePath();
+    }
+
+    /**
+     * Only builds the path under the cache dir; nothing is created on disk.
+     */
+    public final File getCacheFile(Context cxt, String folderName) {
+        File assetFile = new File(cxt.getCacheDir(), folderName);
+        return assetFile;
+    }
+
+    public String getFilePath(Context cxt, String folderName, String subFolder) {
+        File folder = getCacheFile(cxt, folderName);
+        // Only the base folder is created; a subFolder path is returned without being created.
+        if (!folder.exists())
+            folder.mkdirs();
+
+        // "None" selects the base folder itself.
+        if (subFolder.equals("None"))
+            return folder.getAbsolutePath();
+        else
+            folder = new File(folder, subFolder);
+
+        return folder.getAbsolutePath();
+    }
+
+    /**
+     * Example: "hELLO" gives "Hello"; an empty string throws StringIndexOutOfBoundsException from
+     * substring(0, 1).
+     */
+    public String capitalize(String str) {
+        String value = str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
+        return value;
+    }
+
+    public String getFilterDir(Context cxt) {
+        ContextWrapper cw = new ContextWrapper(cxt);
+        // getDir uses app-private storage rather than the cache dir and creates the directory if
+        // needed.
+        File directory = cw.getDir(filterDirName, Context.MODE_PRIVATE);
+        if (!directory.exists())
+            directory.mkdirs();
+        return directory.getAbsolutePath();
+    }
+
+    /**
+     * Example: "dir/pic.png" gives "pic". replace removes every occurrence, so "a.png.jpg" gives
+     * "a"; with no "/", the whole string is kept.
+     */
+    public String stripExtension(String url) {
+        url = url.substring(url.lastIndexOf("/") + 1);
+        return url.replace(".zip", "").replace(".jpg", "").replace(".png", "")
+                .replace(".webp", "");
+    }
+
+    public String getOutputPath(boolean only_part) {
+        // Lives under the public Pictures directory in a folder named albumName.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
+
+        if (!file.exists()) file.mkdirs();
+
+        if (only_part)
+            return file.getAbsolutePath();
+
+        // The timestamp is in whole seconds: prefix "IMG_" at 1234 s gives "IMG_1234.png", so two
+        // saves in the same second get the same path.
+        Long tsLong = System.currentTimeMillis()/1000;
+        String path = file.getAbsolutePath() + File.separator + fileNamePrefix + tsLong + ".png";
+        return path;
+    }
+
+    public String getStickerDir(Context cxt) {
+        File directory = getCacheFile(cxt, stickerDirName);
+
+        if (!directory.exists())
+            directory.mkdirs();
+
+        return directory.getAbsolutePath();
+    }
+
+    public String joinPath(String path, String b) {
+        return a.b.a.a.a_2.q(a.b.a.a.a_2.t(path), File.separator, b);
+    }
+}

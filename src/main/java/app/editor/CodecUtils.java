@@ -1,0 +1,31 @@
+package app.editor;
+
+import android.util.Base64;
+
+import java.io.File;
+import java.security.SecureRandom;
+
+public class CodecUtils {
+    public final static int defaultIndex = 0;
+
+    static {
+        new SecureRandom();
+    }
+
+    /**
+     * Convert base64 text to byte array
+     */
+    public static byte[] decodeBase64(String text) {
+        // NO_WRAP expects no line breaks; Base64.decode throws IllegalArgumentException on
+        // malformed input.
+        byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
+        return bytes;
+    }
+
+    public static String buildPath(String path1, String path2) {
+        // The result always ends with File.separator.
+        String value = a.b.a.a.a_2.y(path1, path2)
+                .append(File.separator).toString();
+        return value;
+    }
+}

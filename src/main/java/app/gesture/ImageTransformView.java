@@ -1,0 +1,153 @@
+package app.gesture;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selnedex.glittereffect.R;
+
+/**
+ * An image under a fixed mask. One finger drags it; two fingers pinch-zoom and rotate it. Setting
+ * touchEnabled to 0 lets touches pass through.
+ */
+public class ImageTransformView extends View implements View.OnTouchListener {
+    public static final int DEFAULT_MODE = 0;
+    public Bitmap bitmap;
+    public Bitmap displayBitmap;
+    public Paint imagePaint;
+    public int size;
+    public float oldDistance = 1.0f;
+    public float oldRotation = 0.0f;
+    public float[] newRot = null;
+
+    public ImageTransformView(Context context, Bitmap bitmap, int size) {
+        super(context);
+        new Paint();
+        this.size = size;
+        this.maskTemp = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask);
+        this.maskTemp = Bitmap.createScaledBitmap(this.maskTemp, this.size, this.size, false);
+        // Scaled to height `size` while keeping the aspect ratio. For example, 800×600 at size 300
+        // becomes 400×300. A source height of 0 would divide by zero.
+        this.bitmap = Bitmap.createScaledBitmap(bitmap, (size * bitmap.getWidth()) / bitmap.getHeight(), size, false);
+        this.displayBitmap = this.bitmap;
+        this.matrix = new Matrix();
+        // Centers the image horizontally in the size-wide square. For example, a 400 px image at
+        // size 300 is shifted by -50.
+        this.matrix.postTranslate(((size / 2) - (this.bitmap.getWidth() / 2)) + 0.0f, 0.0f + 0.0f);
+        this.imagePaint = new Paint();
+        this.imagePaint.setAlpha(255);
+        setOnTouchListener(this);
+    }
+
+    /**
+     * Angle in degrees (-180 to 180) of the line from pointer 1 to pointer 0. Requires at least
+     * two pointers.
+     */
+    public final float calculateAngle(MotionEvent motionEvent) {
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
+    }
+
+    public Matrix matrix = new Matrix();
+    public Matrix savedMatrix = new Matrix();
+    public Bitmap maskTemp;
+    private static final int NONE = 0;
+    private static final int DRAG = 1;
+    private static final int ZOOM = 2;
+    public int touchMode = NONE;
+    public PointF startPoint = new PointF();
+    public PointF midPoint = new PointF();
+
+    public final float calculateDistance(MotionEvent motionEvent) {
+        float x = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((x * x) + (y * y));
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        canvas.drawBitmap(this.bitmap, this.matrix, null);
+        canvas.drawBitmap(this.displayBitmap, this.matrix, this.imagePaint);
+        // Drawn last at the origin, so the mask always covers the transformed image.
+        canvas.drawBitmap(this.maskTemp, 0.0f, 0.0f, null);
+        super.onDraw(canvas);
+    }
+    public int touchEnabled = 1;
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (this.touchEnabled == 0) return false;
+        // Masking removes the pointer index, so 5 and 6 match pointer down/up for any finger.
+        int action = motionEvent.getAction() & 255;
+        if (action == 0) {
+            // Every move rebuilds the matrix from this snapshot plus the total offset since down,
+            // so per-event errors do not accumulate.
+            this.savedMatrix.set(this.matrix);
+            this.startPoint.set(motionEvent.getX(), motionEvent.getY());
+            this.touchMode = DRAG;
+            this.newRot = null;
+        } else if (action != 1) {
+            if (action == 2) {
+                int mode = this.touchMode;
+                if (mode == DRAG) {
+                    this.matrix.set(this.savedMatrix);
+                    float x = motionEvent.getX() - this.startPoint.x;
+                    float y = motionEvent.getY() - this.startPoint.y;
+                    this.matrix.postTranslate(x, y);
+                } else if (mode == ZOOM) {
+                    float calculateDistance = calculateDistance(motionEvent);
+                    // Fingers closer than 10 px are skipped to avoid extreme ratios.
+                    if (calculateDistance > 10.0f) {
+                        this.matrix.set(this.savedMatrix);
+                        // The factor is relative to the spacing when the second finger went down.
+                        // For example, 200 px growing to 300 px gives 1.5.
+                        float factor = calculateDistance / this.oldDistance;
+                        this.matrix.postScale(factor, factor, this.midPoint.x, this.midPoint.y);
+                    }
+                    float[] rotation = this.newRot;
+                    if (rotation != null && motionEvent.getPointerCount() == 2) {
+                        // Total turn since the second finger went down. In the matrix values,
+                        // indices 2 and 5 are the translation and 0 is the x scale; they are used
+                        // here to estimate the pivot.
+                        float calculateAngle = calculateAngle(motionEvent) - this.oldRotation;
+                        float[] values = new float[9];
+                        this.matrix.getValues(values);
+                        float transX = values[2];
+                        float transY = values[5];
+                        float scaleX = values[0];
+                        float width = (view.getWidth() / 2) * scaleX;
+                        float height = (view.getHeight() / 2) * scaleX;
+                        this.matrix.postRotate(calculateAngle, transX + width, transY + height);
+                    }
+                }
+            } else if (action == 5) {
+                this.oldDistance = calculateDistance(motionEvent);
+                // Below 10 px the mode stays DRAG, but rotation still arms through newRot.
+                if (this.oldDistance > 10.0f) {
+                    this.savedMatrix.set(this.matrix);
+                    this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                    this.touchMode = ZOOM;
+                }
+                this.newRot = new float[4];
+                float[] points = this.newRot;
+                points[0] = motionEvent.getX(0);
+                points[1] = motionEvent.getX(1);
+                points[2] = motionEvent.getY(0);
+                points[3] = motionEvent.getY(1);
+                this.oldRotation = calculateAngle(motionEvent);
+            } else if (action == 6) {
+                // Lifting either finger ends zoom. The remaining finger moves nothing until the
+                // next down.
+                this.touchMode = NONE;
+                this.newRot = null;
+            }
+        }
+        invalidate();
+        return true;
+    }
+}

@@ -1,0 +1,261 @@
+package app.gesture;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Draws a fixed base and underlay, then left and right layers moved by matrix around a photo and
+ * overlay moved by matrix2. Mode 1 moves only the layers, other nonzero modes move everything
+ * together, and mode 0 ignores touch.
+ */
+public class LayeredZoomView extends View implements View.OnTouchListener {
+
+	public Matrix savedMatrix = new Matrix(), savedMatrix2 = new Matrix();
+    public Matrix matrix;
+    public Matrix matrix2;
+
+	public static final int STATE_NONE = 0;
+	public int viewWidth, viewHeight;
+	public Bitmap baseBitmap, rightLayer, leftLayer, photoBitmap, overlay, underlay;
+
+	public Paint paint, overlayPaint;
+
+	public int touchMode = STATE_NONE;
+	public PointF startPoint = new PointF();
+	public PointF midPoint = new PointF();
+	public float oldDist = 1f;
+	public float oldDegree = 0f;
+	public float[] lastEvent = null;
+
+    public int mode;
+    public boolean showOverlay, showUnderlay;
+
+	public LayeredZoomView(Context context, Bitmap baseBitmap, Bitmap photoBitmap, int wViewSize, int hViewSize) {
+		super(context);
+
+        // Starts by moving only the layers, with the photo fixed at the origin.
+        mode = 1;
+        showOverlay = true;
+        showUnderlay = true;
+        matrix = new Matrix();
+        matrix2 = new Matrix();
+
+		paint = new Paint();
+
+		viewWidth = wViewSize;
+		viewHeight = hViewSize;
+
+        // A zero translation leaves matrix2 as the identity.
+        matrix2.postTranslate(0,0);
+
+		this.baseBitmap = baseBitmap;
+		this.photoBitmap = photoBitmap;
+
+		overlayPaint = new Paint();
+		overlayPaint.setAlpha(255);
+
+		// [Step 2] Add on Touch event
+		this.setOnTouchListener(this);
+	}
+
+	public final float calcAngle(MotionEvent event) {
+		// [Step 7]  calculate rotate factor
+		double delta_x = (event.getX(0) - event.getX(1));
+		double delta_y = (event.getY(0) - event.getY(1));
+		double radians = Math.atan2(delta_y, delta_x);
+		return (float) Math.toDegrees(radians);
+	}
+
+	public final float calcDistance(MotionEvent event) {
+		// [Step 5] calculate zoomming factor
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
+		return (float) Math.sqrt(y * y + x * x);
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+        // Drawing order sets the stacking: base, underlay, left layer, photo, overlay, right
+        // layer, so the photo sits between the two layers.
+        if (this.baseBitmap != null) {
+            canvas.drawBitmap(this.baseBitmap, 0, 0, null);
+        }
+
+        // The underlay needs both showUnderlay and a bitmap; showOverlay is not read here.
+        if (this.showUnderlay && this.underlay != null) {
+            canvas.drawBitmap(this.underlay, 0, 0, overlayPaint);
+        }
+
+		canvas.save();
+
+        if (this.leftLayer != null) {
+			canvas.drawBitmap(this.leftLayer, matrix, paint);
+		}
+
+        // photoBitmap has no null check, so it must be set before the first draw.
+        canvas.drawBitmap(this.photoBitmap, matrix2, null);
+
+        if (this.overlay != null) {
+            canvas.drawBitmap(this.overlay, matrix2, overlayPaint);
+        }
+
+        if (this.rightLayer != null) {
+			canvas.drawBitmap(this.rightLayer, matrix, paint);
+		}
+
+		invalidate();
+		super.onDraw(canvas);
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+        // Mode 0 declines touches so they pass on to other handlers.
+        if(mode == 0){
+			return false;
+		}
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				// [Step 1] when start event, save setting value.
+
+				if (mode == 1) {
+                    savedMatrix.set(matrix);
+                }
+                else {
+                    // Both matrices are saved at the same moment so they stay in step when moved
+                    // together.
+                    savedMatrix.set(matrix);
+                    savedMatrix2.set(matrix2);
+                }
+				startPoint.set(event.getX(), event.getY());
+				touchMode = 1;
+				lastEvent = null;
+				// [Step 1] finish
+				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				// [Step 1] when event next than ACTION_POINTER_DOWN, than need to zoom or rotate.
+				oldDist = calcDistance(event);
+				if (oldDist > 10f) {
+                    if (mode == 1) {
+                        savedMatrix.set(matrix);
+                    }
+                    else {
+                        savedMatrix.set(matrix);
+                        savedMatrix2.set(matrix2);
+                    }
+					midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+					touchMode = 2;
+				}
+				lastEvent = new float[4];
+				lastEvent[0] = event.getX(0);
+				lastEvent[1] = event.getX(1);
+				lastEvent[2] = event.getY(0);
+				lastEvent[3] = event.getY(1);
+				oldDegree = calcAngle(event);
+				// [Step 1] finish
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				// Lifting any finger stops all movement until the next ACTION_DOWN.
+				touchMode = 0;
+				lastEvent = null;
+
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (touchMode == 1) {
+					// [Step 2] single touch action, to move target image
+
+                    if (mode == 1) {
+                        matrix.set(savedMatrix);
+                    }
+                    else {
+                        matrix.set(savedMatrix);
+                        matrix2.set(savedMatrix2);
+                    }
+					// The same total offset goes to both matrices, so the photo and layers move as
+					// one.
+					float dx = event.getX() - startPoint.x;
+					float dy = event.getY() - startPoint.y;
+                    if (mode == 1) {
+                        matrix.postTranslate(dx, dy);
+                    }
+                    else {
+                        matrix.postTranslate(dx, dy);
+                        matrix2.postTranslate(dx, dy);
+                    }
+					// [Step 2] finish
+				} else if (touchMode == 2) {
+					// [Step 5] caclculate zoomming value.
+					float newDist = calcDistance(event);
+					// Below 10 pixels the scale step is skipped, which avoids a ratio taken from
+					// near-touching fingers.
+					if (newDist > 10f) {
+                        if (mode == 1) {
+                            matrix.set(savedMatrix);
+                        }
+                        else {
+                            matrix.set(savedMatrix);
+                            matrix2.set(savedMatrix2);
+                        }
+
+                        // Both matrices scale about the same midpoint, keeping their relative
+                        // placement.
+                        float scale = (newDist / oldDist);
+                        if (mode == 1) {
+                            matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                        }
+                        else {
+                            matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                            matrix2.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                        }
+					}
+					// [Step 5] finish
+
+					// [Step 7] calculate rotate vlaue.
+					if (lastEvent != null && event.getPointerCount() == 2) {
+						float newDegree = calcAngle(event);
+						float rotate = newDegree - oldDegree;
+
+                        float[] values = new float[9];
+
+                        // In the else branch the second getValues overwrites the first, so the
+                        // pivot comes from matrix2.
+                        if (mode == 1) {
+                            matrix.getValues(values);
+                        }
+                        else {
+                            matrix.getValues(values);  
+                            matrix2.getValues(values);
+                        }
+
+						float dx = values[Matrix.MTRANS_X];
+						float dy = values[Matrix.MTRANS_Y];
+						float scale = values[Matrix.MSCALE_X];
+
+						// The pivot is the translation plus half the view size times MSCALE_X,
+						// which equals the scale only while the matrix is unrotated.
+						float centerX = (v.getWidth() / 2) * scale;
+						float centerY = (v.getHeight() / 2) * scale;
+
+						// One pivot for both matrices keeps them rotating together.
+						if (mode == 1) {
+							matrix.postRotate(rotate, dx + centerX, dy + centerY);
+						} else {
+							matrix.postRotate(rotate, dx + centerX, dy + centerY);
+							matrix2.postRotate(rotate, dx + centerX, dy + centerY);
+						}
+					}
+					// [Step 7] finish
+				}
+				break;
+		}
+		// [Step 3] draw image due to change value.
+		invalidate();
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.CBActivity;
+
+import app.dialogs.ConfirmDialogs;
+
+import java.util.Objects;
+
+public final class CBConfirmListener implements ConfirmDialogs.ConfirmCallback {
+    public final CBActivity activity;
+
+    public CBConfirmListener(CBActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Applies the effect only when confirmed. A declined dialog does nothing here, and position is
+     * not read.
+     */
+    @Override
+    public final void onConfirm(boolean confirmed, int position) {
+        CBActivity activity = this.activity;
+        int parameter = CBActivity.initialIndex;
+        Objects.requireNonNull(activity);
+        if (confirmed) {
+            activity.applyEffect();
+        }
+    }
+}

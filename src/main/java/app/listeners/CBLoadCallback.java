@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.CBActivity;
+
+public final class CBLoadCallback implements DownloadCallback {
+    public final CBActivity activity;
+
+    public CBLoadCallback(CBActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unfinished progress is posted to the UI thread and returns early. On completion, it
+     * dismisses loadingHelper and then loads the overlay.
+     */
+    @Override
+    public final void onProgress(boolean done, int position) {
+        CBActivity activity = this.activity;
+        int parameter = CBActivity.initialIndex;
+        if (!done) {
+            activity.runOnUiThread(new CBDelayedRunnable(activity, position));
+            return;
+        }
+        activity.loadingHelper.dismiss();
+        activity.loadOverlay();
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.CBActivity;
+
+public final class CBResultCallback implements DownloadCallback {
+    public final CBActivity activity;
+
+    public CBResultCallback(CBActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When done, it dismisses loadingHelper and loads the background. Otherwise it posts progress
+     * through CBDelayedRunnable2 on the UI thread.
+     */
+    @Override
+    public final void onProgress(boolean done, int position) {
+        CBActivity activity = this.activity;
+        int parameter = CBActivity.initialIndex;
+        if (done) {
+            activity.loadingHelper.dismiss();
+            activity.loadBackground();
+        } else {
+            activity.runOnUiThread(new CBDelayedRunnable2(activity, position));
+        }
+    }
+}

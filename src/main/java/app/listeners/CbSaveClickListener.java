@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.CBActivity;
+
+import app.capture.ScreenshotSaveTask;
+
+public final class CbSaveClickListener implements View.OnClickListener {
+
+    public final CBActivity activity;
+
+    public CbSaveClickListener(CBActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Editing is switched off and the helper shown before the capture task is created.
+        // CbResultCallback dismisses the helper.
+        activity.binding.editView.setEditing(false);
+        activity.clickHelper.show();
+        new ScreenshotSaveTask(activity, activity.binding.captureLayout, null, new CbResultCallback(activity));
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import app.media.adapter.ColorSelectAdapter;
+
+import com.selnedex.glittereffect.a.CropActivity;
+
+/**
+ * Selection listener bound to one crop screen instance.
+ */
+public final class CropSelectionCallback implements ColorSelectAdapter.SelectionListener {
+
+    public final CropActivity activity;
+
+    public CropSelectionCallback(CropActivity cropActivity) {
+        this.activity = cropActivity;
+    }
+}

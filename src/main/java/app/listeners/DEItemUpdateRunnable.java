@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.DEActivity;
+
+/**
+ * Carries one progress value to the DE progress dialog when run.
+ */
+public final class DEItemUpdateRunnable
+        implements Runnable
+{
+
+    public final DEActivity activity;
+    /**
+     * Fixed at construction, so each update needs a new instance.
+     */
+    public final int progress;
+
+    @Override
+    public final void run()
+    {
+        DEActivity dearactivity = activity;
+        int i = progress;
+        dearactivity.progressDialog.setProgress(i);
+    }
+
+    public DEItemUpdateRunnable(DEActivity deactivity, int i)
+    {
+        activity = deactivity;
+        progress = i;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.capture.ScreenshotSaveTask;
+
+import com.selnedex.glittereffect.a.DEActivity;
+
+/**
+ * Captures the edited layout, saves it, and hands the result on through DEResultCallback.
+ */
+public final class DEPickerClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final DEActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        DEActivity dearactivity = activity;
+        // Turns edit mode off before the capture layout is passed to the save task.
+        dearactivity.binding.editorView.setEditMode(false);
+        // The loader stays visible until DEResultCallback dismisses it.
+        dearactivity.bitmapLoader.show();
+        new ScreenshotSaveTask(dearactivity, dearactivity.binding.captureLayout, null, new DEResultCallback(dearactivity));
+    }
+
+    public DEPickerClickListener(DEActivity deactivity)
+    {
+        activity = deactivity;
+    }
+}

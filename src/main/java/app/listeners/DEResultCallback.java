@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import app.capture.ScreenshotSaveTask;
+
+import com.selnedex.glittereffect.a.DEActivity;
+import com.selnedex.glittereffect.a.ResultActivity;
+
+/**
+ * Receives the saved capture's file path and opens the result screen with it.
+ */
+public final class DEResultCallback
+        implements ScreenshotSaveTask.SaveCallback
+{
+
+    public final DEActivity activity;
+
+    @Override
+    public final void onSaved(String s)
+    {
+        DEActivity dearactivity = activity;
+        // Hides the loader that DEPickerClickListener showed before starting the save.
+        dearactivity.bitmapLoader.dismiss();
+        Intent intent = new Intent(dearactivity, ResultActivity.class);
+        // The result screen gets the file under the "path" extra.
+        intent.putExtra("path", s);
+        dearactivity.startActivity(intent);
+    }
+
+    public DEResultCallback(DEActivity deactivity)
+    {
+        activity = deactivity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.DEActivity;
+
+/**
+ * Download callback for DEActivity. When done, it dismisses the dialog and then loads the frame
+ * image. Otherwise it posts the progress value to the UI thread.
+ */
+public final class DeActivityResultListener implements DownloadCallback {
+    public final DEActivity activity;
+
+    public DeActivityResultListener(DEActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgress(boolean done, int position) {
+        DEActivity activity = this.activity;
+        int parameter = DEActivity.defaultIndex;
+        if (done) {
+            activity.progressDialog.dismiss();
+            activity.loadFrameImage();
+        } else {
+            activity.runOnUiThread(new DeProgressRunnable(activity, position));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.DEActivity;
+
+public final class DeProgressRunnable implements Runnable {
+
+    public final DEActivity activity;
+    public final int index;
+
+    public DeProgressRunnable(DEActivity activity, int i) {
+        this.activity = activity;
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        // Sets the DE progress dialog to the index captured at construction.
+        activity.progressDialog.setProgress(index);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.DEActivity;
+
+import app.capture.FileDownloadTask;
+
+public final class DeStateCallback implements FileDownloadTask.DownloadCallback {
+
+    public final DEActivity activity;
+
+    public DeStateCallback(DEActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgress(boolean success, int type) {
+        // On success the dialog closes and the preview loads. Otherwise DEItemUpdateRunnable gets
+        // the type on the UI thread.
+        if (success) {
+            activity.progressDialog.dismiss();
+            activity.loadPreviewImage();
+        } else {
+            activity.runOnUiThread(new DEItemUpdateRunnable(activity, type));
+        }
+    }
+}

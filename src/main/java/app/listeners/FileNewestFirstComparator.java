@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.MyActivity;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders file path strings newest first by last-modified time. Both elements must be Strings.
+ */
+public final class FileNewestFirstComparator
+        implements Comparator
+{
+
+    public static final FileNewestFirstComparator instance = new FileNewestFirstComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj1)
+    {
+        String s = (String)obj;
+        String s1 = (String)obj1;
+        int i = MyActivity.NONE;
+        obj1 = new File(s);
+        obj = new File(s1);
+        // Example: times 2000 and 1000 give -1, so the newer path comes first. A missing file
+        // reads as time 0 and sorts last.
+        if (((File) (obj1)).lastModified() > ((File) (obj)).lastModified())
+        {
+            return -1;
+        }
+        return ((File) (obj1)).lastModified() >= ((File) (obj)).lastModified() ? 0 : 1;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.capture.ScreenshotSaveTask;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+public final class FrameClickListener implements View.OnClickListener {
+    public final FrameActivity activity;
+
+    public FrameClickListener(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Editing is turned off and the loader shown before contentLayout is captured.
+     * FrameResultCallback2 receives the result.
+     */
+    @Override
+    public final void onClick(View v) {
+        FrameActivity activity = this.activity;
+        activity.binding.stickerView.setEditing(false);
+        activity.loader.show();
+
+        new ScreenshotSaveTask(activity, activity.binding.contentLayout, null, new FrameResultCallback2(activity));
+    }
+}

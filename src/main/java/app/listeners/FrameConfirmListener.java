@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+import app.dialogs.ConfirmDialogs;
+
+import java.util.Objects;
+
+public final class FrameConfirmListener implements ConfirmDialogs.ConfirmCallback {
+    public final FrameActivity activity;
+
+    public FrameConfirmListener(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs applyEffect only on a positive confirmation. Cancellation does nothing here, and
+     * position is not read.
+     */
+    @Override
+    public final void onConfirm(boolean confirmed, int position) {
+        FrameActivity activity = this.activity;
+        int param = FrameActivity.defaultIndex;
+        Objects.requireNonNull(activity);
+        if (confirmed) {
+            activity.applyEffect();
+        }
+    }
+}

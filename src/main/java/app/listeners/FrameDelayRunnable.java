@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+public final class FrameDelayRunnable implements Runnable {
+
+    public final FrameActivity activity;
+    public final int index;
+
+    public FrameDelayRunnable(FrameActivity activity, int i) {
+        this.activity = activity;
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        activity.progressDialog.setProgress(index);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+public final class FrameResultCallback implements DownloadCallback {
+    public final FrameActivity activity;
+
+    public FrameResultCallback(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When done, it dismisses the progress dialog and loads the frame image. Otherwise it posts
+     * progress via FrameRetryRunnable on the UI thread.
+     */
+    @Override
+    public final void onProgress(boolean done, int position) {
+        FrameActivity activity = this.activity;
+        int parameter = FrameActivity.defaultIndex;
+        if (done) {
+            activity.progressDialog.dismiss();
+            activity.loadFrameImage();
+        } else {
+            activity.runOnUiThread(new FrameRetryRunnable(activity, position));
+        }
+    }
+}

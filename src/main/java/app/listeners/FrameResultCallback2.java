@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+import com.selnedex.glittereffect.a.ResultActivity;
+
+import app.capture.ScreenshotSaveTask;
+
+/**
+ * Opens the result screen once the frame capture is saved.
+ */
+public final class FrameResultCallback2 implements ScreenshotSaveTask.SaveCallback {
+
+    public final FrameActivity activity;
+
+    public FrameResultCallback2(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSaved(String path) {
+        // The loader is closed before the result screen starts. The saved path travels under the
+        // "path" extra.
+        activity.loader.dismiss();
+        Intent intent = new Intent(activity, ResultActivity.class);
+        intent.putExtra("path", path);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+public final class FrameSaveCallback implements DownloadCallback {
+    public final FrameActivity activity;
+
+    public FrameSaveCallback(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When done, it dismisses the progress dialog and loads the sticker image. Otherwise it posts
+     * progress through FrameDelayRunnable.
+     */
+    @Override
+    public final void onProgress(boolean done, int progress) {
+        FrameActivity activity = this.activity;
+        int parameter = FrameActivity.defaultIndex;
+        if (done) {
+            activity.progressDialog.dismiss();
+            activity.loadStickerImage();
+        } else {
+            activity.runOnUiThread(new FrameDelayRunnable(activity, progress));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.FrameActivity;
+
+import app.capture.ZipDownloadTask;
+
+public final class FrameStateCallback implements ZipDownloadTask.ZipCallback {
+
+    public final FrameActivity activity;
+
+    public FrameStateCallback(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success, int index) {
+        // On success the dialog closes and the layers load. Otherwise the index is posted to the
+        // UI thread as progress.
+        if (success) {
+            activity.progressDialog.dismiss();
+            activity.loadFrameLayers();
+        } else {
+            activity.runOnUiThread(new FrameUpdateRunnable(activity, index));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.GlitterActivity;
+
+import app.dialog.confirm.ConfirmDialogs;
+
+public final class GlitterProcessCallback implements ConfirmDialogs.ConfirmCallback {
+
+    public final GlitterActivity activity;
+
+    public GlitterProcessCallback(GlitterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(boolean confirmed, int type) {
+        // Only a confirmed dialog prepares the effect. Declining does nothing, and type is
+        // ignored.
+        if (confirmed) {
+            activity.prepareEffect();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.GlitterActivity;
+
+import app.capture.FileDownloadTask;
+
+/**
+ * Handles the result state from FileDownloadTask.
+ */
+public final class GlitterStateCallback implements FileDownloadTask.DownloadCallback {
+
+    public final GlitterActivity activity;
+
+    public GlitterStateCallback(GlitterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgress(boolean success, int type) {
+        // On success the helper closes and the image loads. Otherwise the type is posted to the UI
+        // thread as progress.
+        if (success) {
+            activity.progressHelper.dismiss();
+            activity.loadImage();
+        } else {
+            activity.runOnUiThread(new GlitterProgressRunnable(activity, type));
+        }
+    }
+}

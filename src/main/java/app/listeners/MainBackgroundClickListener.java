@@ -1,0 +1,25 @@
+package app.listeners;
+
+import app.util.FileUtils;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+
+public final class MainBackgroundClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainBackgroundClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * effectType 4 is stored on helper before MediaActivity opens with "Background".
+     */
+    @Override
+    public final void onClick(View v) {
+        activity.helper.effectType = 4;
+        FileUtils.openActivity("Background", activity, MediaActivity.class);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import app.common.FileUtils;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+
+/**
+ * Opens the media picker for the "Blend" effect.
+ */
+public final class MainBlendClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainactivity = activity;
+        // Stored in the shared app data before the next screen is opened.
+        mainactivity.appData.selectedEffect = 21;
+        FileUtils.openScreen("Blend", mainactivity, MediaActivity.class);
+    }
+
+    public MainBlendClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

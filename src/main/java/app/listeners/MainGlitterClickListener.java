@@ -1,0 +1,28 @@
+package app.listeners;
+
+import app.common.FileUtils;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+
+public final class MainGlitterClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainactivity = activity;
+        mainactivity.appData.selectedEffect = 0;
+        FileUtils.openScreen("Glitter", mainactivity, MediaActivity.class);
+    }
+
+    public MainGlitterClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

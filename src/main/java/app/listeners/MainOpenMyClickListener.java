@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MyActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the screen that lists saved images.
+ */
+public final class MainOpenMyClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainactivity = activity;
+        Objects.requireNonNull(mainactivity);
+        // Starts MyActivity without extras, so it relies only on its own state.
+        mainactivity.startActivity(new Intent(mainactivity, MyActivity.class));
+    }
+
+    public MainOpenMyClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

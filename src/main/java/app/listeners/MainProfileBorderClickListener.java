@@ -1,0 +1,32 @@
+package app.listeners;
+
+import app.common.FileUtils;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+
+/**
+ * Opens the media picker for the "Profile Border" effect.
+ */
+public final class MainProfileBorderClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainactivity = activity;
+        // Stored in the shared app data before the next screen is opened.
+        mainactivity.appData.selectedEffect = 7;
+        FileUtils.openScreen("Profile Border", mainactivity, MediaActivity.class);
+    }
+
+    public MainProfileBorderClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

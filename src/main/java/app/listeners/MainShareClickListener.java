@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selnedex.glittereffect.a.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Shares a promotional message through the system share chooser.
+ */
+public final class MainShareClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        MainActivity mainactivity = activity;
+        Objects.requireNonNull(mainactivity);
+        // The package name is read at run time, so the store link matches the installed package.
+        String s = (new StringBuilder()).append("Hey, Just found World's Best Magic Photo Effect app. Get all type of Magic Photo Effect in One app. Get it from here:\nhttp://play.google.com/store/apps/details?id=").append(mainactivity.getPackageName()).toString();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", s);
+        // With no app able to handle the send, a short toast is shown instead; Toast length 0 is
+        // LENGTH_SHORT.
+        try
+        {
+            mainactivity.startActivity(Intent.createChooser(intent, "Share App by..."));
+            return;
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Toast.makeText(mainactivity.getApplicationContext(), "No Application can found", 0).show();
+        }
+    }
+
+    public MainShareClickListener(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+}

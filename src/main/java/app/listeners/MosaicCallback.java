@@ -1,0 +1,17 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+import app.capture.MosaicBuilderTask;
+
+/**
+ * Mosaic builder callback bound to one mosaic screen instance.
+ */
+public final class MosaicCallback implements MosaicBuilderTask.MosaicCallback {
+
+    public final MosaicActivity activity;
+
+    public MosaicCallback(MosaicActivity mosaicActivity) {
+        this.activity = mosaicActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+/**
+ * Carries one progress value to the mosaic loading indicator when posted to the UI thread.
+ */
+public final class MosaicItemUpdateRunnable
+        implements Runnable
+{
+
+    public final MosaicActivity activity;
+    /**
+     * Fixed at construction, so each update needs a new instance.
+     */
+    public final int progress;
+
+    @Override
+    public final void run()
+    {
+        MosaicActivity mosaicactivity = activity;
+        int i = progress;
+        mosaicactivity.loadingIndicator.setProgress(i);
+    }
+
+    public MosaicItemUpdateRunnable(MosaicActivity mosaicactivity, int i)
+    {
+        activity = mosaicactivity;
+        progress = i;
+    }
+}

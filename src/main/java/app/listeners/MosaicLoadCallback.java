@@ -1,0 +1,41 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+import app.capture.FileDownloadTask;
+
+/**
+ * Download callback for the mosaic screen: reports progress, then loads the chosen image once
+ * done.
+ */
+public final class MosaicLoadCallback
+        implements FileDownloadTask.DownloadCallback
+{
+
+    public final MosaicActivity activity;
+
+    @Override
+    public final void onProgress(boolean flag, int i)
+    {
+        MosaicActivity mosaicactivity = activity;
+        int j = MosaicActivity.NONE;
+        // A true flag means the download has finished, so the progress value is not used.
+        if (flag)
+        {
+            // The indicator is closed before the image load starts.
+            mosaicactivity.loadingIndicator.dismiss();
+            mosaicactivity.loadSelectedImage();
+            return;
+        } else
+        {
+            // Progress updates must reach the indicator on the UI thread.
+            mosaicactivity.runOnUiThread(new MosaicItemUpdateRunnable(mosaicactivity, i));
+            return;
+        }
+    }
+
+    public MosaicLoadCallback(MosaicActivity mosaicactivity)
+    {
+        activity = mosaicactivity;
+    }
+}

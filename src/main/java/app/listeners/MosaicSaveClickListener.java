@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+import app.capture.ScreenshotSaveTask;
+
+/**
+ * Mosaic Save Logic
+ */
+public final class MosaicSaveClickListener implements View.OnClickListener {
+
+    public final MosaicActivity activity;
+
+    public MosaicSaveClickListener(MosaicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Editing is switched off and the loader shown before capture. MosaicResultCallback
+        // dismisses the loader.
+        activity.binding.editView.setEditing(false);
+        activity.assetLoader.show();
+        new ScreenshotSaveTask(activity, activity.binding.captureLayout, null, new MosaicResultCallback(activity));
+    }
+}

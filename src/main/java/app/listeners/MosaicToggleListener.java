@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.MosaicActivity;
+
+import app.ui.dialogs.ConfirmDialogs;
+
+import java.util.Objects;
+
+/**
+ * Dialog callback for the mosaic screen that applies the effect only when the user confirms.
+ */
+public final class MosaicToggleListener
+        implements ConfirmDialogs.ConfirmCallback
+{
+
+    public final MosaicActivity activity;
+
+    @Override
+    public final void onToggle(boolean flag, int i)
+    {
+        MosaicActivity mosaicactivity = activity;
+        int j = MosaicActivity.NONE;
+        Objects.requireNonNull(mosaicactivity);
+        // A false flag leaves the image unchanged; the int argument is ignored.
+        if (flag)
+        {
+            mosaicactivity.applyEffect();
+        }
+    }
+
+    public MosaicToggleListener(MosaicActivity mosaicactivity)
+    {
+        activity = mosaicactivity;
+    }
+}

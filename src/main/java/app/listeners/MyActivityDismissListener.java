@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.selnedex.glittereffect.a.MyActivity;
+
+/**
+ * Shared stateless instance whose click takes no further action.
+ */
+public final class MyActivityDismissListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    public static final MyActivityDismissListener instance = new MyActivityDismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        int j = MyActivity.NONE;
+    }
+}

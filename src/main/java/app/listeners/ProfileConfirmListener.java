@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.selnedex.glittereffect.a.ProfileActivity;
+
+import app.dialogs.ConfirmDialogs;
+
+import java.util.Objects;
+
+public final class ProfileConfirmListener implements ConfirmDialogs.ConfirmCallback {
+    public final ProfileActivity activity;
+
+    public ProfileConfirmListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls applyEffect only when confirmed. Declining does nothing, and the progress argument is
+     * not read.
+     */
+    public final void onConfirm(boolean confirmed, int progress) {
+        ProfileActivity activity = this.activity;
+        int parameter = ProfileActivity.NONE;
+        Objects.requireNonNull(activity);
+        if (confirmed) {
+            activity.applyEffect();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import app.capture.FileDownloadTask.DownloadCallback;
+
+import com.selnedex.glittereffect.a.ProfileActivity;
+
+public final class ProfileResultCallback implements DownloadCallback {
+    public final ProfileActivity activity;
+
+    public ProfileResultCallback(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When done, it hides the loading indicator and then loads the selected image. Otherwise it
+     * posts the progress to the UI thread.
+     */
+    @Override
+    public final void onProgress(boolean done, int position) {
+        ProfileActivity activity = this.activity;
+        int parameter = ProfileActivity.NONE;
+        if (done) {
+            activity.loadingIndicator.dismiss();
+            activity.loadSelectedImage();
+        } else {
+            activity.runOnUiThread(new ProfileUpdateRunnable(activity, position));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.huawei.hms.mlsdk.R;
+import com.selnedex.glittereffect.a.ResultActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class ResultShareClickListener implements View.OnClickListener {
+
+    public final ResultActivity activity;
+
+    public ResultShareClickListener(ResultActivity resultActivity) {
+        this.activity = resultActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Sends the saved file through SEND with the app name as subject and, as text, a store
+        // link built from this package name.
+        ResultActivity resultActivity = activity;
+        Objects.requireNonNull(resultActivity);
+        Uri fromFile = Uri.fromFile(new File(resultActivity.filePath));
+        Intent intent = new Intent("android.intent.action.SEND");
+        // Receivers are matched against this MIME type exactly as written.
+        intent.setType("image/text");
+        intent.putExtra("android.intent.extra.SUBJECT", resultActivity.getResources().getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.STREAM", fromFile);
+        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + resultActivity.getPackageName());
+        resultActivity.startActivity(intent);
+    }
+}

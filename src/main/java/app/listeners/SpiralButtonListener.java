@@ -1,0 +1,27 @@
+package app.listeners;
+
+import app.util.FileUtils;
+
+import android.view.View;
+
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+
+public final class SpiralButtonListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SpiralButtonListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sets effectType 13 before opening MediaActivity, so the choice is stored ahead of
+     * navigation.
+     */
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        activity.helper.effectType = 13;
+        FileUtils.openActivity("Spiral", activity, MediaActivity.class);
+    }
+}

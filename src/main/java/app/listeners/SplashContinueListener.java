@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.selnedex.glittereffect.a.SplashActivity;
+
+/**
+ * Dialog button handler that continues start-up from the splash screen.
+ */
+public final class SplashContinueListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    public final SplashActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Runs on every click of this button.
+        activity.initServices();
+    }
+
+    public SplashContinueListener(SplashActivity splashactivity)
+    {
+        activity = splashactivity;
+    }
+}

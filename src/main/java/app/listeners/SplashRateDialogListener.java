@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.selnedex.glittereffect.a.SplashActivity;
+
+public final class SplashRateDialogListener implements DialogInterface.OnClickListener {
+
+    public final SplashActivity activity;
+
+    public SplashRateDialogListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SplashActivity splashActivity = activity;
+        // Opens the store page for this package, then finishes the splash screen whichever button
+        // was pressed.
+        splashActivity.openAppPage(splashActivity.getPackageName());
+        activity.finish();
+    }
+}

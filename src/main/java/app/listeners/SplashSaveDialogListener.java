@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.selnedex.glittereffect.a.SplashActivity;
+
+/**
+ * Dialog button handler that opens the given link, then closes the splash screen.
+ */
+public final class SplashSaveDialogListener
+        implements android.content.DialogInterface.OnClickListener
+{
+
+    public final SplashActivity activity;
+    public final String link;
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        SplashActivity splashactivity = activity;
+        splashactivity.openLink(link);
+        // Finishing after opening the link means returning here does not reopen the splash.
+        splashactivity.finish();
+    }
+
+    public SplashSaveDialogListener(SplashActivity splashactivity, String s)
+    {
+        activity = splashactivity;
+        link = s;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import app.media.adapter.FontSelectAdapter;
+
+import com.selnedex.glittereffect.a.TextActivity;
+
+/**
+ * Font-selection listener bound to one text-editing screen.
+ */
+public final class TextActivityListener
+        implements FontSelectAdapter.FontSelectionListener
+{
+
+    public final TextActivity activity;
+
+    public TextActivityListener(TextActivity textactivity)
+    {
+        activity = textactivity;
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnedex.glittereffect.a.TextActivity;
+import com.selnedex.glittereffect.m.Text;
+
+import java.util.Objects;
+
+/**
+ * Builds a Text from the editor's inputs and returns it to the caller as the activity result.
+ */
+public final class TextDoneClickListener
+        implements android.view.View.OnClickListener
+{
+
+    public final TextActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        TextActivity textactivity = activity;
+        Objects.requireNonNull(textactivity);
+        // A failure to hide the keyboard is only logged and does not stop the result from being
+        // returned.
+        try
+        {
+            textactivity.inputMethod.hideSoftInputFromWindow(textactivity.binding.rootLayout.getWindowToken(), 0);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        Text text = new Text();
+        text.content = textactivity.binding.textInput.getText().toString();
+        String font = textactivity.selectedFont;
+        // With no selected font, the Text keeps the font it was created with.
+        if (font != null)
+        {
+            text.font = font;
+        }
+        text.size = textactivity.fontSize;
+        text.color = textactivity.selectedColor;
+        Intent intent = new Intent();
+        intent.putExtra("name", text);
+        // The result is set before finish so the caller receives code 100 with the Text under
+        // "name".
+        textactivity.setResult(100, intent);
+        textactivity.finish();
+    }
+
+    public TextDoneClickListener(TextActivity textactivity)
+    {
+        activity = textactivity;
+    }
+}

@@ -1,0 +1,14 @@
+package app.main.listeners;
+
+import app.media.adapter.ThumbnailAdapter;
+
+/**
+ * Holds the list fragment for thumbnail callbacks; declares no methods itself.
+ */
+public final class HolderBinding implements ThumbnailAdapter.ThumbnailListener {
+    public final MediaListFragment fragment;
+
+    public HolderBinding(MediaListFragment mediaListFragment) {
+        this.fragment = mediaListFragment;
+    }
+}

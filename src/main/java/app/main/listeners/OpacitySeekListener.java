@@ -1,0 +1,23 @@
+package app.main.listeners;
+
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+public class OpacitySeekListener implements JazzySeekbar.SeekbarListener {
+
+    public final EffectFragment owner;
+
+    public OpacitySeekListener(EffectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+        owner.glitterView.setOpacity(progress);
+    }
+
+    @Override
+    public void onStartTracking(JazzySeekbar seekbar) { }
+
+    @Override
+    public void onStopTracking(JazzySeekbar seekbar) { }
+}

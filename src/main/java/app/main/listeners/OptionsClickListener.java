@@ -1,0 +1,19 @@
+package app.main.listeners;
+
+import android.view.View;
+
+public final class OptionsClickListener implements View.OnClickListener {
+    public final EffectFragment fragment;
+
+    public OptionsClickListener(EffectFragment effectFragment) {
+        this.fragment = effectFragment;
+    }
+
+    /**
+     * Clears glitter at once; unlike RemoveGlitterDialogListener, no confirmation is asked.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.fragment.glitterView.clearGlitter();
+    }
+}

@@ -1,0 +1,22 @@
+package app.main.listeners;
+
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+public class SizeSeekListener implements JazzySeekbar.SeekbarListener {
+    public final EffectFragment owner;
+
+    public SizeSeekListener(EffectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+        owner.glitterView.setSize(progress);
+    }
+
+    @Override
+    public void onStartTracking(JazzySeekbar seekbar) { }
+
+    @Override
+    public void onStopTracking(JazzySeekbar seekbar) { }
+}

@@ -1,0 +1,27 @@
+package app.media.adapter;
+
+import app.listeners.ItemDeleteListener;
+
+import android.view.View;
+
+/**
+ * Sends action code 22 with this row's position. The listener must be an ItemDeleteListener.
+ */
+public final class ActionClickListener implements  View.OnClickListener
+{
+
+  public final PhotoGridAdapter.PhotoGridViewHolder holder;
+  public final int position;
+
+
+  @Override
+  public final void onClick(View v) {
+
+      ((ItemDeleteListener) this.holder.adapter.listener).onItemAction(22, this.position);
+  }
+
+  public ActionClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {
+    this.holder = holder;
+    this.position = position;
+  }
+}

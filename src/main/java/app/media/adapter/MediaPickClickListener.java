@@ -1,0 +1,111 @@
+package app.media.adapter;
+
+import app.listeners.MediaActivityHolder;
+import app.listeners.MediaSelectionListener;
+import app.main.listeners.HolderBinding;
+import app.main.listeners.MediaListFragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnedex.glittereffect.a.CropActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+import com.selnedex.glittereffect.a.ProfileActivity;
+import com.selnedex.glittereffect.a.RemoveActivity;
+
+/**
+ * The tap action depends on host.settings.maxItems. It can open a crop, remove or profile screen,
+ * return the path as a result, or add the path to a multi-selection.
+ */
+public final class MediaPickClickListener implements View.OnClickListener
+{
+
+  public final ThumbnailAdapter.ThumbnailViewHolder holder;
+  public final int position;
+
+  @Override
+  public final void onClick(View view) {
+
+    int pos = this.position;
+    ThumbnailAdapter adapter = this.holder.adapter;
+    MediaListFragment host = ((HolderBinding) adapter.listener).host;
+    // The value 0 opens CropActivity with the tapped path.
+    if (host.settings.maxItems == 0)
+    {
+      Intent intent = new Intent(host.g(), CropActivity.class);
+      intent.putExtra("path", host.labels.get(pos).path);
+      host.y0(intent);
+    }
+    else if(host.settings.maxItems == 4 ||
+      host.settings.maxItems == 21 ||
+      host.settings.maxItems == 11 ||
+      host.settings.maxItems == 12 ||
+      host.settings.maxItems == 13 ||
+      host.settings.maxItems == 14)
+    {
+      // The values 4, 21, 11, 12, 13 and 14 all open RemoveActivity.
+      Intent intent = new Intent(host.g(), RemoveActivity.class);
+      intent.putExtra("path", host.labels.get(pos).path);
+
+      host.y0(intent);
+    }
+    else if(host.settings.maxItems == 7)
+    {
+      Intent intent = new Intent(host.g(), ProfileActivity.class);
+      intent.putExtra("path", host.labels.get(pos).path);
+      host.y0(intent);
+    }
+    else if (host.settings.maxItems == 24)
+    {
+      // For 24 and 16, the result code equals the maxItems value and the activity closes after
+      // sending the path.
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("path", host.labels.get(pos).path);
+      host.g().setResult(24, resultIntent);
+      host.g().finish();
+    }
+    else if (host.settings.maxItems == 16)
+    {
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("path", host.labels.get(pos).path);
+      host.g().setResult(16, resultIntent);
+      host.g().finish();
+    }
+    else
+    {
+      // Any other value adds the path to MediaActivity's selection, so sessionListener must be a
+      // MediaActivityHolder.
+      MediaListFragment.MediaSessionListener listener = host.sessionListener;
+      String path = host.labels.get(pos).path;
+      MediaActivity activity = ((MediaActivityHolder)listener).activity;
+      // Adding stops at maxSelection. No duplicate check is made, so the same path can be added
+      // twice.
+      if (activity.selectedPaths.size() >= activity.maxSelection)
+      {
+        activity.showMessage(new StringBuilder().append("Maximum ").append(activity.maxSelection).append(" photos!").toString());
+      }
+      else
+      {
+        activity.selectedPaths.add(path);
+        // The badge adapter is created on the first add, and later adds reuse it.
+        if(activity.photoAdapter == null)
+        {
+          activity.photoAdapter = new PhotoBadgeAdapter(activity, activity.selectedPaths, new MediaSelectionListener(activity));
+          activity.binding.photoList.setAdapter(activity.photoAdapter);
+        }
+        else
+        {
+          activity.photoAdapter.a_5.b();
+          activity.binding.photoList.l0(activity.selectedPaths.size());
+        }
+        // For example, 2 selected with a maximum of 5 reads " Selected photos : 2    (Max: 5)".
+        activity.binding.selectedCount.setText(new StringBuilder().append(" Selected photos : ").append(activity.selectedPaths.size()).append("    (Max: ").append(activity.maxSelection).append(")").toString());
+      }
+    }
+  }
+
+  public MediaPickClickListener(ThumbnailAdapter.ThumbnailViewHolder holder, int position) {
+    this.holder = holder;
+    this.position = position;
+  }
+}

@@ -1,0 +1,33 @@
+package app.media.adapter;
+
+import app.main.listeners.EffectFragment;
+import app.main.listeners.PlayerBinding;
+
+import android.view.View;
+
+/**
+ * Marks the tapped option as selected and applies its transfer mode to the effect view.
+ */
+public final class TemplateClickListener implements View.OnClickListener
+{
+
+  public final OptionAdapter.OptionViewHolder holder;
+  public final int position;
+
+  @Override
+  public final void onClick(View view) {
+
+    final int pos = this.position;
+    OptionAdapter adapter = this.holder.adapter;
+    adapter.selectedPosition = pos;
+    adapter.a_5.b();
+    // The adapter's listener must be a PlayerBinding, or the cast throws.
+    EffectFragment fragment = ((PlayerBinding) this.holder.adapter.listener).owner;
+    fragment.effectView.setBlendMode(fragment.options.get(pos).mode);
+   }
+
+  public TemplateClickListener(OptionAdapter.OptionViewHolder holder, int position) {
+    this.holder = holder;
+    this.position = position;
+  }
+}

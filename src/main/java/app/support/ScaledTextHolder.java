@@ -1,0 +1,44 @@
+package app.support;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.AppConfig;
+
+public class ScaledTextHolder extends RecyclerView.d_2 {
+    public AppConfig settings;
+
+    public ScaledTextHolder() {
+        this.settings = AppConfig.getInstance();
+    }
+
+    /**
+     * Sets text size in raw pixels (unit 0), scaled from a 720-wide design. For example, cropWidth
+     * 1080 and i 40 give 60. Views of other types are left unchanged.
+     */
+    public void applyTextStyle(View view, int i) {
+        float f = this.settings.cropWidth * i / 720;
+        if (view instanceof TextView) {
+            ((TextView) view).setTextSize(0, f);
+            ((TextView) view).setTypeface(this.settings.fontFace);
+        } else if (view instanceof EditText) {
+            ((EditText) view).setTextSize(0, f);
+            ((EditText) view).setTypeface(this.settings.fontFace);
+        } else if (view instanceof Button) {
+            ((Button) view).setTextSize(0, f);
+            ((Button) view).setTypeface(this.settings.fontFace);
+        } else if (view instanceof RadioButton) {
+            ((RadioButton) view).setTextSize(0, f);
+            ((RadioButton) view).setTypeface(this.settings.fontFace);
+        } else if (view instanceof CheckBox) {
+            ((CheckBox) view).setTextSize(0, f);
+            ((CheckBox) view).setTypeface(this.settings.fontFace);
+        }
+    }
+}

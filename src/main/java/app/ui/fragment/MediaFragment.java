@@ -1,0 +1,140 @@
+package app.ui.fragment;
+
+import app.databinding.RecyclerBinding;
+import app.editor.CodecUtils;
+import app.media.adapter.MediaAdapter;
+import app.model.PhotoItem;
+import app.support.ScaledTextFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.selnedex.glittereffect.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a row of numbered images for one group. The "type" argument picks the group list, the
+ * folder and the file extension.
+ */
+public class MediaFragment extends ScaledTextFragment
+{
+  public static final int DEFAULT_TYPE = 0;
+
+  public MediaAdapter adapter;
+  public RecyclerBinding binding;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                           Bundle savedInstanceState)
+  {
+    // Inflate the layout for this fragment
+    this.binding = (RecyclerBinding) d.l.e_2.c(inflater, R.layout.frag_media, container, false);
+
+    this.g();
+
+    LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+    this.binding.recycler.setLayoutManager(layoutManager);
+
+    MediaAdapter.MediaListener adapterListener;
+
+    int t = this.g.getInt("type");
+
+    // Type 4 fills photos and types 7 and 8 fill imagePaths. ItemClickBridge reads the list that
+    // matches the mode, so the two must stay in step. Any other type sets no adapter.
+    if (t == 4)
+    {
+      this.binding.recycler.setVisibility(View.VISIBLE);
+
+      // A missing "position" argument selects the first group.
+      int index = this.g.getInt("position", 0);
+      int count = this.settings.filterList.get(index).count;
+      // Stored on the fragment because ItemClickBridge rebuilds file names from it when an item is
+      // selected.
+      this.groupName = this.settings.filterList.get(index).name;
+
+      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.backDirName);
+      // Files are numbered from 1 to count, e.g. count 3 in group "g" gives g1.png, g2.png and
+      // g3.png after the folder prefix. A count of 0 leaves the list empty.
+      for (int i = 0; i < count; i++)
+      {
+        String fileName = new StringBuilder().append(output).append(this.groupName).append(i + 1).append(".png").toString();
+        this.photos.add(new PhotoItem(fileName, this.groupName));
+      }
+
+      adapterListener = new ItemClickBridge(this);
+      this.adapter = new MediaAdapter(this.g(), t, adapterListener);
+      this.adapter.setItems(this.photos);
+      this.binding.recycler.setAdapter(this.adapter);
+    }
+    else if (t == 7)
+    {
+
+      this.binding.recycler.setVisibility(View.VISIBLE);
+
+      int index = this.g.getInt("position", 0);
+      int count = this.settings.shapeList.get(index).count;
+      // This is a local variable, so the groupName field stays unset for types 7 and 8.
+      String groupName = this.settings.shapeList.get(index).name;
+
+      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.profileDirName);
+      // Uses the same 1-based numbering, with .webp files.
+      for (int i = 0; i < count; i++)
+      {
+        this.imagePaths.add(new StringBuilder().append(output).append(groupName).append(i + 1).append(".webp").toString());
+      }
+
+
+      adapterListener = new ItemClickBridge(this);
+      MediaAdapter pathAdapter = new MediaAdapter(this.g(), t, adapterListener);
+      // This adapter gets its items through paths instead of setItems, and it is not kept in
+      // this.adapter.
+      pathAdapter.paths = this.imagePaths;
+      this.binding.recycler.setAdapter(pathAdapter);
+
+    }
+    else if (t == 8)
+    {
+
+      this.binding.recycler.setVisibility(View.VISIBLE);
+
+      int index = this.g.getInt("position", 0);
+      int count = this.settings.wingList.get(index).count;
+      String groupName = this.settings.wingList.get(index).name;
+
+      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.stickerDirName);
+      for (int i = 0; i < count; i++)
+      {
+        this.imagePaths.add(new StringBuilder().append(output).append(groupName).append(i + 1).append(".webp").toString());
+      }
+
+
+      adapterListener = new ItemClickBridge(this);
+      MediaAdapter pathAdapter = new MediaAdapter(this.g(), t, adapterListener);
+      pathAdapter.paths = this.imagePaths;
+      this.binding.recycler.setAdapter(pathAdapter);
+    }
+
+
+    return this.binding.c;
+  }
+
+
+  /**
+   * ItemClickBridge casts this to PresetPickerListener when an item is selected.
+   */
+  public Callback listener;
+  public ArrayList<String> imagePaths = new ArrayList<>();
+  public String groupName;
+
+  public ArrayList<PhotoItem> photos = new ArrayList<>();
+
+  public String selectedPath;
+  public interface Callback
+  {
+  }
+}

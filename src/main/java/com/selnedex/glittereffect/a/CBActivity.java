@@ -1,0 +1,394 @@
+package com.selnedex.glittereffect.a;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.base.util.io.FileUtils;
+import app.editor.AppConfig;
+import app.editor.CodecUtils;
+import app.databinding.EditorBinding;
+import app.dialog.DownloadDialog;
+import app.dialog.LoaderDialog;
+import app.main.listeners.EffectFragment;
+import app.main.listeners.GlitterView;
+import app.listeners.CBConfirmListener;
+import app.listeners.CBLoadCallback;
+import app.listeners.CBPageChangeListener;
+import app.listeners.CBResultCallback;
+import app.listeners.CbHideClickListener;
+import app.listeners.CbSaveClickListener;
+import app.listeners.CbShowClickListener;
+import app.model.Category;
+import app.model.NamedItem;
+import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
+
+import core.ui.widget.app.screen.base.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+
+import extra.kit.core.lib.feature.effect.factory.ConfirmDialogs;
+import extra.kit.core.lib.feature.effect.factory.EffectFactory;
+import extra.kit.core.lib.feature.effect.process.EffectInfo;
+import extra.kit.core.lib.feature.effect.process.EffectProcessor;
+import app.capture.BlurProcessor;
+import app.capture.FileDownloadTask;
+import app.support.PagerFragmentAdapter;
+import app.gesture.ZoomImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * This is the editor screen. originalBitmap is the photo, baseBitmap is the mask scaled to the
+ * photo's size, currentBitmap is the masked effect layer, and filterSource is the background that
+ * the blur slider works on.
+ */
+public class CBActivity extends BaseActivity implements GlitterView {
+    public DownloadDialog loadingHelper;
+    public LoaderDialog clickHelper;
+     public EditorBinding binding;
+     public NamedItem selectedItem;
+     public EffectInfo effectSpec;
+     public Bitmap originalBitmap;
+     public Bitmap currentBitmap;
+     public Bitmap filterSource;
+     public Bitmap baseBitmap;
+     public ArrayList<Category> tabs = new ArrayList<>();
+     public EffectProcessor effectProcessor;
+
+
+   
+    public static final int initialIndex = 0;
+     public String fileName;
+     public String overlayName;
+     public ZoomImageView previewView;
+
+    @Override
+    public void showLink( String url) {
+        // "None" opens the media picker with request 24. onActivityResult then sends the picked
+        // file through CropActivity with request 25.
+        if (url.equals("None")) {
+            config.requestType = 24;
+            Intent intent = new Intent(this, MediaActivity.class);
+            this.startActivityForResult(intent, config.requestType);
+        } else {
+            this.fileName = url;
+            this.loadBackground();
+        }
+    }
+    
+    // Sub-routine for file download (background)
+    public final void loadBackground() {
+        // The download is cached under the background directory by name without extension. If it
+        // is already there, it is decoded locally, and otherwise it is downloaded and
+        // CBResultCallback handles the result.
+        String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(fileName);
+        if (FileUtils.exists(existingPath)) {
+            Bitmap background = BitmapFactory.decodeFile(existingPath);
+            filterSource = background;
+            previewView.setOverlay(background);
+        } else {
+            loadingHelper.startDownload();
+            new FileDownloadTask(CBActivity.this, fileName, existingPath, new CBResultCallback(this));
+        }
+    }
+    
+    // Sub-routine for file download (sticker)
+    public final void loadOverlay() {
+        // This uses the same cache-or-download rule as the background, but in the sticker
+        // directory, with CBLoadCallback.
+        String overlayPath = config.getStickerDir(CBActivity.this) + File.separator + config.stripExtension(overlayName);
+        if (FileUtils.exists(overlayPath)) {
+            Bitmap sticker = BitmapFactory.decodeFile(overlayPath);
+            BitmapDrawable image = new BitmapDrawable(sticker);
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(image));
+        } else {
+            loadingHelper.startDownload();
+            new FileDownloadTask(CBActivity.this, overlayName, overlayPath, new CBLoadCallback(this));
+        }
+    }
+
+    // Flip thr image (horizontal/vertical)
+    public final void flipImages(boolean vertical) {
+        // All three bitmaps are mirrored with the same matrix so the mask and the effect layer
+        // stay aligned with the photo.
+        Bitmap baseImage = originalBitmap;
+        Bitmap maskImage = baseBitmap;
+        Bitmap transparentImage = currentBitmap;
+        Matrix matrix = new Matrix();
+        if (vertical) {
+            matrix.preScale(1f, -1f);
+        } else {
+            matrix.preScale(-1f, 1f);
+        }
+        originalBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
+                baseImage.getHeight(), matrix, false);
+        baseBitmap = Bitmap.createBitmap(maskImage, 0, 0, maskImage.getWidth(),
+                maskImage.getHeight(), matrix, false);
+        currentBitmap = Bitmap.createBitmap(transparentImage, 0, 0, transparentImage.getWidth(),
+                transparentImage.getHeight(), matrix, false);
+
+        // Rescale both layers so the longer side fits the preview
+        ZoomImageView preview = previewView;
+        int size = preview.viewSize;
+        // The longer side is set to viewSize, and the ratio is taken from baseBitmap. For example,
+        // 600x800 with a size of 700 gives 600 * 700 / 800 = 525 by 700, and the integer division
+        // truncates.
+        if (currentBitmap.getHeight() > currentBitmap.getWidth()) {
+            int scaledWidth = baseBitmap.getWidth() * size / baseBitmap.getHeight();
+            preview.maskBitmap = Bitmap.createScaledBitmap(baseBitmap, scaledWidth, size, false);
+            preview.effectBitmap = Bitmap.createScaledBitmap(currentBitmap, scaledWidth, size, false);
+        } else {
+            int scaledHeight = baseBitmap.getHeight() * size / baseBitmap.getWidth();
+            preview.maskBitmap = Bitmap.createScaledBitmap(baseBitmap, size, scaledHeight, false);
+            preview.effectBitmap = Bitmap.createScaledBitmap(currentBitmap, size, scaledHeight, false);
+        }
+        preview.invalidate();
+    }
+    
+    // Apply the selected effect to the photo
+    public final void applyEffect() {
+        boolean validate = true;
+        String[] fileNames = effectSpec.requiredFiles;
+
+        // A null requiredFiles means the effect needs no downloaded files, so it is applied at
+        // once.
+        if (fileNames != null) {
+            validate = false;
+            for (int i = 0; i < fileNames.length; i++) {
+                String name = fileNames[i];
+                validate = FileUtils.exists(config.getFilterDir(CBActivity.this) + File.separator + name);
+            }
+        }
+
+        if (validate) {
+            loadingHelper.dismissDialog();
+
+            effectSpec = EffectFactory.create(selectedItem.item);
+            effectProcessor.reset();
+            effectProcessor.setSource(originalBitmap);
+            effectProcessor.setEffect(effectSpec);
+
+            Bitmap processedImage = effectProcessor.process();
+            int resizedWidth = originalBitmap.getWidth();
+            int resizedHeight = originalBitmap.getHeight();
+            // The processed output is scaled back to the photo's size so it matches baseBitmap
+            // pixel for pixel, because onCreate scaled baseBitmap to that size.
+            currentBitmap = Bitmap.createScaledBitmap(processedImage, resizedWidth, resizedHeight, false);
+
+            Bitmap resultBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(resultBitmap);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            // The order matters here. The effect is drawn first as the destination, then the mask
+            // is drawn with DST_IN, which keeps effect pixels only where the mask has alpha.
+            // Swapping the draws would keep mask colours instead.
+            canvas.drawBitmap(currentBitmap, 0, 0, null);
+            canvas.drawBitmap(baseBitmap, 0, 0, paint);
+
+            currentBitmap = resultBitmap;
+            ZoomImageView preview = previewView;
+            int size = preview.viewSize;
+            // The preview is always scaled to a height of viewSize. For example, 1200x1600 with a
+            // size of 700 gives 1200 * 700 / 1600 = 525 by 700.
+            preview.effectBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
+            // The alpha is reset to full so that a value left by setTint does not carry over into
+            // a new effect.
+            preview.effectPaint.setAlpha(255);
+            preview.invalidate();
+        } else {
+            loadingHelper.showGifLoader();
+            new ConfirmDialogs(CBActivity.this, fileNames, new CBConfirmListener(this));
+
+        }
+    }
+
+    @Override
+    public void showWarning( String str) {
+    }
+    
+    @Override
+    public void showMessage( String url) {
+        overlayName = url;
+        loadOverlay();
+    }
+    
+    @Override
+    public void showPreset( NamedItem selectedItem) {
+        this.selectedItem = selectedItem;
+        effectSpec = EffectFactory.create(selectedItem.item);
+        applyEffect();
+    }
+    
+    @Override
+    public void setPreview( Bitmap bitmap) {
+        BitmapDrawable d = new BitmapDrawable(bitmap);
+        binding.stickerView.addSticker(new BitmapDrawableWrapper(d));
+    }
+    
+    @Override
+    public void setTint(int i)  {
+        ZoomImageView preview = previewView;
+        // Paint alpha runs from 0 (transparent) to 255 (opaque) and affects only the effect layer.
+        preview.effectPaint.setAlpha(i);
+        preview.invalidate();
+    }
+    
+    @Override
+    public void setBrightness(int i)  {
+    }
+    
+    @Override
+    public void setGlitter(Category category)  {
+    }
+    
+    @Override
+    public void clearGlitter()  {
+    }
+    
+    @Override
+    public void setSpeed(int i) {
+    }
+    
+    @Override
+    public void setSize(int i)  {
+    }
+    
+    @Override
+    public void setOpacity(int i)  {
+        // Nothing happens until a background is loaded. The slider value i maps to a blur radius
+        // of i + 1, so 0 gives 1.
+        if (filterSource != null) {
+            BlurProcessor processor = new BlurProcessor(this);
+            processor.blurRadius = i + 1;
+            Bitmap blurred = processor.blur(filterSource);
+            previewView.setOverlay(blurred);
+        }
+    }
+    
+    @Override
+    public void setXfermode(PorterDuffXfermode porterDuffXfermode) {
+    }
+    
+    @Override
+    public void loadImage( String imagePath) {
+    }
+    
+    @Override
+    public void onActivityResult(int requestCode, int resultCode,  Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // requestType is reset to 4 on every result. Only the matching request and result pairs
+        // (24 from the picker, 25 from the crop) are acted on.
+        config.requestType = 4;
+        if (requestCode == 24 && resultCode == 24) {
+            Bundle extras = data.getExtras();
+            String path = extras.getString("path");
+            config.requestType = 25;
+            Intent cropActivityIntent = new Intent(this, CropActivity.class);
+            cropActivityIntent.putExtra("path", path);
+            startActivityForResult(cropActivityIntent, 25);
+        } else if(requestCode == 25 && resultCode == 25){
+            // The cropped picture comes back through config.watermark and becomes the new
+            // background.
+            Bitmap bitmap = config.watermark;
+            filterSource = bitmap;
+            previewView.setOverlay(bitmap);
+        }
+    }
+    
+    @Override
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_cb);
+        clickHelper = new LoaderDialog(this);
+
+        loadingHelper = new DownloadDialog(CBActivity.this);
+        boolean lightStatusBar = false;
+        this.setLightStatusBar(lightStatusBar);
+        this.setStatusBarView(this.binding.frameLayout);
+        // config.watermark is read before it is scaled, so currentBitmap and the preview start
+        // from its original size.
+        baseBitmap = config.watermark;
+        String imagePath = getIntent().getExtras().getString("path");
+        originalBitmap = BitmapFactory.decodeFile(imagePath);
+        // The preview is 710/720 of cropWidth, so 720 gives 710 and 1080 gives 1065.
+        int imageViewWidth = config.cropWidth * 710 / 720;
+        currentBitmap = baseBitmap;
+        previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
+        FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, 1);
+        imageViewParams.topMargin = config.cropHeight * 5 / 1280;
+        binding.frameD.setLayoutParams(imageViewParams);
+        binding.frameB.addView(previewView);
+        // This must run after the photo is decoded, because the mask takes the photo's exact width
+        // and height for the DST_IN pass in applyEffect.
+        baseBitmap = Bitmap.createScaledBitmap(baseBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), false);
+        effectProcessor = new EffectProcessor(this);
+        binding.imageC.setOnClickListener(new CbSaveClickListener(this));
+        AppConfig appConfig = config;
+        String path = CodecUtils.buildPath(appConfig.cacheName, appConfig.backDirName);
+        AppConfig appConfig2 = config;
+        // The first background name is built from the first filterList entry, which must exist,
+        // plus "1" and ".png".
+        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.filterList.get(0).item, "1", ".png");
+        loadBackground();
+        // The tab order here is the pager order, and each type code reaches its EffectFragment as
+        // the "type" argument.
+        FileUtils.addCategory("Background", 4, tabs);
+        FileUtils.addCategory("Filter", 2, tabs);
+        FileUtils.addCategory("Sticker", 8, tabs);
+        tabs.add(new Category("Text", 9));
+        PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager());
+        int i = 0;
+        while (true) {
+            if (i >= tabs.size()) {
+                break;
+            }
+            Bundle tabData = new Bundle();
+            tabData.putInt("type", tabs.get(i).type);
+            EffectFragment tabFragment = new EffectFragment();
+            String tabTitle = tabs.get(i).title;
+            tabFragment.listener = this;
+            tabFragment.setArguments(tabData);
+            pagerAdapter.fragments.add(tabFragment);
+            pagerAdapter.titles.add(tabTitle);
+            i++;
+        }
+        binding.viewPager.setAdapter(pagerAdapter);
+        // The limit is set to the tab count so every fragment stays alive and keeps its state
+        // while paging.
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
+        this.styleTabs(this.binding.tabLayout);
+        this.binding.viewPager.setOnPageChangeListener(new CBPageChangeListener(this));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(-1, -2);
+        layoutParamsD.topMargin = config.cropHeight * 5 / 1280;
+        binding.controlsLayout.setLayoutParams(layoutParamsD);
+        int saveButtonHeight = config.cropHeight * 70 / 1280;
+        // Gravity 21 is CENTER_VERTICAL | RIGHT (16 + 5).
+        FrameLayout.LayoutParams layoutParamsC = new FrameLayout.LayoutParams(saveButtonHeight, saveButtonHeight, 21);
+        layoutParamsC.rightMargin = config.cropWidth * 5 / 720;
+        binding.imageC.setLayoutParams(layoutParamsC);
+        int buttonWidthA = this.config.cropHeight * 70 / 1280;
+        LinearLayout.LayoutParams layoutParamsA = new LinearLayout.LayoutParams(buttonWidthA, buttonWidthA);
+        layoutParamsA.leftMargin = this.config.cropWidth * 5 / 720;
+        layoutParamsA.rightMargin = this.config.cropWidth * 5 / 720;
+        this.binding.imageA.setLayoutParams(layoutParamsA);
+        this.binding.imageB.setLayoutParams(layoutParamsA);
+        this.binding.imageB.setOnClickListener(new CbShowClickListener(this));
+        this.binding.imageA.setOnClickListener(new CbHideClickListener(this));
+        this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
+    }
+}

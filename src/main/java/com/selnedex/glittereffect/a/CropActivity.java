@@ -1,0 +1,129 @@
+package com.selnedex.glittereffect.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.media.adapter.ColorSelectAdapter;
+import app.databinding.CropBinding;
+import app.dialog.LoaderDialog;
+import app.listeners.CropApplyClickListener;
+import app.listeners.CropCancelClickListener;
+import app.listeners.CropDoneClickListener;
+import app.listeners.CropRotateClickListener;
+import app.listeners.CropSelectionCallback;
+import app.image.bitmap.decode.BitmapDecoder;
+
+import core.ui.widget.app.screen.base.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.view.crop.CropImageView;
+
+import java.util.ArrayList;
+
+public class CropActivity extends BaseActivity {
+    public CropBinding binding;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public  ArrayList<String> aspectRatios = new ArrayList<>();
+
+    public  Bitmap sourceBitmap;
+
+    
+    /**
+     * Flipping replaces sourceBitmap and shows the new copy. Filtering is on here, unlike in the
+     * CBActivity flips.
+     */
+    public final void flipImage(boolean vertical) {
+        Bitmap baseImage = sourceBitmap;
+        Matrix matrix = new Matrix();
+        if (vertical) {
+            matrix.preScale(1f, -1f);
+        } else {
+            matrix.preScale(-1f, 1f);
+        }
+        sourceBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
+                baseImage.getHeight(), matrix, true);
+        binding.cropImageView.setImageBitmap(sourceBitmap);
+    }
+
+
+    @Override
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
+        new LoaderDialog(this);
+        boolean lightStatusBar = false;
+        this.setLightStatusBar(lightStatusBar);
+        this.setStatusBarView(this.binding.statusBarView);
+        // Request 15 passes a list under "images", and only the first path is decoded, so that
+        // list must not be empty. Every other request passes a single "path".
+        if (this.config.requestType == 15) {
+            this.imagePaths = this.getIntent().getStringArrayListExtra("images");
+            this.sourceBitmap = BitmapDecoder.decodeBitmap(this.imagePaths.get(0));
+        } else {
+            String filePath = this.getIntent().getExtras().getString("path");
+            this.sourceBitmap = BitmapDecoder.decodeBitmap(filePath);
+        }
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // Sizes are scaled from a 720x1280 reference, so a height of 1280 gives a 5-pixel margin
+        // and a 70-pixel button.
+        layoutParams.bottomMargin = this.config.cropHeight * 5 / 1280;
+        binding.ratioList.setLayoutParams(layoutParams);
+        int buttonSize = this.config.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 21);
+        buttonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        binding.doneButton.setLayoutParams(buttonParams);
+        LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+        sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        binding.rotateButton.setLayoutParams(sideButtonParams);
+        binding.cancelButton.setLayoutParams(sideButtonParams);
+        binding.applyButton.setLayoutParams(sideButtonParams);
+        // Without a callback, the status bar view keeps its layout height.
+        if (this.config.callback != null) {
+            int statusBarHeight = this.config.callback.getStatusBarHeight(this);
+            LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
+            this.binding.statusBarView.setLayoutParams(statusBarParams);
+        }
+
+        this.binding.cropImageView.setImageBitmap(this.sourceBitmap);
+        this.binding.doneButton.setOnClickListener(new CropDoneClickListener(this));
+        this.binding.rotateButton.setOnClickListener(new CropRotateClickListener(this));
+        this.binding.applyButton.setOnClickListener(new CropApplyClickListener(this));
+        this.binding.cancelButton.setOnClickListener(new CropCancelClickListener(this));
+        int operationType = this.config.requestType;
+        // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
+        // the crop to 1:1. All other requests offer the list, starting with "Free".
+        if (operationType != 16 && operationType != 21 && operationType != 15 && operationType != 25) {
+            this.aspectRatios = new ArrayList<>();
+            this.aspectRatios.add("Free");
+            this.aspectRatios.add("1:1");
+            this.aspectRatios.add("3:2");
+            this.aspectRatios.add("3:4");
+            this.aspectRatios.add("4:3");
+            this.aspectRatios.add("4:5");
+            this.aspectRatios.add("5:3");
+            this.aspectRatios.add("5:4");
+            this.aspectRatios.add("6:5");
+            this.aspectRatios.add("9:16");
+            this.aspectRatios.add("11:8");
+            this.aspectRatios.add("16:9");
+            ColorSelectAdapter adapter = new ColorSelectAdapter(this, this.aspectRatios, new CropSelectionCallback(this));
+            this.binding.ratioList.setAdapter(adapter);
+        } else {
+            // 8 is View.GONE, so the hidden list also takes no space.
+            this.binding.ratioList.setVisibility(8);
+            this.binding.cropImageView.setFixedAspectRatio(true);
+            CropImageView cropView = this.binding.cropImageView;
+            cropView.cropWindowView.setAspectRatioX(1);
+            cropView.cropWindowView.setAspectRatioY(1);
+            cropView.setFixedAspectRatio(true);
+        }
+
+        this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
+    }
+}

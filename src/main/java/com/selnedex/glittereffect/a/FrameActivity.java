@@ -1,0 +1,477 @@
+package com.selnedex.glittereffect.a;
+
+import app.listeners.FrameClickListener;
+import app.listeners.FrameConfirmListener;
+import app.listeners.FrameLoadCallback;
+import app.listeners.FramePageChangeListener;
+import app.listeners.FrameResultCallback;
+import app.listeners.FrameSaveCallback;
+import app.listeners.FrameStateCallback;
+import app.dialog.DownloadDialog;
+import app.dialog.LoaderDialog;
+import app.databinding.StickerEditorBaseBinding;
+import app.main.listeners.EffectFragment;
+import app.main.listeners.GlitterView;
+import app.model.Category;
+import app.model.NamedItem;
+import app.glitter.editor.sticker.drawable.ImageSticker;
+import app.common.base.util.CommonUtils;
+import app.image.bitmap.io.BitmapUtils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import core.common.ui.base.screen.activity.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzyToolbar;
+
+import engine.photo.editor.core.lib.adapter.ViewPagerAdapter;
+import engine.photo.editor.core.lib.effect.load.AssetDownloader;
+import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
+import engine.photo.editor.core.lib.effect.process.EffectConfig;
+import engine.photo.editor.core.lib.effect.process.EffectProcessor;
+import engine.photo.editor.core.lib.tools.BitmapBlur;
+import engine.photo.editor.core.lib.tools.FileDownloader;
+import engine.photo.editor.core.lib.tools.FolderDownloader;
+import engine.photo.editor.core.lib.view.FrameView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Activity for editing frames, backgrounds, shapes, spirals, wings, stickers, and text on a photo.
+ */
+public class FrameActivity extends BaseActivity implements GlitterView {
+    public static final int defaultIndex = 0;
+    public StickerEditorBaseBinding binding;
+    public LoaderDialog loader;
+    public DownloadDialog progressDialog;
+    public ArrayList<Category> tabs = new ArrayList<>();
+    public Bitmap originalBitmap, processedBitmap, scaledPhoto, decodedPhoto;
+    public NamedItem selectedItem;
+    public EffectConfig effectInfo;
+    public FrameView frameView;
+    public EffectProcessor effectProcessor;
+    /**
+     * isFramed is true while a background other than "None" is chosen. isWingMode makes loadImage
+     * read one image file instead of a back and front layer pair.
+     */
+    public boolean isFramed = false, isWingMode = false;
+    public String imagePath, stickerPath, frameName, framePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = d.l.e_2.d(this, R.layout.activity_glitter);
+        JazzyToolbar toolbar = binding.toolbar;
+        toolbar.container.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
+
+        loader = new LoaderDialog(this);
+        progressDialog = new DownloadDialog(this);
+
+        setFullScreen(false);
+        showBanner(binding.adFrame);
+
+        imagePath = getIntent().getExtras().getString("path");
+
+        int iconSize = appConfig.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        layoutParams.rightMargin = appConfig.cropWidth * 5 / 720;
+
+        binding.save.setLayoutParams(layoutParams);
+
+        effectProcessor = new EffectProcessor(this);
+
+        binding.save.setOnClickListener(new FrameClickListener(this));
+
+        // maxItems picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
+        // to 14 leaves only the shared tabs below.
+        switch (appConfig.maxItems) {
+            case 11:
+                CommonUtils.addCategories("Frame", 11, tabs);
+                break;
+            case 12:
+                CommonUtils.addCategories("Shape", 12, tabs);
+                break;
+            case 13:
+                CommonUtils.addCategories("Spiral", 13, tabs);
+                break;
+            case 14:
+                isWingMode = true;
+                CommonUtils.addCategories("Wing", 14, tabs);
+                break;
+        }
+        // The shared tabs follow in a fixed order, and the list order is the page order.
+        CommonUtils.addCategories("Background", 4, tabs);
+        CommonUtils.addCategories("Filter", 2, tabs);
+        CommonUtils.addCategories("Sticker", 8, tabs);
+        tabs.add(new Category("Text", 9));
+
+        ViewPagerAdapter adapter = new ViewPagerAdapter(H());
+
+        // There is one EffectFragment per tab, and each is linked back to this activity so its
+        // choices arrive through the GlitterView callbacks.
+        for (int i = 0; i < tabs.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", tabs.get(i).type);
+            EffectFragment stickerFragment = new EffectFragment();
+            stickerFragment.activity = this;
+            stickerFragment.r0(bundle);
+            String title = tabs.get(i).title;
+            adapter.fragments.add(stickerFragment);
+            adapter.titles.add(title);
+        }
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.setOffscreenPageLimit(adapter.c());
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        styleTabs(binding.tabLayout);
+        binding.viewPager.setOnPageChangeListener(new FramePageChangeListener(this));
+
+        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lparams.topMargin = appConfig.cropHeight * 5 / 1280;
+
+        binding.bottomLinear.setLayoutParams(lparams);
+
+        // The watermark is replaced below by a copy scaled to the photo's fitted size, so mask and
+        // photo have matching dimensions.
+        originalBitmap = appConfig.watermark;
+        decodedPhoto = BitmapUtils.decodeFromPath(imagePath);
+
+        // Fits the photo into a box 710/720 of cropWidth by 800/1280 of cropHeight, keeping its
+        // ratio. On 1080x1920 the box is 1065x1200. A 3000x4000 photo needs 4000*1065/3000 = 1420
+        // > 1200, so the width becomes 3000*1200/4000 = 900 and the height stays 1200.
+        int width = appConfig.cropWidth * 710 / 720;
+        int height = appConfig.cropHeight * 800 / 1280;
+
+        if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
+            width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
+        else
+            height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
+        // scaledPhoto is the blur source for setOpacity.
+        scaledPhoto = scaleBitmap(decodedPhoto, width, height);
+
+        // From here on, decodedPhoto holds only the fitted copy. Later refits and applyEffect work
+        // from it, not from the full-size file.
+        decodedPhoto = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
+        originalBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false);
+        frameView = new FrameView(this, decodedPhoto, originalBitmap, width, height);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
+        params.topMargin = appConfig.cropHeight * 5 / 1280;
+        binding.mainFrame.setLayoutParams(params);
+        binding.addView.addView(frameView);
+
+        binding.toolbar.setJazzyBarListener(this::onBackPressed);
+
+    }
+
+    @Override
+    public void showWarning(String message) {
+
+    }
+
+    @Override
+    public void showMessage(String name) {
+        this.stickerPath = name;
+        loadStickerImage();
+    }
+
+    @Override
+    public void showLink(String link) {
+        // "None" returns to the plain photo in mode 0, refitted to the box. Any other link is a
+        // background file name and switches to mode 2.
+        if (link.equals("None")) {
+            isFramed = false;
+            frameView.mode = 0;
+            int width = appConfig.cropWidth * 710 / 720;
+            int height = appConfig.cropHeight * 800 / 1280;
+
+            if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
+                width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
+            else
+                height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
+            params.topMargin = appConfig.cropHeight * 5 / 1280;
+            binding.mainFrame.setLayoutParams(params);
+            Bitmap tempImage = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
+
+            // show the plain photo again and reset its touch state
+            frameView.isPhoto = true;
+            frameView.image = tempImage;
+            frameView.photoMatrix = new Matrix();
+            frameView.touchMode = 0;
+            frameView.startPoint = new PointF();
+            frameView.midPoint = new PointF();
+            frameView.scale = 1.0f;
+            frameView.rotation = 0.0f;
+            frameView.lastEvent = null;
+            frameView.photoMatrix.postTranslate(0f, 0f);
+
+            // The blur source goes back to the photo instead of the last background.
+            scaledPhoto = scaleBitmap(decodedPhoto, width, height);
+        } else {
+            isFramed = true;
+            frameView.mode = 2;
+            this.framePath = link;
+            loadFramePreview();
+        }
+    }
+
+    /**
+     * Scales without filtering. Photo, background and blur copies all pass through here.
+     */
+    public Bitmap scaleBitmap(Bitmap decodedPhoto, int width, int height) {
+        return Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
+    }
+
+    /**
+     * Shows the background in framePath, fitted to the same box by its own ratio, and resizes the
+     * main frame to match. If the file is absent, it downloads it and FrameLoadCallback takes
+     * over.
+     */
+    public final void loadFramePreview() {
+        String folder = appConfig.getBackgroundDir(this);
+        String outputPath = folder + File.separator + appConfig.stripExtension(framePath);
+        if (CommonUtils.fileExists(outputPath)) {
+            Bitmap tempImage = BitmapFactory.decodeFile(outputPath);
+            int width = appConfig.cropWidth * 710 / 720;
+            int height = appConfig.cropHeight * 800 / 1280;
+
+            if (tempImage.getHeight() * width / tempImage.getWidth() > height)
+                width = (tempImage.getWidth() * height / tempImage.getHeight());
+            else
+                height = (tempImage.getHeight() * width / tempImage.getWidth());
+
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
+            params.topMargin = appConfig.cropHeight * 5 / 1280;
+            binding.mainFrame.setLayoutParams(params);
+            tempImage = Bitmap.createScaledBitmap(tempImage, width, height, false);
+
+            frameView.isPhoto = false;
+            frameView.image = tempImage;
+            frameView.invalidate();
+
+            // From here setOpacity blurs this background instead of the photo.
+            scaledPhoto = scaleBitmap(tempImage, width, height);
+        } else {
+            progressDialog.showLoading();
+            new FileDownloader(FrameActivity.this, framePath, outputPath, new FrameLoadCallback(this));
+        }
+    }
+
+    @Override
+    public void loadImage(String src) {
+        this.frameName = src;
+        // Wing frames are one image file. The others are a folder holding back and front layers.
+        if (isWingMode)
+            loadFrameImage();
+        else
+            loadFrameLayers();
+    }
+
+    /**
+     * Loads a two-layer frame from its folder, named as the base name plus "b.png" for the back
+     * and "f.png" for the front. Both layers share one size and one matrix.
+     */
+    public final void loadFrameLayers() {
+        String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        if (CommonUtils.fileExists(catName)) {
+            String layerName = appConfig.stripExtension(frameName);
+            frameView.backFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "b.png");
+            frameView.frontFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "f.png");
+            // frame layers are square, sized by the shorter side of the view
+            int viewHeight = frameView.viewHeight;
+            int viewWidth = frameView.viewWidth;
+            // Both layers become square, sized by the shorter view side. A 1065x1200 view gives
+            // 1065x1065.
+            if (viewHeight > viewWidth) {
+                frameView.backFrame = Bitmap.createScaledBitmap(frameView.backFrame, viewWidth, viewWidth, false);
+                frameView.frontFrame = Bitmap.createScaledBitmap(frameView.frontFrame, viewWidth, viewWidth, false);
+            } else {
+                frameView.backFrame = Bitmap.createScaledBitmap(frameView.backFrame, viewHeight, viewHeight, false);
+                frameView.frontFrame = Bitmap.createScaledBitmap(frameView.frontFrame, viewHeight, viewHeight, false);
+            }
+            // Centering is applied only while centerPending is set, so later frames keep the
+            // position the frame matrix already has. In the 1065x1200 case the shift is 0 across
+            // and (1200-1065)/2 = 67 down.
+            if (frameView.centerPending) {
+                frameView.frameMatrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
+                frameView.centerPending = false;
+            }
+            frameView.invalidate();
+        } else {
+            progressDialog.showLoading();
+            new FolderDownloader(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameStateCallback(this));
+        }
+    }
+
+    public final void loadStickerImage() {
+        String folder = appConfig.getStickerDir(this);
+        String outputPath = folder + File.separator + appConfig.stripExtension(stickerPath);
+        if (CommonUtils.fileExists(outputPath)) {
+            Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
+            BitmapDrawable drawable = new BitmapDrawable(bitmap);
+            binding.stickerView.addSticker(new ImageSticker(drawable));
+        } else {
+            progressDialog.showLoading();
+            new FileDownloader(FrameActivity.this, stickerPath, outputPath, new FrameSaveCallback(this));
+        }
+    }
+
+    /**
+     * Loads a single-image wing frame. frontFrame is cleared so no front layer from an earlier
+     * two-layer frame stays drawn.
+     */
+    public final void loadFrameImage() {
+        String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        if (CommonUtils.fileExists(catName)) {
+            Bitmap bitmap = BitmapFactory.decodeFile(catName);
+            frameView.backFrame = bitmap;
+            frameView.frontFrame = null;
+            int viewHeight = frameView.viewHeight;
+            int viewWidth = frameView.viewWidth;
+            // The frame is scaled square to the shorter view side, as in loadFrameLayers, and
+            // centered only while centerPending is set.
+            if (viewHeight > viewWidth)
+                frameView.backFrame = Bitmap.createScaledBitmap(bitmap, viewWidth, viewWidth, false);
+            else
+                frameView.backFrame = Bitmap.createScaledBitmap(bitmap, viewHeight, viewHeight, false);
+            if (frameView.centerPending) {
+                frameView.frameMatrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
+                frameView.centerPending = false;
+            }
+            frameView.invalidate();
+        } else {
+            progressDialog.showLoading();
+            new FileDownloader(FrameActivity.this, frameName, catName, new FrameResultCallback(this));
+        }
+    }
+
+    @Override
+    public void onStickerCreated(Bitmap bitmap) {
+        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+        binding.stickerView.addSticker(new ImageSticker(drawable));
+    }
+
+    @Override
+    public void setTint(int progress) {
+        // This is Paint alpha, from 0 to 255, applied to the effect layer.
+        frameView.effectPaint.setAlpha(progress);
+        frameView.invalidate();
+    }
+
+    @Override
+    public void setXfermode(PorterDuffXfermode xfermode) {
+
+    }
+
+    @Override
+    public void setOpacity(int opacity) {
+        if (scaledPhoto != null) {
+            BitmapBlur blur = new BitmapBlur(this);
+            // The radius is offset by one, so a slider at 0 still blurs with radius 1.
+            blur.radius = opacity + 1;
+            Bitmap outputBitmap = blur.apply(scaledPhoto);
+            // frameView.image keeps scaledPhoto's size whatever size the blur returns.
+            outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
+
+            frameView.isPhoto = false;
+            frameView.image = outputBitmap;
+            frameView.invalidate();
+        }
+    }
+
+    @Override
+    public void setBrightness(int prog) {
+
+    }
+
+    @Override
+    public void setSize(int size) {
+
+    }
+
+    @Override
+    public void setGlitter(Category category) {
+
+    }
+
+    @Override
+    public void showPreset(NamedItem namedItem) {
+        this.selectedItem = namedItem;
+        effectInfo = EffectConfigFactory.create(namedItem.name);
+        applyEffect();
+    }
+
+    @Override
+    public void setSpeed(int speed) {
+
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    /**
+     * Runs the preset only when every listed asset file exists. A null list needs none, and an
+     * empty array goes to the download, where FrameConfirmListener resumes.
+     */
+    public final void applyEffect() {
+        boolean fileExists = false;
+        if (effectInfo.assetFiles == null)
+            fileExists = true;
+        else
+            for (int i = 0; i < effectInfo.assetFiles.length; i++) {
+                fileExists = CommonUtils.fileExists(appConfig.getEffectDir(this) + File.separator + effectInfo.assetFiles[i]);
+                // every asset file has to be present
+                if (!fileExists)
+                    break;
+            }
+
+        if (fileExists) {
+            progressDialog.hideLoading();
+            // The config is rebuilt from selectedItem, so a run after the download uses the preset
+            // that was chosen.
+            effectInfo = EffectConfigFactory.create(selectedItem.name);
+            effectProcessor.reset();
+            effectProcessor.setImage(decodedPhoto);
+            effectProcessor.setConfig(effectInfo);
+            processedBitmap = effectProcessor.render();
+
+            // effectBitmap holds the whole effect at view size. maskedEffect, built next, holds it
+            // cut by frameView.mask.
+            frameView.effectBitmap = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
+            Bitmap effectImage = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
+            Bitmap maskImage = Bitmap.createBitmap(frameView.viewWidth, frameView.viewHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(maskImage);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            // DST_IN keeps the effect only where the mask has alpha. The mask is drawn at 0,0
+            // unscaled, so it is expected at view size.
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            canvas.drawBitmap(effectImage, 0, 0, null);
+            canvas.drawBitmap(frameView.mask, 0, 0, paint);
+            frameView.maskedEffect = maskImage;
+            // Every new preset starts fully opaque.
+            frameView.effectPaint.setAlpha(255);
+            frameView.invalidate();
+        } else {
+            progressDialog.showProgress();
+            new AssetDownloader(this, effectInfo.assetFiles, new FrameConfirmListener(this));
+        }
+    }
+}

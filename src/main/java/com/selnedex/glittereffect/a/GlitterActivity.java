@@ -1,0 +1,307 @@
+package com.selnedex.glittereffect.a;
+
+import app.base.util.common.FileUtils;
+import app.databinding.StickerEditorBaseBinding;
+import app.dialog.DownloadDialog;
+import app.dialog.LoaderDialog;
+import app.listeners.GlitterPageChangeListener;
+import app.listeners.GlitterProcessCallback;
+import app.listeners.GlitterSaveClickListener;
+import app.listeners.GlitterStateCallback;
+import app.model.Category;
+import app.model.NamedItem;
+import app.main.listeners.EffectFragment;
+import app.main.listeners.GlitterView;
+import app.glitter.core.sticker.drawable.BitmapDrawableWrapper;
+import editor.kit.lib.image.core.filter.load.ConfirmDialogs;
+import editor.kit.lib.image.core.filter.load.EffectFactory;
+import editor.kit.lib.image.core.filter.process.EffectInfo;
+import editor.kit.lib.image.core.filter.process.EffectProcessor;
+import app.support.PagerFragmentAdapter;
+import app.capture.FileDownloadTask;
+import app.gesture.GlitterPaintView;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import core.ui.widget.generic.extra.base.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+import com.selnedex.glittereffect.v.JazzyToolbar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Editor screen that shows the prepared photo in a GlitterPaintView and receives the tab
+ * fragments' GlitterView callbacks.
+ */
+public class GlitterActivity extends BaseActivity implements GlitterView {
+
+    public static final int DEFAULT_TYPE = 0;
+    public StickerEditorBaseBinding binding;
+    public LoaderDialog loaderHelper;
+    public DownloadDialog progressHelper;
+    public GlitterPaintView glitterView;
+    public String currentPath;
+    public ArrayList<Category> tabs = new ArrayList<>();
+    public EffectInfo imageSource;
+    public Bitmap resultBitmap;
+    public Bitmap photoBitmap;
+    public EffectProcessor effectProcessor;
+    public NamedItem selectedItem;
+
+
+    /**
+     * Shows the sticker for currentPath from the sticker folder. If the file is absent, it starts
+     * a download to the same path, and GlitterStateCallback gets the result.
+     */
+    public final void loadImage() {
+        // Lookup and download both use stripExtension(currentPath), so a finished download is
+        // found here next time.
+        String downloadPath = appData.getStickerDir(this) + File.separator + appData.stripExtension(currentPath);
+        if (FileUtils.exists(downloadPath)) {
+            Bitmap img = BitmapFactory.decodeFile(downloadPath);
+            BitmapDrawable ob = new BitmapDrawable(img);
+            binding.stickerView.setImage(new BitmapDrawableWrapper(ob));
+        } else {
+            progressHelper.startDownload();
+            new FileDownloadTask(this, currentPath, downloadPath, new GlitterStateCallback(this));
+        }
+    }
+
+    /**
+     * Applies selectedItem's effect to photoBitmap only once every file in
+     * EffectFragment.filterFiles exists in the filter folder. A null list means nothing is
+     * required. An empty list leaves the flag false and goes to the ConfirmDialogs path.
+     */
+    public final void prepareEffect() {
+        boolean neededFilesExist;
+
+        // Check for required files
+        String[] requiredFiles = EffectFragment.filterFiles;
+        if (null == requiredFiles) {
+            neededFilesExist = true;
+        } else {
+            neededFilesExist = false;
+            for (int i = 0; i < requiredFiles.length; i++) {
+                neededFilesExist = FileUtils.exists(appData.getFilterDir(this) + File.separator + requiredFiles[i]);
+                // Stop at the first missing file so the flag stays false.
+                if (!neededFilesExist) {
+                    break;
+                }
+            }
+        }
+
+        // All required files are present
+        if (neededFilesExist) {
+
+            // Apply effect
+            progressHelper.dismissDialog();
+            imageSource = EffectFactory.create(this.selectedItem.item);
+            // Reset comes before the new source and effect are set on the processor.
+            effectProcessor.reset();
+            effectProcessor.setSource(photoBitmap);
+            effectProcessor.setEffect(imageSource);
+            this.resultBitmap = effectProcessor.process();
+            GlitterPaintView glitterPaintView = this.glitterView;
+            glitterPaintView.sourceBitmap = this.resultBitmap;
+            // Full alpha shows the new result opaque and replaces any lower value set through
+            // setTint.
+            glitterPaintView.basePaint.setAlpha(255);
+            glitterPaintView.invalidate();
+            return;
+        }
+
+        // Otherwise show the loader and hand the files over to ConfirmDialogs
+        progressHelper.showGifLoader();
+        new ConfirmDialogs(this, requiredFiles, new GlitterProcessCallback(this));
+    }
+
+    /**
+     * Loads frames "<name>_1" to "<name>_<count>" from drawables. A count of 0 gives an empty
+     * frame list.
+     */
+    public final void loadFrames(Category asset) {
+        ArrayList<Bitmap> list = new ArrayList<>();
+        for (int i = 0; i < asset.count; i++) {
+            list.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(asset.name + "_" + (i + 1), "drawable", getPackageName())));
+        }
+        glitterView.mode = GlitterPaintView.Mode.PAINT;
+        glitterView.setBitmap(list);
+    }
+
+    @Override
+    public void showWarning(String text) {
+
+    }
+
+    @Override
+    public void setBrightness(int brightness) {
+        // Callback names differ from their targets: brightness sets glitter size, size sets
+        // opacity, speed sets eraser size, tint sets photo alpha.
+        glitterView.setGlitterSize(brightness);
+    }
+
+    @Override
+    public void setPreview(Bitmap btp) {
+        BitmapDrawableWrapper ob = new BitmapDrawableWrapper(new BitmapDrawable(btp));
+        binding.stickerView.setImage(ob);
+    }
+
+    @Override
+    public void showPreset(NamedItem item) {
+        this.selectedItem = item;
+        this.imageSource = EffectFactory.create(this.selectedItem.item);
+        prepareEffect();
+    }
+
+    @Override
+    public void showLink(String media) {
+
+    }
+
+    @Override
+    public void setSize(int size) {
+        glitterView.setGlitterOpacity(size);
+    }
+
+    @Override
+    public void setXfermode(PorterDuffXfermode xfermode) {
+
+    }
+
+    @Override
+    public void setTint(int size) {
+        GlitterPaintView glitterPaintView = this.glitterView;
+        glitterPaintView.basePaint.setAlpha(size);
+        glitterPaintView.invalidate();
+    }
+
+    @Override
+    public void setGlitter(Category asset) {
+        loadFrames(asset);
+    }
+
+    @Override
+    public void setSpeed(int speed) {
+        glitterView.setErazerSize(speed);
+    }
+
+    @Override
+    public void loadImage(String media) {
+        this.currentPath = media;
+        loadImage();
+    }
+
+    @Override
+    public void showText(String text) {
+
+    }
+
+    @Override
+    public void clearGlitter() {
+        // Needs the view laid out, because createBitmap rejects a width or height of 0. The canvas
+        // is pointed at the new transparent bitmap too, so later strokes land on it and not on the
+        // old layer.
+        Bitmap b = Bitmap.createBitmap(glitterView.getWidth(), glitterView.getHeight(), Bitmap.Config.ARGB_8888);
+        glitterView.glitterBitmap = b;
+        glitterView.canvas.setBitmap(b);
+        glitterView.postInvalidate();
+    }
+
+    @Override
+    public void setOpacity(int size) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (StickerEditorBaseBinding) d.l.e_2.d(this, R.layout.activity_glitter);
+        JazzyToolbar toolbar = binding.toolbar;
+        toolbar.toolbarLayout.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
+
+        loaderHelper = new LoaderDialog(this);
+        progressHelper = new DownloadDialog(this);
+
+        initLayout(false);
+        loadAd(binding.adFrame);
+
+        // Fit the photo into the editing area, keeping its aspect ratio
+        photoBitmap = appData.watermark;
+        // The editing area is 710/720 of crop width by 800/1280 of crop height. For example,
+        // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
+        // so it becomes 400x800. Integer division truncates.
+        int cropWidth = appData.cropWidth * 710 / 720;
+        int cropHeight = appData.cropHeight * 800 / 1280;
+        int scaleHeight = cropWidth * photoBitmap.getHeight() / photoBitmap.getWidth();
+        if (scaleHeight > cropHeight) {
+            scaleHeight = cropHeight;
+            cropWidth = cropHeight * photoBitmap.getWidth() / photoBitmap.getHeight();
+        }
+        photoBitmap = Bitmap.createScaledBitmap(photoBitmap, cropWidth, scaleHeight, false);
+        glitterView = new GlitterPaintView(this, photoBitmap);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cropWidth, scaleHeight, Gravity.CENTER_HORIZONTAL);
+        params.topMargin = 5 * appData.cropHeight / 1280;
+        binding.mainFrame.setLayoutParams(params);
+        binding.addView.addView(glitterView);
+
+
+        // Default brush frames pen1_1 to pen1_4, so painting works before any glitter is chosen.
+        ArrayList<Bitmap> list = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            list.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("pen1" + "_" + (i + 1), "drawable", getPackageName())));
+        }
+
+        glitterView.mode = GlitterPaintView.Mode.PAINT;
+        glitterView.setBitmap(list);
+
+        int size = appData.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        parameter.rightMargin = 5 * appData.cropWidth / 720;
+        binding.save.setLayoutParams(parameter);
+
+        effectProcessor = new EffectProcessor(this);
+        binding.save.setOnClickListener(new GlitterSaveClickListener(this));
+
+        // Tab order is pager order. Each category's count is passed to its fragment as "type".
+        FileUtils.addCategory("Glitter", 0, tabs);
+        FileUtils.addCategory("Eraser", 3, tabs);
+        FileUtils.addCategory("Filter", 2, tabs);
+        FileUtils.addCategory("Sticker", 8, tabs);
+        tabs.add(new Category("Text", 9));
+
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(H());
+        for (int i = 0; i < tabs.size(); i++) {
+            Bundle ob = new Bundle();
+            ob.putInt("type", tabs.get(i).count);
+            EffectFragment fragment = new EffectFragment();
+            fragment.listener = GlitterActivity.this;
+            fragment.r0(ob);
+            String title = tabs.get(i).name;
+            adapter.fragments.add(fragment);
+            adapter.titles.add(title);
+        }
+        binding.viewPager.setAdapter(adapter);
+        // The limit equals the page count, so every tab fragment stays alive across tab switches.
+        binding.viewPager.setOffscreenPageLimit(adapter.getCount());
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        styleTabs(binding.tabLayout);
+
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.topMargin = appData.cropHeight * 5 / 1280;
+        binding.bottomLinear.setLayoutParams(lp);
+        binding.viewPager.setOnPageChangeListener(new GlitterPageChangeListener(this));
+        binding.toolbar.setJazzyBarListener(this::onBackPressed);
+
+    }
+}

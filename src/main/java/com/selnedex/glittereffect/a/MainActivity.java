@@ -1,0 +1,137 @@
+package com.selnedex.glittereffect.a;
+
+import app.databinding.MenuBaseBinding;
+import app.listeners.MainActivityFinishListener;
+import app.listeners.MainBackgroundClickListener;
+import app.listeners.MainBlendClickListener;
+import app.listeners.MainFrameClickListener;
+import app.listeners.MainGlitterClickListener;
+import app.listeners.MainMarketClickListener;
+import app.listeners.MainMosaicClickListener;
+import app.listeners.MainNoopDialogListener;
+import app.listeners.MainOpenMyClickListener;
+import app.listeners.MainProfileBorderClickListener;
+import app.listeners.MainRateClickListener;
+import app.listeners.MainShareClickListener;
+import app.listeners.MainWingClickListener;
+import app.listeners.ShapeClickListener;
+import app.listeners.SpiralButtonListener;
+import app.ads.AdConfigHolder;
+import app.ads.AdsManager;
+import app.ads.UnityInitListener;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import core.ui.widget.generic.extra.base.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.metadata.MetaData;
+
+/**
+ * Home menu. Each button opens its feature through its own click listener.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public MenuBaseBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (MenuBaseBinding) d.l.e_2.d(this, R.layout.activity_main);
+        initLayout(true);
+        loadAd(binding.adFrame);
+
+        AdConfigHolder config = new AdConfigHolder();
+
+        // Privacy metadata is committed before UnityAds.initialize. Any exception is only printed,
+        // and the menu still builds.
+        try {
+            MetaData privacyData = new MetaData(this);
+            privacyData.set("privacy.mode", "mixed");
+            privacyData.commit();
+            MetaData params = new MetaData(this);
+            params.set("user.nonbehavioral", false);
+            params.commit();
+            UnityAds.initialize(this, config.config.appId, new UnityInitListener(config));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        binding.glitter.setButton(R.drawable.ic_glitter,"Glitter");
+        binding.cb.setButton(R.drawable.ic_background,"Background");
+        binding.border.setButton(R.drawable.ic_profile,"Profile Border");
+        binding.frame.setButton(R.drawable.ic_frame,"Frame");
+        binding.shape.setButton(R.drawable.ic_shape,"Shape");
+        binding.spiral.setButton(R.drawable.ic_spiral,"Spiral");
+        binding.wing.setButton(R.drawable.ic_wings,"Wing");
+        binding.mosaic.setButton(R.drawable.ic_mosaic,"Mosaic");
+        binding.blend.setButton(R.drawable.ic_blend,"Blend");
+        binding.my.setButton(R.drawable.ic_saved,"My Created");
+        binding.share.setButton(R.drawable.icon_share,"Share");
+        binding.rate.setButton(R.drawable.icon_rate,"Rate");
+
+
+        int adWidth = appData.cropWidth;
+        // The banner keeps a 720:120 ratio. A width of 720 gives 120, and 1080 gives 180.
+        int adHeight = adWidth * 120 / 720;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adWidth, adHeight);
+        binding.adBanner.setLayoutParams(params);
+
+
+        binding.glitter.setOnClickListener(new MainGlitterClickListener(MainActivity.this));
+        binding.cb.setOnClickListener(new MainBackgroundClickListener(MainActivity.this));
+        binding.border.setOnClickListener(new MainProfileBorderClickListener(MainActivity.this));
+        binding.frame.setOnClickListener(new MainFrameClickListener(MainActivity.this));
+        binding.shape.setOnClickListener(new ShapeClickListener(MainActivity.this));
+        binding.spiral.setOnClickListener(new SpiralButtonListener(MainActivity.this));
+        binding.wing.setOnClickListener(new MainWingClickListener(MainActivity.this));
+        binding.mosaic.setOnClickListener(new MainMosaicClickListener(MainActivity.this));
+        binding.blend.setOnClickListener(new MainBlendClickListener(MainActivity.this));
+        binding.my.setOnClickListener(new MainOpenMyClickListener(MainActivity.this));
+        binding.share.setOnClickListener(new MainShareClickListener(MainActivity.this));
+        binding.rate.setOnClickListener(new MainRateClickListener(MainActivity.this));
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so the banner is requested again when the user returns to this
+        // screen.
+        AdsManager.getInstance().showImageBanner(MainActivity.this, binding.adBanner);
+    }
+
+    /**
+     * Back does not call super. It opens a Rate / Later / Exit dialog instead.
+     */
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(true);
+        builder.setMessage("Enjoy my app?\nThen please give 5 star rating and support me.\n\n- Jordan Miller");
+        builder.setPositiveButton("Rate", new MainMarketClickListener(MainActivity.this));
+        builder.setNegativeButton("Later", MainNoopDialogListener.INSTANCE);
+        builder.setNeutralButton("Exit", new MainActivityFinishListener(MainActivity.this));
+
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        // Typefaces are applied after show(), once the dialog's message and button views exist.
+        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        textView.setTypeface(appData.fontFace);
+        // -2, -1 and -3 are the negative (Later), positive (Rate) and neutral (Exit) buttons.
+        Button button2 = dialog.getButton(-2);
+        button2.setTypeface(appData.fontFace);
+        Button button = dialog.getButton(-1);
+        button.setTypeface(appData.fontFace);
+        Button button3 = dialog.getButton(-3);
+        button3.setTypeface(appData.fontFace);
+
+    }
+}

@@ -1,0 +1,182 @@
+package com.selnedex.glittereffect.a;
+
+import app.media.adapter.PhotoBadgeAdapter;
+import app.databinding.SelectorBaseBinding;
+import app.dialog.LoaderDialog;
+import app.glitter.core.listeners.MediaCallback;
+import app.listeners.MediaNextClickListener;
+import app.model.PhotoItem;
+import app.capture.MediaLoadTask;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import core.ui.widget.generic.extra.base.BaseActivity;
+
+import com.selnedex.glittereffect.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Photo picker. It can also take a camera shot and route the saved file by appData.maxItems.
+ */
+public class MediaActivity extends BaseActivity {
+
+    public LoaderDialog helper;
+    public SelectorBaseBinding binding;
+    public ArrayList<PhotoItem> selectedPhotos = new ArrayList<>();
+    /**
+     * Only shown in the selection label here.
+     */
+    public int maxSelection = 9;
+    public PhotoBadgeAdapter photoAdapter;
+    public ArrayList<String> selectedPaths = new ArrayList<>();
+
+    public String[] requiredPermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (SelectorBaseBinding) d.l.e_2.d(this, R.layout.activity_media);
+       // A maxItems of 24 means background mode. The same value later sends the camera file back
+       // as result code 24.
+       if(appData.maxItems == 24) binding.toolbar.setTitle("Select Background");
+       else binding.toolbar.setTitle("Select Photo");
+        helper = new LoaderDialog(this);
+        int size = appData.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        params.rightMargin = 5 * appData.cropWidth / 720;
+        binding.done.setLayoutParams(params);
+        binding.done.setImageResource(R.drawable.camera_icon);
+
+        // The loader is shown before MediaLoadTask starts, with MediaCallback as its callback.
+        helper.showDialog();
+        new MediaLoadTask(this, new MediaCallback(this));
+
+        initLayout(false);
+        loadAd(binding.adFrame);
+
+        binding.toolbar.setJazzyBarListener(this::onBackPressed);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked. requestCameraPermission re-checks all three before
+        // opening the camera.
+        if (grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestCameraPermission();
+            }
+        }
+    }
+
+    /**
+     * Opens the camera only when all three permissions are granted. Otherwise it requests them
+     * with code 0, which comes back through onRequestPermissionsResult.
+     */
+    public void requestCameraPermission() {
+        boolean granted = true;
+        for (String permission : requiredPermissions) {
+            if (d.i.b.e_2.i(MediaActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+                break;
+            }
+        }
+        if (granted) {
+            // Request code 201 must match the check in onActivityResult.
+            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 201);
+        } else {
+            d.i.b.a_2.c(MediaActivity.this, requiredPermissions, 0);
+        }
+    }
+
+    /**
+     * Switches the screen to multi-select mode with a done button, count label and preview strip.
+     */
+    public final void setupSelectionBar() {
+        binding.toolbar.setTitle("Select Photos");
+        binding.done.setVisibility(View.VISIBLE);
+        binding.done.setImageResource(R.drawable.done_icon);
+        binding.selectLinear.setVisibility(View.VISIBLE);
+        int iconSize = appData.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        parameter.rightMargin = 5 * appData.cropWidth / 720;
+        binding.done.setLayoutParams(parameter);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params1.topMargin = 10 * appData.cropHeight / 1280;
+        params1.bottomMargin = 10 * appData.cropHeight / 1280;
+        binding.selectText.setLayoutParams(params1);
+
+        // The strip is 170/1280 of crop height, so 1280 gives 170.
+        int height = appData.cropHeight * 170 / 1280;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        binding.recyclerView.setLayoutParams(params);
+        setTextScale(binding.selectText, 30);
+        binding.selectText.setText(new StringBuilder().append(" Selected photos : ").append(selectedPaths.size()).append("    (Max: ").append(maxSelection).append(")").toString());
+
+        binding.done.setOnClickListener(new MediaNextClickListener(MediaActivity.this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201) {
+            if (resultCode == RESULT_OK) {
+                try {
+                    // The name uses seconds, so two shots in the same second share one file.
+                    String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                    String filePath = getCacheDir() + File.separator + "camera" + timeStamp + ".jpg";
+                    Bundle extras = data.getExtras();
+                    // With no output URI, the capture intent returns its image in the "data"
+                    // extra.
+                    Bitmap imageBitmap = (Bitmap) extras.get("data");
+                    FileOutputStream fos = new FileOutputStream(filePath);
+                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                    // Routing: 0 opens crop. 4, 11-14 and 21 open remove. 7 opens profile. 24 and
+                    // 16 return the path with that result code and finish. Other values stay here
+                    // after saving.
+                    int limit = appData.maxItems;
+                    if (limit == 0) {
+                        Intent intent = new Intent(MediaActivity.this, CropActivity.class);
+                        intent.putExtra("path", filePath);
+                        startActivity(intent);
+                    } else if (limit == 4 || limit == 21 || limit == 11 || limit == 12 || limit == 13 || limit == 14) {
+                        Intent intent = new Intent(MediaActivity.this, RemoveActivity.class);
+                        intent.putExtra("path", filePath);
+                        startActivity(intent);
+                    } else if(limit == 7) {
+                        Intent intent = new Intent(MediaActivity.this, ProfileActivity.class);
+                        intent.putExtra("path", filePath);
+                        startActivity(intent);
+                    }else if(limit == 24){
+                        Intent intent = new Intent();
+                        intent.putExtra("path", filePath);
+                        setResult(24,intent);
+                        finish();
+                    }else if(limit == 16){
+                        Intent intent = new Intent();
+                        intent.putExtra("path", filePath);
+                        setResult(16,intent);
+                        finish();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

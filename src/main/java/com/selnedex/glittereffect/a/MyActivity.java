@@ -1,0 +1,76 @@
+package com.selnedex.glittereffect.a;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.effect.core.adapter.CreationsAdapter;
+import app.effect.core.databinding.ActivityMyBinding;
+import app.effect.core.listeners.CreationClickListener;
+import app.effect.core.listeners.CreationComparator;
+
+import com.selnedex.glittereffect.R;
+
+import lib.core.ui.screen.common.base.BaseActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Lists the saved creations from the output folder in a two-column grid.
+ */
+public class MyActivity extends BaseActivity {
+    public static final int DEFAULT_STATE;
+    public ActivityMyBinding binding;
+    public CreationsAdapter adapter;
+    public ArrayList<String> paths = new ArrayList<>();
+    public Comparator<String> comparator = CreationComparator.INSTANCE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        (binding = (ActivityMyBinding) DataBindingUtil.setContentView(this, R.layout.activity_my)).jazzyBar.setTitle("Created");
+        int i = 0;
+        setupScreen(false);
+        setupHeader(binding.headerLayout);
+        // Two spans, orientation 1 being VERTICAL.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
+        binding.recyclerView.setLayoutManager(manager);
+        ArrayList list = new ArrayList<>();
+        try {
+            // Collects the non-empty files saved in the output folder.
+            File file = new File(appData.getOutputDir(true));
+            if (file.exists() && file.isDirectory()) {
+                File[] files = file.listFiles();
+                if (files.length > 0) {
+                    for (; i < files.length; i++) {
+                        String absolutePath = files[i].getAbsolutePath();
+                        File savedFile = new File(absolutePath);
+                        // Subdirectories and zero-byte files are left out of the grid.
+                        if (savedFile.exists() && savedFile.length() > 0L && !savedFile.isDirectory()) {
+                            list.add(absolutePath);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (list.size() > 1) {
+            // Order comes from CreationComparator. A list of 0 or 1 entries needs no sort.
+            Collections.sort(list, comparator);
+        }
+        // paths and the adapter hold the same list instance.
+        paths = list;
+        CreationsAdapter creationsAdapter = adapter = new CreationsAdapter(this, list, new CreationClickListener(this));
+        binding.recyclerView.setAdapter(creationsAdapter);
+        binding.jazzyBar.setJazzyBarListener(this::onBackPressed);
+    }
+}

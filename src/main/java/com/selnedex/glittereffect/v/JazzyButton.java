@@ -1,0 +1,86 @@
+package com.selnedex.glittereffect.v;
+
+import app.editor.AppConfig;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnedex.glittereffect.R;
+
+/**
+ * Icon-over-label button built in code and sized from AppConfig's crop size. That size must be set
+ * before inflation, because a crop width of 0 yields a zero-size button.
+ */
+public class JazzyButton extends LinearLayout {
+    public LinearLayout container;
+    public ImageView icon;
+    public TextView label;
+    public AppConfig metrics;
+
+    public JazzyButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        this.metrics = AppConfig.getInstance();
+        // Sizes scale from a 720x1280 reference with truncating integer division. For example,
+        // cropWidth 1080 gives width 450, height 225 and icon 75.
+        int width = (this.metrics.cropWidth * 300) / 720;
+        int height = (width * 150) / 300;
+        this.container = new LinearLayout(context);
+        // 17 is Gravity.CENTER and orientation 1 is vertical, which stacks the icon above the
+        // label.
+        this.container.setGravity(17);
+        this.container.setOrientation(1);
+        this.container.setBackgroundResource(R.drawable.center_btn);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        params.rightMargin = (this.metrics.cropWidth * 10) / 720;
+        params.leftMargin = (this.metrics.cropWidth * 10) / 720;
+        params.topMargin = (this.metrics.cropHeight * 10) / 1280;
+        params.bottomMargin = (this.metrics.cropHeight * 10) / 1280;
+        this.container.setLayoutParams(params);
+        int iconSize = (width * 50) / 300;
+        this.icon = new ImageView(context);
+        LinearLayout.LayoutParams tempLayout = new LinearLayout.LayoutParams(iconSize, iconSize);
+        tempLayout.bottomMargin = (this.metrics.cropHeight * 20) / 1280;
+        this.icon.setLayoutParams(tempLayout);
+        this.container.addView(this.icon);
+        this.icon.setColorFilter(context.getResources().getColor(R.color.white));
+        this.label = new TextView(context);
+        this.label.setTextColor(context.getResources().getColor(R.color.white));
+        // Unit 0 is pixels, so the text tracks crop width: 33 px at 720 and 49 px at 1080.
+        this.label.setTextSize(0, (float) ((this.metrics.cropWidth * 33) / 720));
+        this.label.setTypeface(this.metrics.fontFace);
+        this.label.setSingleLine(true);
+        this.label.setGravity(17);
+        this.label.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.container.addView(this.label);
+        addView(this.container);
+    }
+
+    public void setContent(int imageResource, String text) {
+        this.icon.setImageResource(imageResource);
+        this.label.setText(text);
+    }
+
+    @Override
+    public void setBackgroundResource(int backgroundResource) {
+        this.container.setBackgroundResource(backgroundResource);
+    }
+
+    public void setColorFilter(int color) {
+        this.icon.setColorFilter(color);
+    }
+
+    public void setImageResource(int imageResource) {
+        this.icon.setImageResource(imageResource);
+    }
+
+    public void setText(String text) {
+        this.label.setText(text);
+    }
+
+    public void setTextColor(int textColor) {
+        this.label.setTextColor(textColor);
+    }
+}

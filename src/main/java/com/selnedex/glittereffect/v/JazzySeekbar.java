@@ -1,0 +1,91 @@
+package com.selnedex.glittereffect.v;
+
+import app.databinding.SeekBarBaseBinding;
+import app.editor.AppConfig;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.selnedex.glittereffect.R;
+
+import d.l.e_2;
+
+/**
+ * Row of a fixed-width name label and a seek bar filling the rest, sized from AppConfig's crop
+ * size.
+ */
+public class JazzySeekbar extends LinearLayout {
+
+    public SeekBarBaseBinding binding;
+    public AppConfig metrics;
+
+    public JazzySeekbar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        this.metrics = AppConfig.getInstance();
+        this.binding = (SeekBarBaseBinding) e_2.c(LayoutInflater.from(context),R.layout.seekbar,null,false);
+        // Row height is 80/1280 of crop height, so 120 px at 1920. The name label is 100/720 of
+        // crop width.
+        int height = (this.metrics.cropHeight * 80) / 1280;
+        this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.cropWidth, height));
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.cropWidth * 100) / 720, -2);
+        nameParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
+        nameParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
+        this.binding.nameText.setLayoutParams(nameParams);
+        this.binding.nameText.setTextSize(0, (float) ((this.metrics.cropWidth * 30) / 720));
+        this.binding.nameText.setTypeface(this.metrics.fontFace);
+        // Weight 1 lets the seek bar take all width left after the name label and margins.
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        seekBarParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
+        seekBarParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
+        this.binding.seekBar.setLayoutParams(seekBarParams);
+        addView(this.binding.c);
+    }
+
+    public void setMax(int max) {
+        this.binding.seekBar.setMax(max);
+    }
+
+    public void setName(String name) {
+        // Concatenation makes a null name show as the text "null".
+        binding.nameText.setText(name+"");
+    }
+
+    /**
+     * Callbacks pass this wrapper, not the inner SeekBar, so one listener can tell several bars
+     * apart. Each call replaces the previous listener, and a null listener fails on the first
+     * callback.
+     */
+    public void setOnSeekBarChangeListener(final SeekbarListener listener) {
+        this.binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged2(JazzySeekbar.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTracking(JazzySeekbar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTracking(JazzySeekbar.this);
+            }
+        });
+    }
+
+    public void setProgress(int progress) {
+        this.binding.seekBar.setProgress(progress);
+    }
+
+    public interface SeekbarListener {
+        void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser);
+
+        void onStartTracking(JazzySeekbar seekbar);
+
+        void onStopTracking(JazzySeekbar seekbar);
+    }
+}
