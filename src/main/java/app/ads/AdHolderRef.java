@@ -1,12 +1,19 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
- * Only holds the NativeAdManager it was built with and adds no behaviour of its own.
+ * Hands a loaded native ad to the NativeAdManager it was built with.
  */
-public final class AdHolderRef implements a.d.b.b.a.c0.a_2.c_2 {
+public final class AdHolderRef implements NativeAd.OnNativeAdLoadedListener {
     public final NativeAdManager manager;
 
     public AdHolderRef(NativeAdManager nativeAdManager) {
         this.manager = nativeAdManager;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        this.manager.nativeAd = nativeAd;
     }
 }

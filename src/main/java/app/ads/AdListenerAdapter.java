@@ -1,6 +1,9 @@
 package app.ads;
 
-public final class AdListenerAdapter implements a.d.b.b.a.o {
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class AdListenerAdapter implements OnUserEarnedRewardListener {
     public final RewardedAdManager manager;
 
     public AdListenerAdapter(RewardedAdManager rewardedAdManager) {
@@ -8,10 +11,10 @@ public final class AdListenerAdapter implements a.d.b.b.a.o {
     }
 
     /**
-     * Any call to d grants the reward, whatever item is passed.
+     * Any call to onUserEarnedReward grants the reward, whatever item is passed.
      */
     @Override
-    public final void d(a.d.b.b.a.f0.a_2 item) {
+    public final void onUserEarnedReward(RewardItem item) {
         this.manager.grantReward();
     }
 }

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.unity3d.ads.UnityAds;
 
 import java.util.Timer;
@@ -25,17 +26,17 @@ public final class AdRetryRunnable implements Runnable {
             adReady = false;
         }
         if (adReady) {
-            elapsedTimerTask.manager.adsHelper.dismissLoading();
+            elapsedTimerTask.manager.adsHelper.dismissDialog();
             RewardedAdManager rewardedAdManager = elapsedTimerTask.manager;
-            a.d.b.b.a.f0.b_2 rewardedAd = rewardedAdManager.rewardedAd;
+            RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
             // The rewardedAd object takes priority over the Unity ad.
             if (rewardedAd != null) {
-                rewardedAd.c(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
+                rewardedAd.show(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
             } else if (rewardedAdManager.adLoaded) {
                 try {
                     RewardedUnityShowListener unityShowListener = new RewardedUnityShowListener(rewardedAdManager);
                     if (rewardedAdManager.adLoaded) {
-                        UnityAds.show(rewardedAdManager.activity, rewardedAdManager.config.rewardedUnityId, unityShowListener);
+                        UnityAds.show(rewardedAdManager.activity, rewardedAdManager.config.adType, unityShowListener);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +49,7 @@ public final class AdRetryRunnable implements Runnable {
                 elapsedTimerTask.manager.timer = null;
             }
         } else if (elapsedTimerTask.manager.tickCount > 8) {
-            elapsedTimerTask.manager.adsHelper.dismissLoading();
+            elapsedTimerTask.manager.adsHelper.dismissDialog();
             Toast.makeText(elapsedTimerTask.manager.activity, "Sorry! No video available. Please try again!", 0).show();
             Timer timer2 = elapsedTimerTask.manager.timer;
             if (timer2 != null) {

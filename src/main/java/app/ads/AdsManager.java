@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.capture.ImageLoader;
 import app.editor.AppConfig;
@@ -68,7 +72,7 @@ public class AdsManager {
         }
     }
 
-    public a.d.b.b.a.g_2 createAdSize(final Activity activity) {
+    public AdSize createAdSize(final Activity activity) {
         try {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -78,24 +82,32 @@ public class AdsManager {
             // Width in dp. For example, 1080 px at density 2.75 gives 392. The method returns null
             // when this fails.
             int adWidth = (int) (widthPixels / density);
-            a.d.b.b.a.g_2 callback = a.d.b.b.a.g_2.a(activity, adWidth);
+            AdSize callback = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             return callback;
         }
         catch (Exception e) {
-            // On failure, cacheName is replaced by its own decrypted text, keyed from profileName.
-            // A malformed value throws before the original error is printed.
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Called once the ad config is read: cacheName is replaced by its own decrypted text, keyed
+     * from profileName. A malformed value throws.
+     */
+    public void loadAds(Object unused) {
             AppConfig config = settings;
             String password = config.profileName;
             String encrypted = config.cacheName;
-            int codecFlags = CodecUtils.flags;
+            int codecFlags = CodecUtils.defaultIndex;
             // Encrypted text is "salt]iv]ciphertext"
             String[] parts = encrypted.split("]");
             if (parts.length != 3) {
                 throw new IllegalArgumentException("Invalid encypted text format");
             }
-            byte[] salt = CodecUtils.decode(parts[0]);
-            byte[] iv = CodecUtils.decode(parts[1]);
-            byte[] cipherBytes = CodecUtils.decode(parts[2]);
+            byte[] salt = CodecUtils.decodeBase64(parts[0]);
+            byte[] iv = CodecUtils.decodeBase64(parts[1]);
+            byte[] cipherBytes = CodecUtils.decodeBase64(parts[2]);
             SecretKeySpec key;
             try {
                 // PBKDF2 with 1000 iterations and a 256-bit output, used as the AES key.
@@ -119,9 +131,6 @@ public class AdsManager {
             }
             // cacheName now holds the plaintext, and the encrypted form is not kept.
             config.cacheName = decrypted;
-            e.printStackTrace();
-        }
-        return null;
     }
 
     // Displays an image ad
@@ -161,25 +170,25 @@ public class AdsManager {
                 showImageBanner(activity, frameLayout);
         } else {
             frameLayout.removeAllViews();
-            final a.d.b.b.a.j_2 adView = new AdView(activity);
+            final AdView adView = new AdView(activity);
             adView.setAdUnitId(bannerId);
-            a.d.b.b.a.g_2 mAdSize = settings.callback;
+            AdSize mAdSize = settings.callback;
             if (mAdSize != null)
                 adView.setAdSize(mAdSize);
             else
-                adView.setAdSize(a.d.b.b.a.g_2.o);
+                adView.setAdSize(AdSize.BANNER);
 
             // Centred at the bottom of frameLayout.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
             frameLayout.addView(adView, params);
-            a.d.b.b.a.f_2.a_2 builder = new a.d.b.b.a.f_2.a_2();
-            a.d.b.b.a.f_2 adRequest = new a.d.b.b.a.f_2(builder);
-            adView.a(adRequest);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
             // A load failure walks the same chain as a "0" id: primary, then fallback, then the
             // image banner.
-            adView.setAdListener(new a.d.b.b.a.c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void c(a.d.b.b.a.l error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     if (!useFallback) {
                         // Try fallback ad id
                         showBanner(activity, frameLayout, /* useFallback= */ true);

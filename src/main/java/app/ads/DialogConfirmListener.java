@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import java.util.Timer;
 
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
@@ -14,13 +16,13 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         RewardedAdManager rewardedAdManager = this.manager;
-        a.d.b.b.a.f0.b_2 rewardedAd = rewardedAdManager.rewardedAd;
+        RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
         // A ready rewardedAd is shown at once, with no loading state.
         if (rewardedAd != null) {
-            rewardedAd.c(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
+            rewardedAd.show(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
             return;
         }
-        rewardedAdManager.adsHelper.showLoading();
+        rewardedAdManager.adsHelper.showDialog();
         // Restarts the count so the 8-tick limit is measured from this click.
         rewardedAdManager.tickCount = 0;
         // Any earlier timer is cancelled first, so only one ElapsedTimerTask polls at a time.

@@ -7,6 +7,10 @@ import android.os.CountDownTimer;
 
 import app.editor.AppConfig;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.selnedex.glittereffect.a.AdsActivity;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
@@ -33,7 +37,7 @@ public class InterstitialManager {
     public CountDownTimer cooldownTimer = null;
 
     // This holds the currently loaded interstitial
-    public a.d.b.b.a.a0.a_2 interstitial = null;
+    public InterstitialAd interstitial = null;
 
     public AppConfig settings = AppConfig.getInstance();
 
@@ -130,11 +134,11 @@ public class InterstitialManager {
                 }
                 return;
             }
-            a.d.b.b.a.f_2.a_2 builder = new a.d.b.b.a.f_2.a_2();
-            a.d.b.b.a.f_2 adRequest = new a.d.b.b.a.f_2(builder);
-            a.d.b.b.a.a0.a_2.a(context, interstitialAdId, adRequest, new a.d.b.b.a.a0.b_2() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            InterstitialAd.load(context, interstitialAdId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(a.d.b.b.a.l loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // If primary selection fails, attempt loading fallback
                     if (!useFallback) {
                         loadInterstitial(context, /* useFallback= */ true);
@@ -146,13 +150,13 @@ public class InterstitialManager {
                 }
 
                 @Override
-                public void b(Object ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     // Cache the ad reference
-                    interstitial = (a.d.b.b.a.a0.a_2) ad;
+                    interstitial = (InterstitialAd) ad;
                     interstitialLoaded = true;
                     // The attached callback prepares the next interstitial through
                     // ReloadAdCallback.
-                    interstitial.b(new ReloadAdCallback(InterstitialManager.this, context));
+                    interstitial.setFullScreenContentCallback(new ReloadAdCallback(InterstitialManager.this, context));
                 }
             });
         } catch (Exception e) {
@@ -219,7 +223,7 @@ public class InterstitialManager {
             if (interstitial == null) {
                 prepareInterstitial(activity);
             } else {
-                interstitial.d(activity);
+                interstitial.show(activity);
                 success = true;
                 startCooldown();
             }

@@ -2,8 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 // Prepares the next interstitial when the shown ad calls back.
-public class ReloadAdCallback extends a.d.b.b.a.k {
+public class ReloadAdCallback extends FullScreenContentCallback {
 
     public final InterstitialManager callback;
     public final Context context;
@@ -17,7 +19,7 @@ public class ReloadAdCallback extends a.d.b.b.a.k {
      * Goes through prepareInterstitial, so with an Activity context profileName grows again.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         callback.prepareInterstitial(context);
     }
 }

@@ -14,7 +14,7 @@ public class BlurProcessor {
 
     public BlurProcessor(Context context) {
         this.context = context;
-        blurRadius = 26;
+        blurRadius = 25;
         maxSize = 800;
     }
 

@@ -1,11 +1,15 @@
 package app.capture;
 
+import android.graphics.Bitmap;
+
 public class CallbackHolder {
 
-    public static CallbackHolder shared;
+    public static CallbackHolder instance;
 
     /**
-     * Marker interface. Receivers cast it to the concrete listener type they expect.
+     * Receives the segmentation result: success, then the foreground and the original bitmap.
      */
-    public interface ResultCallback {}
+    public interface ResultCallback {
+        void onResult(boolean success, Bitmap foreground, Bitmap original);
+    }
 }

@@ -1,9 +1,9 @@
 package app.capture;
 
-import a.e.b.a.c_2;
+import com.huawei.hmf.tasks.OnFailureListener;
 import app.listeners.RemoveBitmapCallback;
 
-public final class ErrorListener implements c_2 {
+public final class ErrorListener implements OnFailureListener {
 
     public final CallbackHolder.ResultCallback callback;
 
@@ -16,7 +16,7 @@ public final class ErrorListener implements c_2 {
      * RemoveBitmapCallback, or the cast throws.
      */
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         ((RemoveBitmapCallback) callback).onResult(false, null, null);
     }
 }

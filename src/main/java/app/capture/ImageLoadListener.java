@@ -1,6 +1,9 @@
 package app.capture;
 
-import a.c.a.n.v.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +12,7 @@ import app.dialog.LoaderDialog;
 /**
  * Listens for image load results and closes the loader dialog once a result arrives.
  */
-public class ImageLoadListener implements a.c.a.r.f_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final LoaderDialog target;
 
@@ -21,7 +24,7 @@ public class ImageLoadListener implements a.c.a.r.f_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, a.c.a.r.k.h_2 target, a.c.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         final Drawable imgDrawable = (Drawable) resource;
         // The dialog is dismissed whatever the resource is, and both callbacks always return
         // false.
@@ -30,7 +33,8 @@ public class ImageLoadListener implements a.c.a.r.f_2 {
     }
 
     @Override
-    public boolean b(r e, Object model, a.c.a.r.k.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        this.target.dismissDialog();
         return false;
     }
 }

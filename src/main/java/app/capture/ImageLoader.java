@@ -6,6 +6,8 @@ import app.editor.ImageManager;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 public class ImageLoader {
 
     public static ImageLoader instance;
@@ -24,6 +26,6 @@ public class ImageLoader {
      * Loads the image at imagePath into view through the builder chain.
      */
     public void loadImage(Context context, String imagePath, ImageView view) {
-        ((ImageBuilder) ((ImageBuilder) ((ImageManager) a.c.a.c_2.d(context)).q()).I(imagePath)).D(view);
+        ((ImageBuilder) ((ImageBuilder) ((ImageManager) Glide.with(context)).asDrawable()).load(imagePath)).into(view);
     }
 }

@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import app.listeners.MediaActivityHolder;
-import app.listeners.MediaLoadListener;
 import app.listeners.MediaProceedClickListener;
-import app.main.listeners.PreviewFragment;
+import app.main.listeners.MediaListFragment;
 import app.model.PhotoItem;
 import app.support.PagerFragmentAdapter;
 
@@ -102,26 +101,26 @@ public class MediaLoadTask extends AsyncTask {
         MediaCallback callback = this.callback;
         ArrayList<PhotoItem> images = this.images;
         ArrayList<PhotoItem> folders = this.folders;
-        MediaActivity activity = ((MediaLoadListener) callback).activity;
-        activity.helper.reset();
+        MediaActivity activity = ((app.listeners.MediaCallback) callback).activity;
+        activity.helper.dismissDialog();
         activity.selectedPhotos = folders;
         activity.config.textList = images;
-        PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.H());
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.getSupportFragmentManager());
         for (int i = 0; i < activity.selectedPhotos.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putString("name", activity.selectedPhotos.get(i).key);
-            PreviewFragment fragment = new PreviewFragment();
-            fragment.mediaHolder = new MediaActivityHolder(activity);
-            fragment.r0(bundle);
+            MediaListFragment fragment = new MediaListFragment();
+            fragment.sessionListener = new MediaActivityHolder(activity);
+            fragment.setArguments(bundle);
             String title = activity.selectedPhotos.get(i).groupName;
-            adapter.fragmentList.add(fragment);
-            adapter.titleList.add(title);
+            adapter.fragments.add(fragment);
+            adapter.titles.add(title);
         }
         activity.binding.viewPager.setAdapter(adapter);
         // Keeps every page alive instead of recreating fragments when swiping.
-        activity.binding.viewPager.setOffscreenPageLimit(adapter.c());
+        activity.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
-        activity.setupTabLayout(activity.binding.tabLayout);
+        activity.styleTabs(activity.binding.tabLayout);
         // Only maxItems 1 and 15 set a selection limit and show the selection bar. Other values
         // leave both unchanged.
         if (activity.config.maxItems == 1) {

@@ -8,7 +8,6 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 
 import app.editor.AppConfig;
-import app.listeners.MosaicTilesCallback;
 
 import com.selnedex.glittereffect.a.MosaicActivity;
 
@@ -78,13 +77,13 @@ public class MosaicBuilderTask extends AsyncTask {
         super.onPostExecute((String) obj);
         MosaicBuilderTask.MosaicCallback callback = this.callback;
         ArrayList<Bitmap> thumbnails = this.thumbnails;
-        MosaicActivity activity = ((MosaicTilesCallback) callback).activity;
+        MosaicActivity activity = ((app.listeners.MosaicCallback) callback).activity;
         activity.thumbnails = thumbnails;
-        activity.assetLoader.start();
+        activity.assetLoader.showDialog();
         try {
             Bitmap mosaicBitmap;
-            int gridCount = activity.gridSpacing;
-            int dimension = activity.viewWidth;
+            int gridCount = activity.tileCount;
+            int dimension = activity.viewSize;
             mosaicBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888);
             Random random = new Random();
 
@@ -94,13 +93,13 @@ public class MosaicBuilderTask extends AsyncTask {
                     // Tiles are picked at random, with repeats. An empty thumbnail list throws
                     // here, skipping everything after it in this block.
                     Bitmap tileBitmap = activity.thumbnails.get(random.nextInt(activity.thumbnails.size()));
-                    canvas.drawBitmap(tileBitmap, activity.gridColumns * col, activity.gridColumns * row, null);
+                    canvas.drawBitmap(tileBitmap, activity.tileSize * col, activity.tileSize * row, null);
                 }
             }
-            activity.assetLoader.stop();
-            activity.placeholderBitmap = mosaicBitmap;
-            activity.sourceBitmap = activity.config.watermark;
-            activity.showMosaicView();
+            activity.assetLoader.dismissDialog();
+            activity.overlayBitmap = mosaicBitmap;
+            activity.photoBitmap = activity.config.watermark;
+            activity.showPhoto();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,33 +1,36 @@
 package app.capture;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selnedex.glittereffect.a.SplashActivity;
 
 import java.util.Objects;
 
 import org.json.JSONObject;
 
-public final class RemoteConfigListener implements a.d.b.b.k.e_2 {
+public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     public final RemoteConfigLoader loader;
-    public final a.d.d.d0.j_2 config;
+    public final FirebaseRemoteConfig config;
 
-    public RemoteConfigListener(RemoteConfigLoader loader, a.d.d.d0.j_2 config) {
+    public RemoteConfigListener(RemoteConfigLoader loader, FirebaseRemoteConfig config) {
         this.loader = loader;
         this.config = config;
     }
 
     @Override
-    public final void a(a.d.b.b.k.j_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         RemoteConfigLoader loader = this.loader;
-        a.d.d.d0.j_2 object = this.config;
+        FirebaseRemoteConfig object = this.config;
         Objects.requireNonNull(loader);
         // Only a successful task is parsed. A failed one leaves the settings untouched and calls
         // no listener method.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             // Any missing key or unparsable number aborts here. Fields assigned before it stay
             // set, and no dialog or initServices call happens.
             try {
-                JSONObject jsonObject = new JSONObject(object.a("ads"));
+                JSONObject jsonObject = new JSONObject(object.getString("ads"));
                 loader.settings.outputName = jsonObject.getString("b");
                 loader.settings.outputFolder = jsonObject.getString("i");
                 loader.settings.outputSuffix = jsonObject.getString("n");

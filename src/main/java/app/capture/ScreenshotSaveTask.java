@@ -95,7 +95,7 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
             ctx.sendBroadcast(openMedia);
             MediaScannerConnection.scanFile(ctx,
                     new String[]{outFile},
-                    null, MediaScanListener.INSTANCE);
+                    null, MediaScanListener.instance);
         }
         catch (Exception e)
         {

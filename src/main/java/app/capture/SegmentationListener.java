@@ -1,13 +1,13 @@
 package app.capture;
 
-import a.e.b.a.d_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import app.listeners.RemoveBitmapCallback;
 
 import android.graphics.Bitmap;
 
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 
-public final class SegmentationListener implements d_2 {
+public final class SegmentationListener implements OnSuccessListener<MLImageSegmentation> {
 
     public final CallbackHolder.ResultCallback callback;
 
@@ -16,7 +16,7 @@ public final class SegmentationListener implements d_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onSuccess(MLImageSegmentation o) {
         CallbackHolder.ResultCallback callback = this.callback;
         MLImageSegmentation result = (MLImageSegmentation) o;
         Bitmap foreground = result.foreground;

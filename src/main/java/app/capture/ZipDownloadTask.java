@@ -150,5 +150,7 @@ public class ZipDownloadTask extends AsyncTask {
         ((FrameStateCallback) this.callback).onProgress(false, progression);
     }
 
-    public interface ZipCallback {}
+    public interface ZipCallback {
+        void onProgress(boolean done, int progress);
+    }
 }

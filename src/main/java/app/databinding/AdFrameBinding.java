@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -22,12 +23,12 @@ public class AdFrameBinding extends FrameBaseBinding {
         viewIdMap.put(R.id.ad_frame, 2);
     }
 
-    public AdFrameBinding(d.l.d_2 bindingComponent, View root) {
+    public AdFrameBinding(DataBindingComponent bindingComponent, View root) {
         // There are 3 slots: main_frame at 1, ad_frame at 2 and the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private AdFrameBinding(d.l.d_2 bindingComponent, View root,
+    private AdFrameBinding(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         // The base class takes adFrame first, so slot 2 is passed before slot 1.
         super(bindingComponent, root, 0
@@ -40,18 +41,18 @@ public class AdFrameBinding extends FrameBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

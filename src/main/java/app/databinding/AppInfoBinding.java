@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.unity3d.ads.R;
@@ -24,12 +25,12 @@ public class AppInfoBinding extends AppInfoBaseBinding {
         viewIdMap.put(com.selnedex.glittereffect.R.id.loader, 4);
     }
 
-    public AppInfoBinding(d.l.d_2 bindingComponent, View root) {
+    public AppInfoBinding(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots: the map's 1 to 4 plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private AppInfoBinding(d.l.d_2 bindingComponent, View root,
+    private AppInfoBinding(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
@@ -44,18 +45,18 @@ public class AppInfoBinding extends AppInfoBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +37,13 @@ public class CropBindingImpl extends CropBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CropBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public CropBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root plus ids 1 to 8.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private CropBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private CropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ad_frame slot 8 goes first, into frameLayout; casts follow parameter order, not slot
         // order.
         super(bindingComponent, root, 0
@@ -62,18 +63,18 @@ public class CropBindingImpl extends CropBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -46,12 +47,12 @@ public class EditorBinding2 extends EffectEditorBaseBinding {
         viewIdMap.put(R.id.ad_frame, 13);
     }
 
-    public EditorBinding2(d.l.d_2 bindingComponent, View root) {
+    public EditorBinding2(DataBindingComponent bindingComponent, View root) {
         // There are 14 slots: the highest mapped slot, 13 for ad_frame, plus slot 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 14, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private EditorBinding2(d.l.d_2 bindingComponent, View root,
+    private EditorBinding2(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order, and each cast must match
         // the view at that slot.
@@ -76,18 +77,18 @@ public class EditorBinding2 extends EffectEditorBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,13 +42,13 @@ public class EditorBindingImpl extends EditorBinding {
 
     public long mDirtyFlags = -1L;
 
-    public EditorBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public EditorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 13 slots: the root plus ids 1 to 12. This must grow with the map above.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private EditorBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private EditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ad_frame slot 12 comes first because adFrame is the first parameter; casts follow
         // parameter order, not slot order.
         super(bindingComponent, root, 0
@@ -72,18 +73,18 @@ public class EditorBindingImpl extends EditorBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -23,13 +24,13 @@ public class ImageCloseBindingImpl extends TwoImageBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageCloseBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public ImageCloseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root, img and close.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private ImageCloseBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ImageCloseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (close) goes first and slot 1 (img) second, matching TwoImageBinding's
         // firstImage, secondImage order.
         super(bindingComponent, root, 0
@@ -44,18 +45,18 @@ public class ImageCloseBindingImpl extends TwoImageBinding {
             // instance lock.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

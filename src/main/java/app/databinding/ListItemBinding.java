@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -28,11 +29,11 @@ public class ListItemBinding extends ListItemBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public ListItemBinding(final d.l.d_2 bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 4, viewIdToKey));
+    public ListItemBinding(final DataBindingComponent bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
     }
 
-    private ListItemBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private ListItemBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // The name label is slot 3 and the preview is slot 2. They are passed in the base order,
         // name then preview.
         super(bindingContext, view, 0, (LinearLayout) objects[1], (TextView) objects[3], (ImageView) objects[2]);
@@ -44,18 +45,18 @@ public class ListItemBinding extends ListItemBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +30,11 @@ public class ListScreenBinding extends ListScreenBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public ListScreenBinding(final d.l.d_2 bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 4, viewIdToKey));
+    public ListScreenBinding(final DataBindingComponent bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
     }
 
-    private ListScreenBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private ListScreenBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Casts run in the base order: ad frame slot 3, recycler view 2, toolbar 1.
         super(bindingContext, view, 0, (FrameLayout) objects[3], (RecyclerView) objects[2], (JazzyToolbar) objects[1]);
         dirtyFlags = -1L;
@@ -44,18 +45,18 @@ public class ListScreenBinding extends ListScreenBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

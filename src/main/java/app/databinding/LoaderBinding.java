@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -26,11 +27,11 @@ public class LoaderBinding extends LoaderBaseBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public LoaderBinding(final d.l.d_2 bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 3, viewIdToKey));
+    public LoaderBinding(final DataBindingComponent bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 3, null, viewIdToKey));
     }
 
-    private LoaderBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private LoaderBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // The loader is slot 2 and the frame slot 1, matching the base parameter order.
         super(bindingContext, view, 0, (ImageView) objects[2], (FrameLayout) objects[1]);
         dirtyFlags = -1L;
@@ -41,18 +42,18 @@ public class LoaderBinding extends LoaderBaseBinding {
             // From here, c() returns true until a() sets the flags to 0.
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

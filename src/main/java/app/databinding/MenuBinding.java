@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -40,12 +41,12 @@ public class MenuBinding extends MenuBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public MenuBinding(final d.l.d_2 bindingContext, View view) {
+    public MenuBinding(final DataBindingComponent bindingContext, View view) {
         // 16 is the highest key plus one.
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 16, viewIdToKey));
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 16, null, viewIdToKey));
     }
 
-    private MenuBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private MenuBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Indices follow the base parameter order, not the key order: ad banner is slot 1, ad
         // frame 15, blend 4, border 11 and so on. Every index must equal its id's key.
         super(bindingContext, view, 0, (FrameLayout) objects[1], (FrameLayout) objects[15], (JazzyButton) objects[4],
@@ -62,18 +63,18 @@ public class MenuBinding extends MenuBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -34,12 +35,12 @@ public class NativeAdBinding extends NativeAdBaseBinding {
 
     public long dirtyFlags;
 
-    public NativeAdBinding(final d.l.d_2 bindingContext, View view) {
+    public NativeAdBinding(final DataBindingComponent bindingContext, View view) {
         // The array size of 7 is the highest key plus one.
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 7, viewIdToKey));
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 7, null, viewIdToKey));
     }
 
-    private NativeAdBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private NativeAdBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // The root at slot 0 is cast to NativeAdView and stored by the base class.
         super(bindingContext, view, 0, (Button) objects[6], (TextView) objects[4], (TextView) objects[5],
                 (ImageView) objects[1], (NativeAdView) objects[0], (TextView) objects[3], (LinearLayout) objects[2]);
@@ -50,18 +51,18 @@ public class NativeAdBinding extends NativeAdBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
@@ -39,12 +40,12 @@ public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
         viewIdMap.put(R.id.store, 12);
    }
 
-    public NativeAdBinding2(d.l.d_2 bindingComponent, View root) {
+    public NativeAdBinding2(DataBindingComponent bindingComponent, View root) {
         // There are 13 slots: slots 1 to 12 from the map plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
-    private NativeAdBinding2(d.l.d_2 bindingComponent, View root,
+    private NativeAdBinding2(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[8]
@@ -67,18 +68,18 @@ public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,13 +39,13 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PagerSeekbarBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count, root plus slots 1 to 7. It must grow if an id is added above.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private PagerSeekbarBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (JazzySeekbar) bindings[2]
@@ -62,18 +63,18 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

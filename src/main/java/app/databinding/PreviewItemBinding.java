@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -27,11 +28,11 @@ public class PreviewItemBinding extends PreviewItemBaseBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public PreviewItemBinding(final d.l.d_2 bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 4, viewIdToKey));
+    public PreviewItemBinding(final DataBindingComponent bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
     }
 
-    private PreviewItemBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private PreviewItemBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Casts follow the base parameter order: main frame is slot 1, preview slot 2, remove slot
         // 3.
         super(bindingContext, view, 0, (FrameLayout) objects[1], (ImageView) objects[2], (ImageView) objects[3]);
@@ -43,18 +44,18 @@ public class PreviewItemBinding extends PreviewItemBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

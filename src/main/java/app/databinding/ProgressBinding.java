@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -28,12 +29,12 @@ public class ProgressBinding extends ProgressBaseBinding {
         viewIdMap.put(R.id.ad_frame, 4);
     }
 
-    public ProgressBinding(d.l.d_2 bindingComponent, View root) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View root) {
         // There are 5 slots: the map's 1 to 4 plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ProgressBinding(d.l.d_2 bindingComponent, View root,
+    private ProgressBinding(DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[4]
@@ -48,17 +49,17 @@ public class ProgressBinding extends ProgressBaseBinding {
             // Set under the lock that a() and c() use. In this class only a() sets it back to 0.
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,13 +26,13 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and the recyclerview.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private RecyclerBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
@@ -42,18 +43,18 @@ public class RecyclerBindingImpl extends RecyclerBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

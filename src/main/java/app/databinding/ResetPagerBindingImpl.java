@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,13 +41,13 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ResetPagerBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus ids 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private ResetPagerBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (JazzySeekbar) bindings[3]
@@ -66,18 +67,18 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -25,12 +26,12 @@ public class SeekBarItemBinding extends SeekBarBaseBinding {
         viewIdMap.put(R.id.seekbar, 3);
     }
 
-    public SeekBarItemBinding(d.l.d_2 bindingComponent, View root) {
+    public SeekBarItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots: main_linear, name and seekbar at 1 to 3, and the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private SeekBarItemBinding(d.l.d_2 bindingComponent, View root,
+    private SeekBarItemBinding(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
@@ -44,18 +45,18 @@ public class SeekBarItemBinding extends SeekBarBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

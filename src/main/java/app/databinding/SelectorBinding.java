@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -39,11 +40,11 @@ public class SelectorBinding extends SelectorBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public SelectorBinding(final d.l.d_2 bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 9, viewIdToKey));
+    public SelectorBinding(final DataBindingComponent bindingContext, View view) {
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 9, null, viewIdToKey));
     }
 
-    private SelectorBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private SelectorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Casts follow the base order: ad frame slot 8, done 2, recycler view 7, select row 5,
         // select text 6, tabs 3, toolbar 1, pager 4.
         super(bindingContext, view, 0, (FrameLayout) objects[8], (ImageView) objects[2], (RecyclerView) objects[7],
@@ -58,18 +59,18 @@ public class SelectorBinding extends SelectorBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -30,12 +31,12 @@ public class ShareBinding extends ShareBaseBinding {
         viewIdMap.put(R.id.ad_frame, 6);
     }
 
-    public ShareBinding(d.l.d_2 bindingComponent, View root) {
+    public ShareBinding(DataBindingComponent bindingComponent, View root) {
         // There are 7 slots: the map's 1 to 6 plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private ShareBinding(d.l.d_2 bindingComponent, View root,
+    private ShareBinding(DataBindingComponent bindingComponent, View root,
                          Object[] bindings) {
         // Slots 2, 4 and 3 are all ImageViews, so a wrong index still casts. The order here must
         // follow the base constructor.
@@ -54,18 +55,18 @@ public class ShareBinding extends ShareBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,13 +37,13 @@ public class SizeSeekbarPagerBindingImpl extends SizeSeekbarPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SizeSeekbarPagerBindingImpl(d.l.d_2 bindingComponent, View root) {
+    public SizeSeekbarPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus ids 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private SizeSeekbarPagerBindingImpl(d.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private SizeSeekbarPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order. Alpha is slot 3 and size is slot 4; both are
         // JazzySeekbar, so swapping them would go unnoticed.
         super(bindingComponent, root, 0
@@ -61,18 +62,18 @@ public class SizeSeekbarPagerBindingImpl extends SizeSeekbarPagerBinding {
             // The binding starts marked dirty before h() runs.
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0x0L;
         }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,12 +40,12 @@ public class StickerEditorBinding extends StickerEditorBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public StickerEditorBinding(final d.l.d_2 bindingContext, View view) {
+    public StickerEditorBinding(final DataBindingComponent bindingContext, View view) {
         // 11 is the highest key plus one. Change it together with the map.
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 11, viewIdToKey));
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 11, null, viewIdToKey));
     }
 
-    private StickerEditorBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private StickerEditorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Order follows the base parameters, so the ad frame (slot 10) comes first and the main
         // frame (slot 1) fifth. Each index must equal that id's key above.
         super(bindingContext, view, 0, (FrameLayout) objects[10], (FrameLayout) objects[3], (LinearLayout) objects[8],
@@ -59,18 +60,18 @@ public class StickerEditorBinding extends StickerEditorBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,12 +38,12 @@ public class TextEditBinding extends TextEditBaseBinding{
         viewIdMap.put(R.id.ad_frame, 9);
     }
 
-    public TextEditBinding(d.l.d_2 bindingComponent, View root) {
+    public TextEditBinding(DataBindingComponent bindingComponent, View root) {
         // There are 10 slots: the map's 1 to 9 plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 10, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private TextEditBinding(d.l.d_2 bindingComponent, View root,
+    private TextEditBinding(DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         // Base order by slot: ad frame 9, bottom linear 5, color bar 7, done 2, edit text 4, main
         // frame 3, recycler 8, size seek bar 6, toolbar 1.
@@ -63,18 +64,18 @@ public class TextEditBinding extends TextEditBaseBinding{
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

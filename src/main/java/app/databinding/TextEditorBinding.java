@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
@@ -41,12 +42,12 @@ public class TextEditorBinding extends ToolbarSeekbarBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public TextEditorBinding(final d.l.d_2 bindingContext, View view) {
+    public TextEditorBinding(final DataBindingComponent bindingContext, View view) {
         // 12 is the highest key plus one, so it must grow when an id is added above.
-        this(bindingContext, view, ViewDataBinding.f(bindingContext, view, 12, viewIdToKey));
+        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 12, null, viewIdToKey));
     }
 
-    private TextEditorBinding(final d.l.d_2 bindingContext, View view, Object[] objects) {
+    private TextEditorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Each cast index must equal the key given to that id above. A mismatch binds the wrong
         // view, or throws ClassCastException where the types differ.
         super(bindingContext, view, 0, (FrameLayout) objects[11], (LinearLayout) objects[7], (ImageView) objects[4],
@@ -61,18 +62,18 @@ public class TextEditorBinding extends ToolbarSeekbarBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }

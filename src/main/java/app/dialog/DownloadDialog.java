@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.databinding.ProgressBaseBinding;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.selnedex.glittereffect.R;
 
 import app.ads.NativeAdManager;
 import app.support.ThemedDialog;
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Progress dialog with a native ad area. Views are sized from settings.cropWidth and cropHeight
@@ -87,9 +87,9 @@ public class DownloadDialog extends ThemedDialog {
 
         // These lines run even when the dialog was already showing, and outside the try. They rely
         // on binding having been assigned by an earlier show().
-        c_2.d(context).k()
-                .F(R.drawable.gif_loader)
-                .D(binding.iconImage);
+        Glide.with(context).asGif()
+                .load(R.drawable.gif_loader)
+                .into(binding.iconImage);
 
         // The progress bar stays hidden in this mode until startDownload makes it visible again.
         binding.progressBar.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class DownloadDialog extends ThemedDialog {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        binding = (ProgressBaseBinding) e_2.c(LayoutInflater.from(context), R.layout.dialog_download, null, false);
-        setContentView(binding.c);
+        binding = (ProgressBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_download, null, false);
+        setContentView(binding.getRoot());
 
         // Neither back nor an outside touch closes the dialog; only dismissDialog does.
         setCancelable(false);

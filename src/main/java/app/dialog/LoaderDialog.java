@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.databinding.LoaderBaseBinding;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.selnedex.glittereffect.R;
 
 import app.support.ThemedDialog;
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Loading dialog that cannot be cancelled, sized from settings.cropWidth against a 720 px
@@ -60,8 +60,8 @@ public class LoaderDialog extends ThemedDialog {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        binding = (LoaderBaseBinding) e_2.c(LayoutInflater.from(context),R.layout.loader, null, false);
-        setContentView(binding.c);
+        binding = (LoaderBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.loader, null, false);
+        setContentView(binding.getRoot());
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -77,8 +77,8 @@ public class LoaderDialog extends ThemedDialog {
 
         // Runs once per dialog instance in onCreate, so later showDialog calls reuse it rather
         // than repeat it.
-        c_2.d(context).k()
-                .F(R.drawable.gif_loader)
-                .D(binding.loader);
+        Glide.with(context).asGif()
+                .load(R.drawable.gif_loader)
+                .into(binding.loader);
     }
 }

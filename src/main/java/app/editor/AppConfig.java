@@ -1,6 +1,6 @@
 package app.editor;
 
-import a.d.b.b.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -84,7 +84,7 @@ public class AppConfig {
     public String spiralDirName = "spiral";
     public String wingDirName = "wing";
 
-    public g_2 callback;
+    public AdSize callback;
 
     public static AppConfig getInstance() {
         // Later calls return the same object, so every field acts as app-wide state.
@@ -192,6 +192,6 @@ public class AppConfig {
     }
 
     public String joinPath(String path, String b) {
-        return a.b.a.a.a_2.q(a.b.a.a.a_2.t(path), File.separator, b);
+        return path + File.separator + b;
     }
 }

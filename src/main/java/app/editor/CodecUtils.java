@@ -24,7 +24,7 @@ public class CodecUtils {
 
     public static String buildPath(String path1, String path2) {
         // The result always ends with File.separator.
-        String value = a.b.a.a.a_2.y(path1, path2)
+        String value = new StringBuilder().append(path1).append(path2)
                 .append(File.separator).toString();
         return value;
     }

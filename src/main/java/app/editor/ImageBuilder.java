@@ -1,13 +1,15 @@
 package app.editor;
 
-import a.c.a.g_2;
-import a.c.a.i_2;
-import a.c.a.j_2;
-import a.c.a.n.n;
-import a.c.a.n.o;
-import a.c.a.n.v.k;
-import a.c.a.n.x.c.l;
-import a.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 
@@ -15,130 +17,114 @@ import android.content.Context;
  * Overrides cast results back to ImageBuilder so chained calls keep the builder type and its
  * overrides.
  */
-public class ImageBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageBuilder(a.c.a.c_2 host, j_2 manager, Class<TranscodeType> cls, Context context) {
+    public ImageBuilder(Glide host, RequestManager manager, Class<TranscodeType> cls, Context context) {
         super(host, manager, cls, context);
     }
 
     @Override
-    public i_2 F(Integer num) {
-        return (ImageBuilder<TranscodeType>) super.F(num);
+    public ImageBuilder<TranscodeType> load(Integer num) {
+        return (ImageBuilder<TranscodeType>) super.load(num);
     }
 
     /**
-     * G and H both route through I() instead of their superclass versions, so object and string
+     * Both route through the superclass loads, which share one generic path, so object and string
      * models take the same path.
      */
     @Override
-    public i_2 G(Object obj) {
-        return (ImageBuilder<TranscodeType>) I(obj);
+    public ImageBuilder<TranscodeType> load(Object obj) {
+        return (ImageBuilder<TranscodeType>) super.load(obj);
     }
 
     @Override
-    public i_2 H(String str) {
-        return (ImageBuilder<TranscodeType>) I(str);
+    public ImageBuilder<TranscodeType> load(String str) {
+        return (ImageBuilder<TranscodeType>) super.load(str);
     }
 
     @Override
-    public ImageBuilder<TranscodeType> c_5() {
-        return (ImageBuilder) super.c_5();
+    public ImageBuilder<TranscodeType> clone() {
+        return (ImageBuilder) super.clone();
     }
 
     @Override
-    public ImageBuilder<TranscodeType> E(f_2<TranscodeType> listener) {
-        return (ImageBuilder) super.E(listener);
-    }
-
-    /**
-     * a() is sent to super.y_3 rather than super.a, so options given through the a_2 method follow
-     * the same path as y_3().
-     */
-    @Override
-    public a.c.a.r.a_2 a(a.c.a.r.a_2 other) {
-        return (ImageBuilder) super.y_3(other);
+    public ImageBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (ImageBuilder) super.listener(listener);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Delegates to c_5(), so clone() and c_5() always agree.
-        return c_5();
+    public ImageBuilder<TranscodeType> decode(Class cls) {
+        return (ImageBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public a.c.a.r.a_2 d(Class cls) {
-        return (ImageBuilder<TranscodeType>) super.d(cls);
+    public ImageBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageBuilder<TranscodeType>) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a.c.a.r.a_2 e(k value) {
-        return (ImageBuilder<TranscodeType>) super.e(value);
+    public ImageBuilder<TranscodeType> downsample(DownsampleStrategy value) {
+        return (ImageBuilder<TranscodeType>) super.downsample(value);
     }
 
     @Override
-    public a.c.a.r.a_2 f(l value) {
-        return (ImageBuilder<TranscodeType>) super.f(value);
+    public ImageBuilder<TranscodeType> lock() {
+        // Locks through the superclass, which returns this same instance.
+        return (ImageBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public a.c.a.r.a_2 h() {
-        // Sets t directly and returns this same instance without calling the superclass.
-        this.t = true;
-        return this;
+    public ImageBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public a.c.a.r.a_2 j() {
-        return (ImageBuilder<TranscodeType>) super.j();
+    public ImageBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public a.c.a.r.a_2 k() {
-        return (ImageBuilder<TranscodeType>) super.k();
+    public ImageBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public a.c.a.r.a_2 l() {
-        return (ImageBuilder<TranscodeType>) super.l();
+    public ImageBuilder<TranscodeType> override(int width, int height) {
+        return (ImageBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public a.c.a.r.a_2 n(int width, int height) {
-        return (ImageBuilder<TranscodeType>) super.n(width, height);
+    public ImageBuilder<TranscodeType> priority(Priority value) {
+        return (ImageBuilder<TranscodeType>) super.priority(value);
     }
 
     @Override
-    public a.c.a.r.a_2 p(g_2 value) {
-        return (ImageBuilder<TranscodeType>) super.p(value);
+    public ImageBuilder<TranscodeType> set(Option option, Object value) {
+        return (ImageBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a.c.a.r.a_2 r(o option, Object value) {
-        return (ImageBuilder<TranscodeType>) super.r(option, value);
+    public ImageBuilder<TranscodeType> signature(Key value) {
+        return (ImageBuilder<TranscodeType>) super.signature(value);
     }
 
     @Override
-    public a.c.a.r.a_2 s(n value) {
-        return (ImageBuilder<TranscodeType>) super.s(value);
+    public ImageBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a.c.a.r.a_2 t(boolean flag) {
-        return (ImageBuilder<TranscodeType>) super.t(flag);
+    public ImageBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public a.c.a.r.a_2 w(boolean flag) {
-        return (ImageBuilder<TranscodeType>) super.w(flag);
+    public ImageBuilder<TranscodeType> addListener(RequestListener listener) {
+        return (ImageBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public i_2 x(f_2 listener) {
-        return (ImageBuilder<TranscodeType>) super.x(listener);
-    }
-
-    @Override
-    public i_2 y_3(a.c.a.r.a_2 other) {
-        return (ImageBuilder<TranscodeType>) super.y_3(other);
+    public ImageBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (ImageBuilder<TranscodeType>) super.apply(other);
     }
 }

@@ -1,17 +1,19 @@
 package app.editor;
 
-import a.c.a.i_2;
-import a.c.a.j_2;
-import a.c.a.o.l;
-import a.c.a.o.q;
-import a.c.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class ImageManager extends j_2 {
-    public ImageManager(a.c.a.c_2 host, l lifecycle, q node, Context context) {
+public class ImageManager extends RequestManager {
+    public ImageManager(Glide host, Lifecycle lifecycle, RequestManagerTreeNode node, Context context) {
         super(host, lifecycle, node, context);
     }
 
@@ -20,33 +22,33 @@ public class ImageManager extends j_2 {
      * overrides.
      */
     @Override
-    public i_2 i(Class cls) {
-        return new ImageBuilder(a_5, this, cls, b);
+    public RequestBuilder as(Class cls) {
+        return new ImageBuilder(glide, this, cls, context);
     }
 
     @Override
-    public i_2 j() {
-        // A Bitmap builder with the shared j_2.k_2 options applied through y_3.
-        return (ImageBuilder<Bitmap>) i(Bitmap.class).y_3(j_2.k_2);
+    public RequestBuilder asBitmap() {
+        // A Bitmap builder with the shared Bitmap decode options.
+        return (ImageBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public i_2 k() {
-        return (ImageBuilder<Drawable>) super.k();
+    public RequestBuilder asGif() {
+        return (ImageBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public void o(g_2 options) {
-        // Options of any other type are wrapped in a new ImageOptions, so super.o always receives
+    protected void setRequestOptions(RequestOptions options) {
+        // Options of any other type are wrapped in a new ImageOptions, so the superclass always receives
         // an ImageOptions.
         if (options instanceof ImageOptions) {
-            super.o(options);
+            super.setRequestOptions(options);
         } else {
-            super.o(new ImageOptions().withOptions(options));
+            super.setRequestOptions(new ImageOptions().withOptions(options));
         }
     }
 
-    public i_2 asDrawable() {
-        return (ImageBuilder<Drawable>) i(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return (ImageBuilder<Drawable>) as(Drawable.class);
     }
 }

@@ -1,109 +1,104 @@
 package app.editor;
 
-import a.c.a.n.n;
-import a.c.a.n.o;
-import a.c.a.n.v.k;
-import a.c.a.n.x.c.l;
-import a.c.a.r.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override delegates to the superclass and casts the result back to ImageOptions, so chained
  * calls keep this type; the cast throws ClassCastException if the superclass returns another type.
  */
-public final class ImageOptions extends g_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
-    public a.c.a.r.a_2 a(a.c.a.r.a_2 other) {
-        return (ImageOptions) super.a(other);
+    public ImageOptions apply(BaseRequestOptions<?> other) {
+        return (ImageOptions) super.apply(other);
     }
 
     @Override
-    public a.c.a.r.a_2 b() {
-        return (ImageOptions) super.b();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
-    public a.c.a.r.a_2 c_5() {
-        return (ImageOptions) super.c_5();
+    public ImageOptions clone() {
+        return (ImageOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone() goes through c_5() rather than Object.clone(), so both give the same result.
-        return (ImageOptions) super.c_5();
+    public ImageOptions decode(Class cls) {
+        return (ImageOptions) super.decode(cls);
     }
 
     @Override
-    public a.c.a.r.a_2 d(Class cls) {
-        return (ImageOptions) super.d(cls);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public a.c.a.r.a_2 e(k value) {
-        return (ImageOptions) super.e(value);
+    public ImageOptions downsample(DownsampleStrategy value) {
+        return (ImageOptions) super.downsample(value);
     }
 
     @Override
-    public a.c.a.r.a_2 f(l value) {
-        return (ImageOptions) super.f(value);
+    public ImageOptions lock() {
+        // Locks through the superclass, which returns this same instance.
+        return (ImageOptions) super.lock();
     }
 
     @Override
-    public a.c.a.r.a_2 h() {
-        // Sets t directly and returns this same instance without calling the superclass.
-        this.t = true;
-        return this;
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a.c.a.r.a_2 j() {
-        return (ImageOptions) super.j();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a.c.a.r.a_2 k() {
-        return (ImageOptions) super.k();
+    public ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a.c.a.r.a_2 l() {
-        return (ImageOptions) super.l();
+    public ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    public a.c.a.r.a_2 n(int width, int height) {
-        return (ImageOptions) super.n(width, height);
+    public ImageOptions priority(Priority value) {
+        return (ImageOptions) super.priority(value);
     }
 
     @Override
-    public a.c.a.r.a_2 p(a.c.a.g_2 value) {
-        return (ImageOptions) super.p(value);
+    public ImageOptions set(Option option, Object value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
-    public a.c.a.r.a_2 r(o option, Object value) {
-        return (ImageOptions) super.r(option, value);
+    public ImageOptions signature(Key value) {
+        return (ImageOptions) super.signature(value);
     }
 
     @Override
-    public a.c.a.r.a_2 s(n value) {
-        return (ImageOptions) super.s(value);
+    public ImageOptions skipMemoryCache(boolean flag) {
+        return (ImageOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a.c.a.r.a_2 t(boolean flag) {
-        return (ImageOptions) super.t(flag);
-    }
-
-    @Override
-    public a.c.a.r.a_2 w(boolean flag) {
-        return (ImageOptions) super.w(flag);
+    public ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Passes options to the superclass a() and returns the result typed as ImageOptions;
+     * Passes options to the superclass apply() and returns the result typed as ImageOptions;
      * ImageManager uses this to wrap options that are not already ImageOptions.
      */
-    public ImageOptions withOptions(a.c.a.r.a_2<?> options) {
-        return (ImageOptions) super.a(options);
+    public ImageOptions withOptions(BaseRequestOptions<?> options) {
+        return (ImageOptions) super.apply(options);
     }
 }

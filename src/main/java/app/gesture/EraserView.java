@@ -159,10 +159,10 @@ public class EraserView extends View {
         }
         ArrayList<int[]> arrayList = this.histories;
         if (arrayList != null) {
-            // Only when the index sits at the first entry are all later entries discarded before
-            // the new one is appended.
-            if (this.historyIndex == 0) {
-                for (int size = arrayList.size() - 1; size > 0; size--) {
+            // The entries after the current one (the redo states left by undo) are discarded
+            // before the new one is appended.
+            if (this.historyIndex >= 0) {
+                for (int size = arrayList.size() - 1; size > this.historyIndex; size--) {
                     this.histories.remove(size);
                 }
             }
@@ -183,7 +183,7 @@ public class EraserView extends View {
     public final void updateActivity() {
         invalidate();
         RemoveActivity activity = ((RemoveEraseCallback) this.editorListener).activity;
-        activity.updatePreview(this.matrix);
+        activity.updateUndoRedoOrMatrix(this.matrix);
     }
     public void resetPaths() {
         this.clearPath.reset();
@@ -325,7 +325,7 @@ public class EraserView extends View {
                 }
                 if (editorListener != null) {
                     RemoveActivity activity = ((RemoveEraseCallback) editorListener).activity;
-                    activity.updatePreview((Matrix) null);
+                    activity.updateUndoRedoOrMatrix((Matrix) null);
                 }
                 updateActivity();
                 resetPaths();

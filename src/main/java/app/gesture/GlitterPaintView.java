@@ -277,9 +277,6 @@ public class GlitterPaintView extends View {
                     this.lastY = y;
                     this.drawing = false;
                     this.path.lineTo(x, y);
-                    // After reset, drawing the empty path clears nothing. It only triggers a
-                    // redraw, which hides the outline because drawing is now false.
-                    this.path.reset();
                     drawPath(this.path, this.eraserPaint);
                     break;
                 }

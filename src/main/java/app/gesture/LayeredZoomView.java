@@ -22,7 +22,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
 	public static final int STATE_NONE = 0;
 	public int viewWidth, viewHeight;
-	public Bitmap baseBitmap, rightLayer, leftLayer, photoBitmap, overlay, underlay;
+	public Bitmap baseBitmap, frontFrame, backFrame, photoBitmap, overlay, underlay;
 
 	public Paint paint, overlayPaint;
 
@@ -35,6 +35,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
     public int mode;
     public boolean showOverlay, showUnderlay;
+    // Set until the first frame is loaded; that frame is centred once, later ones keep the matrix.
+    public boolean centerPending = true;
 
 	public LayeredZoomView(Context context, Bitmap baseBitmap, Bitmap photoBitmap, int wViewSize, int hViewSize) {
 		super(context);
@@ -94,8 +96,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
 		canvas.save();
 
-        if (this.leftLayer != null) {
-			canvas.drawBitmap(this.leftLayer, matrix, paint);
+        if (this.backFrame != null) {
+			canvas.drawBitmap(this.backFrame, matrix, paint);
 		}
 
         // photoBitmap has no null check, so it must be set before the first draw.
@@ -105,11 +107,10 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
             canvas.drawBitmap(this.overlay, matrix2, overlayPaint);
         }
 
-        if (this.rightLayer != null) {
-			canvas.drawBitmap(this.rightLayer, matrix, paint);
+        if (this.frontFrame != null) {
+			canvas.drawBitmap(this.frontFrame, matrix, paint);
 		}
 
-		invalidate();
 		super.onDraw(canvas);
 	}
 

@@ -29,11 +29,11 @@ public class CBPageChangeListener implements ViewPager.OnPageChangeListener {
         int parameter = ZoomImageView.STATE_NONE;
         activity.previewView.touchEnabled = 0;
         // Tab types 4, 5 and 2 enable preview touch; 8 and 9 hide sticker controls.
-        if(activity.tabs.get(position).type==4 || activity.tabs.get(position).type==5 || activity.tabs.get(position).type==2){
+        if(activity.tabs.get(position).count==4 || activity.tabs.get(position).count==5 || activity.tabs.get(position).count==2){
             int modeParameter = ImageTransformView.DEFAULT_MODE;
             activity.previewView.touchEnabled = 1;
         }
-        else if(activity.tabs.get(position).type==8 || activity.tabs.get(position).type==9){
+        else if(activity.tabs.get(position).count==8 || activity.tabs.get(position).count==9){
             activity.binding.stickerView.controlsVisible = false;
             activity.binding.stickerView.invalidate();
         }

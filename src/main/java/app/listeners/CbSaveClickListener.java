@@ -18,8 +18,8 @@ public final class CbSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Editing is switched off and the helper shown before the capture task is created.
         // CbResultCallback dismisses the helper.
-        activity.binding.editView.setEditing(false);
+        activity.binding.stickerView.setEditing(false);
         activity.clickHelper.show();
-        new ScreenshotSaveTask(activity, activity.binding.captureLayout, null, new CbResultCallback(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new CbResultCallback(activity));
     }
 }

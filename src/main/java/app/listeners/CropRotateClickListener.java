@@ -28,6 +28,6 @@ public final class CropRotateClickListener implements View.OnClickListener {
         // The rotated bitmap replaces sourceBitmap, so repeated clicks add up: four clicks return
         // to the start.
         cropActivity.sourceBitmap = createBitmap;
-        cropActivity.binding.cropImageView.setImageBitmap(createBitmap);
+        cropActivity.binding.cropView.setImageBitmap(createBitmap);
     }
 }

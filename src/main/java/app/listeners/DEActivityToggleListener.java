@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.DEActivity;
 
-import app.ui.dialogs.ConfirmDialogs;
+import app.dialogs.ConfirmDialogs;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class DEActivityToggleListener
     public final DEActivity activity;
 
     @Override
-    public final void onToggle(boolean flag, int i)
+    public final void onConfirm(boolean flag, int i)
     {
         DEActivity dearactivity = activity;
         int j = DEActivity.defaultIndex;

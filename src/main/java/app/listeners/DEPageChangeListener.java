@@ -29,10 +29,10 @@ public class DEPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.previewView.touchEnabled = 0;
         // Types 21 and 2 enable preview touch; 8 and 9 hide sticker controls; other types keep the
         // reset.
-        if(activity.tabs.get(position).type==21 || activity.tabs.get(position).type==2){
+        if(activity.tabs.get(position).count==21 || activity.tabs.get(position).count==2){
             activity.previewView.touchEnabled = 1;
         }
-        else if(activity.tabs.get(position).type==8 || activity.tabs.get(position).type==9){
+        else if(activity.tabs.get(position).count==8 || activity.tabs.get(position).count==9){
             activity.binding.stickerView.controlsVisible = false;
             activity.binding.stickerView.invalidate();
         }

@@ -20,10 +20,10 @@ public final class DEPickerClickListener
     {
         DEActivity dearactivity = activity;
         // Turns edit mode off before the capture layout is passed to the save task.
-        dearactivity.binding.editorView.setEditMode(false);
+        dearactivity.binding.stickerView.setEditing(false);
         // The loader stays visible until DEResultCallback dismisses it.
         dearactivity.bitmapLoader.show();
-        new ScreenshotSaveTask(dearactivity, dearactivity.binding.captureLayout, null, new DEResultCallback(dearactivity));
+        new ScreenshotSaveTask(dearactivity, dearactivity.binding.contentView, null, new DEResultCallback(dearactivity));
     }
 
     public DEPickerClickListener(DEActivity deactivity)

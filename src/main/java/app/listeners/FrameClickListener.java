@@ -23,6 +23,6 @@ public final class FrameClickListener implements View.OnClickListener {
         activity.binding.stickerView.setEditing(false);
         activity.loader.show();
 
-        new ScreenshotSaveTask(activity, activity.binding.contentLayout, null, new FrameResultCallback2(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new FrameResultCallback2(activity));
     }
 }

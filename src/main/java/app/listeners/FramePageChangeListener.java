@@ -29,16 +29,16 @@ public class FramePageChangeListener implements ViewPager.OnPageChangeListener {
         activity.binding.stickerView.invalidate();
         // Types 11 to 14 set mode 1. Type 4 sets mode 2 only when isFramed, else 0. Types 8 and 9
         // hide sticker controls.
-        if (activity.tabs.get(position).type==11 || activity.tabs.get(position).type==12 || activity.tabs.get(position).type==13 || activity.tabs.get(position).type==14) {
+        if (activity.tabs.get(position).count==11 || activity.tabs.get(position).count==12 || activity.tabs.get(position).count==13 || activity.tabs.get(position).count==14) {
             activity.frameView.mode = 1;
         }
-        else if (activity.tabs.get(position).type==4){
+        else if (activity.tabs.get(position).count==4){
             if(activity.isFramed)
                 activity.frameView.mode = 2;
             else
                 activity.frameView.mode = 0;
         }
-        else if(activity.tabs.get(position).type==8 || activity.tabs.get(position).type==9){
+        else if(activity.tabs.get(position).count==8 || activity.tabs.get(position).count==9){
             activity.binding.stickerView.controlsVisible = false;
             activity.binding.stickerView.invalidate();
         }

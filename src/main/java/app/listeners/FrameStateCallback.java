@@ -13,7 +13,7 @@ public final class FrameStateCallback implements ZipDownloadTask.ZipCallback {
     }
 
     @Override
-    public final void onResult(boolean success, int index) {
+    public final void onProgress(boolean success, int index) {
         // On success the dialog closes and the layers load. Otherwise the index is posted to the
         // UI thread as progress.
         if (success) {

@@ -28,13 +28,13 @@ public class GlitterPageChangeListener implements ViewPager.OnPageChangeListener
         activity.binding.stickerView.invalidate();
         // Type 0 paints, type 3 erases, and types 8 and 9 hide sticker controls. Other types leave
         // painting off.
-        if(activity.tabs.get(position).type==0){
+        if(activity.tabs.get(position).count==0){
             activity.glitterView.mode = GlitterPaintView.Mode.PAINT;
         }
-        else if(activity.tabs.get(position).type==3){
+        else if(activity.tabs.get(position).count==3){
             activity.glitterView.mode = GlitterPaintView.Mode.ERASE;
         }
-        else if(activity.tabs.get(position).type==8 || activity.tabs.get(position).type==9){
+        else if(activity.tabs.get(position).count==8 || activity.tabs.get(position).count==9){
             activity.binding.stickerView.controlsVisible = false;
             activity.binding.stickerView.invalidate();
         }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
 
-import app.dialog.confirm.ConfirmDialogs;
+import app.dialogs.ConfirmDialogs;
 
 public final class GlitterProcessCallback implements ConfirmDialogs.ConfirmCallback {
 

@@ -18,8 +18,8 @@ public final class GlitterSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Editing is switched off and the loader shown before capture. GlitterResultCallback
         // dismisses the loader.
-        activity.binding.editView.setEditing(false);
+        activity.binding.stickerView.setEditing(false);
         activity.loaderHelper.show();
-        new ScreenshotSaveTask(activity, activity.binding.captureLayout, null, new GlitterResultCallback(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new GlitterResultCallback(activity));
     }
 }

@@ -22,7 +22,7 @@ public final class ItemDeleteListener implements PhotoGridListener {
         this.activity = activity;
     }
 
-    public final void onItemClick(int n, int position) {
+    public final void onItemAction(int n, int position) {
         MyActivity activity = this.activity;
         int parameter = MyActivity.NONE;
         Objects.requireNonNull(activity);
@@ -48,10 +48,10 @@ public final class ItemDeleteListener implements PhotoGridListener {
         // name.
         TextView textView1 = (TextView) alertDialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android"));
         TextView textView2 = (TextView) alertDialog.findViewById(android.R.id.message);
-        textView1.setTypeface(activity.helper.typeface);
-        textView2.setTypeface(activity.helper.typeface);
+        textView1.setTypeface(activity.helper.fontFace);
+        textView2.setTypeface(activity.helper.fontFace);
         // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        alertDialog.getButton(-2).setTypeface(activity.helper.typeface);
-        alertDialog.getButton(-1).setTypeface(activity.helper.typeface);
+        alertDialog.getButton(-2).setTypeface(activity.helper.fontFace);
+        alertDialog.getButton(-1).setTypeface(activity.helper.fontFace);
     }
 }

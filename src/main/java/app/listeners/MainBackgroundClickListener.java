@@ -19,7 +19,7 @@ public final class MainBackgroundClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.effectType = 4;
+        activity.helper.maxItems = 4;
         FileUtils.openActivity("Background", activity, MediaActivity.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.common.FileUtils;
+import app.util.FileUtils;
 
 import android.view.View;
 
@@ -21,8 +21,8 @@ public final class MainBlendClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.selectedEffect = 21;
-        FileUtils.openScreen("Blend", mainactivity, MediaActivity.class);
+        mainactivity.appData.maxItems = 21;
+        FileUtils.openActivity("Blend", mainactivity, MediaActivity.class);
     }
 
     public MainBlendClickListener(MainActivity mainactivity)

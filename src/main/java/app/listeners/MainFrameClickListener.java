@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.common.FileUtils;
+import app.util.FileUtils;
 
 import android.view.View;
 
@@ -21,8 +21,8 @@ public final class MainFrameClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.selectedEffect = 11;
-        FileUtils.openScreen("Frame", mainactivity, MediaActivity.class);
+        mainactivity.appData.maxItems = 11;
+        FileUtils.openActivity("Frame", mainactivity, MediaActivity.class);
     }
 
     public MainFrameClickListener(MainActivity mainactivity)

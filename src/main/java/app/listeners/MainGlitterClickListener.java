@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.common.FileUtils;
+import app.util.FileUtils;
 
 import android.view.View;
 
@@ -17,8 +17,8 @@ public final class MainGlitterClickListener
     public final void onClick(View view)
     {
         MainActivity mainactivity = activity;
-        mainactivity.appData.selectedEffect = 0;
-        FileUtils.openScreen("Glitter", mainactivity, MediaActivity.class);
+        mainactivity.appData.maxItems = 0;
+        FileUtils.openActivity("Glitter", mainactivity, MediaActivity.class);
     }
 
     public MainGlitterClickListener(MainActivity mainactivity)

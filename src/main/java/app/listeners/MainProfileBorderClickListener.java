@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.common.FileUtils;
+import app.util.FileUtils;
 
 import android.view.View;
 
@@ -21,8 +21,8 @@ public final class MainProfileBorderClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.selectedEffect = 7;
-        FileUtils.openScreen("Profile Border", mainactivity, MediaActivity.class);
+        mainactivity.appData.maxItems = 7;
+        FileUtils.openActivity("Profile Border", mainactivity, MediaActivity.class);
     }
 
     public MainProfileBorderClickListener(MainActivity mainactivity)

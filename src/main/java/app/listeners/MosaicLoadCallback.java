@@ -24,7 +24,7 @@ public final class MosaicLoadCallback
         {
             // The indicator is closed before the image load starts.
             mosaicactivity.loadingIndicator.dismiss();
-            mosaicactivity.loadSelectedImage();
+            mosaicactivity.loadSticker();
             return;
         } else
         {

@@ -21,8 +21,8 @@ public final class MosaicSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Editing is switched off and the loader shown before capture. MosaicResultCallback
         // dismisses the loader.
-        activity.binding.editView.setEditing(false);
+        activity.binding.stickerView.setEditing(false);
         activity.assetLoader.show();
-        new ScreenshotSaveTask(activity, activity.binding.captureLayout, null, new MosaicResultCallback(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new MosaicResultCallback(activity));
     }
 }

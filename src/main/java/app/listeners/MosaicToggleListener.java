@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.MosaicActivity;
 
-import app.ui.dialogs.ConfirmDialogs;
+import app.dialogs.ConfirmDialogs;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class MosaicToggleListener
     public final MosaicActivity activity;
 
     @Override
-    public final void onToggle(boolean flag, int i)
+    public final void onConfirm(boolean flag, int i)
     {
         MosaicActivity mosaicactivity = activity;
         int j = MosaicActivity.NONE;
@@ -24,7 +24,7 @@ public final class MosaicToggleListener
         // A false flag leaves the image unchanged; the int argument is ignored.
         if (flag)
         {
-            mosaicactivity.applyEffect();
+            mosaicactivity.applyFilter();
         }
     }
 

@@ -22,7 +22,7 @@ public final class ProfileConfirmListener implements ConfirmDialogs.ConfirmCallb
         int parameter = ProfileActivity.NONE;
         Objects.requireNonNull(activity);
         if (confirmed) {
-            activity.applyEffect();
+            activity.applyFilter();
         }
     }
 }

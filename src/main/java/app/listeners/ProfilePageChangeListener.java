@@ -29,10 +29,10 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
         int parameter = ImageTransformView.DEFAULT_MODE;
         activity.profileView.touchEnabled = 0;
         // Only type 7 enables profileView touch; types 8 and 9 hide sticker controls.
-        if(activity.tabItems.get(position).type==7){
+        if(activity.tabItems.get(position).count==7){
             activity.profileView.touchEnabled = 1;
         }
-        else if(activity.tabItems.get(position).type==8 || activity.tabItems.get(position).type==9){
+        else if(activity.tabItems.get(position).count==8 || activity.tabItems.get(position).count==9){
             activity.binding.stickerView.controlsVisible = false;
             activity.binding.stickerView.invalidate();
         }

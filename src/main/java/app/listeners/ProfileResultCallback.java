@@ -21,7 +21,7 @@ public final class ProfileResultCallback implements DownloadCallback {
         int parameter = ProfileActivity.NONE;
         if (done) {
             activity.loadingIndicator.dismiss();
-            activity.loadSelectedImage();
+            activity.loadSticker();
         } else {
             activity.runOnUiThread(new ProfileUpdateRunnable(activity, position));
         }

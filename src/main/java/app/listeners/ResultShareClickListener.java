@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.huawei.hms.mlsdk.R;
+import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.a.ResultActivity;
 
 import java.io.File;
@@ -26,8 +26,8 @@ public final class ResultShareClickListener implements View.OnClickListener {
         Objects.requireNonNull(resultActivity);
         Uri fromFile = Uri.fromFile(new File(resultActivity.filePath));
         Intent intent = new Intent("android.intent.action.SEND");
-        // Receivers are matched against this MIME type exactly as written.
-        intent.setType("image/text");
+        // Any image type, so the apps that take a shared image are offered.
+        intent.setType("image/*");
         intent.putExtra("android.intent.extra.SUBJECT", resultActivity.getResources().getString(R.string.app_name));
         intent.putExtra("android.intent.extra.STREAM", fromFile);
         intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + resultActivity.getPackageName());

@@ -26,14 +26,14 @@ public final class TextDoneClickListener
         // returned.
         try
         {
-            textactivity.inputMethod.hideSoftInputFromWindow(textactivity.binding.rootLayout.getWindowToken(), 0);
+            textactivity.inputMethod.hideSoftInputFromWindow(textactivity.binding.getRoot().getWindowToken(), 0);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
         Text text = new Text();
-        text.content = textactivity.binding.textInput.getText().toString();
+        text.content = textactivity.binding.editText.getText().toString();
         String font = textactivity.selectedFont;
         // With no selected font, the Text keeps the font it was created with.
         if (font != null)
@@ -41,7 +41,7 @@ public final class TextDoneClickListener
             text.font = font;
         }
         text.size = textactivity.fontSize;
-        text.color = textactivity.selectedColor;
+        text.color = textactivity.textColor;
         Intent intent = new Intent();
         intent.putExtra("name", text);
         // The result is set before finish so the caller receives code 100 with the Text under

@@ -30,6 +30,6 @@ public class TextSizeSeekListener implements JazzySeekbar.SeekbarListener {
         }
         // Scales the size by crop width over a 720 base, with integer division: width 1080 and
         // size 30 give 45.
-        textActivity.binding.textPreview.setTextSize(textActivity.config.cropWidth * textActivity.fontSize / 720);
+        textActivity.binding.editText.setTextSize(textActivity.config.cropWidth * textActivity.fontSize / 720);
     }
 }

@@ -1,20 +1,12 @@
 package app.support;
 
-import a.d.b.b.g.f.pj;
-import a.d.b.b.g.f.sj;
-import a.d.b.b.g.f.ti;
-import a.d.b.b.g.f.uj;
-import a.d.b.b.k.j_2;
-import a.d.d.i_2;
-import a.d.d.q.c0;
 import app.listeners.SplashCallback;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzr;
-import com.google.firebase.auth.internal.zzx;
 import com.selnedex.glittereffect.BaseApplication;
 import com.selnedex.glittereffect.a.SplashActivity;
 
@@ -44,26 +36,11 @@ public class AdConfigLoader {
 
         // Sign in (anonymously if nobody is signed in yet), then fetch the config.
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        j_2 silentSignTask;
-        FirebaseUser firebaseUser = instance.f;
-        if (firebaseUser == null || !firebaseUser.u0()) {
-            uj api = instance.e;
-            i_2 app = instance.a_5;
-            c0 resultCallback = new c0(instance);
-            String authId = instance.i;
-            sj request = new ti(authId);
-            request.f(app);
-            request.d(resultCallback);
-            silentSignTask = api.a(request);
-        } else {
-            zzx signedInUser = (zzx) instance.f;
-            signedInUser.j = false;
-            silentSignTask = pj.e(new zzr(signedInUser));
-        }
+        Task<AuthResult> silentSignTask = instance.signInAnonymously();
 
         // The config download begins only after this task completes; see
         // FirebaseStorageInitializer.
-        silentSignTask.c(new FirebaseStorageInitializer(this));
+        silentSignTask.addOnCompleteListener(new FirebaseStorageInitializer(this));
     }
 
     /**

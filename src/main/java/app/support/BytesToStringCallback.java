@@ -1,10 +1,10 @@
 package app.support;
 
-import a.d.b.b.k.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.UnsupportedEncodingException;
 
-public final class BytesToStringCallback implements g_2 {
+public final class BytesToStringCallback implements OnSuccessListener {
 
     public final AdConfigLoader delegate;
 
@@ -16,7 +16,7 @@ public final class BytesToStringCallback implements g_2 {
      * Decodes the downloaded bytes as UTF-8 and passes the text to parseConfig.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         try {
             this.delegate.parseConfig(new String((byte[]) obj, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

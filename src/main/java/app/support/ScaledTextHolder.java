@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.AppConfig;
 
-public class ScaledTextHolder extends RecyclerView.d_2 {
+public abstract class ScaledTextHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public AppConfig settings;
 
     public ScaledTextHolder() {

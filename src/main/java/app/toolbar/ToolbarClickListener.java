@@ -15,6 +15,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every click, from any view, goes to toolbar.listener, so it must be set before the first
         // click.
-        toolbar.listener.onButtonClick();
+        toolbar.listener.onBack();
     }
 }

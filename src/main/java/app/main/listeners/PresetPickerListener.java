@@ -11,7 +11,7 @@ public final class PresetPickerListener implements MediaFragment.Callback {
         this.fragment = effectFragment;
     }
 
-    public final void onMediaAction(MediaFragment mediaFragment, int i, String str) {
+    public final void onMediaPicked(MediaFragment mediaFragment, int i, String str) {
         EffectFragment effectFragment = this.fragment;
         int i2 = EffectFragment.requestCode;
         Objects.requireNonNull(effectFragment);

@@ -24,10 +24,10 @@ public final class ProgressListener implements MediaAdapter.MediaListener {
             if (position == 0) {
                 // 8 is View.GONE and 0 View.VISIBLE; any preset but the first shows the seekbar,
                 // reset to 255.
-                effectFragment.binding.opacitySeekbar.setVisibility(8);
+                effectFragment.opacitySeekbar.setVisibility(8);
             } else {
-                effectFragment.binding.opacitySeekbar.setVisibility(0);
-                effectFragment.binding.opacitySeekbar.setProgress(255);
+                effectFragment.opacitySeekbar.setVisibility(0);
+                effectFragment.opacitySeekbar.setProgress(255);
             }
             effectFragment.glitterView.showPreset(effectFragment.presets.get(position));
         } else if (type == 11) {
@@ -78,7 +78,7 @@ public final class ProgressListener implements MediaAdapter.MediaListener {
         MediaAdapter mediaAdapter = effectFragment.mediaAdapter;
         if (mediaAdapter != null) {
             mediaAdapter.selectedPosition = position;
-            mediaAdapter.refresher.b();
+            mediaAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class RemoveGlitterDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         EffectFragment effectFragment = this.fragment;
         Objects.requireNonNull(effectFragment);
-        AlertDialog.Builder builder = new AlertDialog.Builder(effectFragment.g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(effectFragment.getActivity());
         builder.setCancelable(true);
         builder.setMessage("Remove all glitter?");
         builder.setPositiveButton("Yes", new ConfirmRemoveListener(effectFragment));

@@ -19,6 +19,6 @@ public final class TextActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EffectFragment effectFragment = this.fragment;
-        effectFragment.startActivityForResult(new Intent(effectFragment.g(), TextActivity.class), 100);
+        effectFragment.startActivityForResult(new Intent(effectFragment.getActivity(), TextActivity.class), 100);
     }
 }

@@ -24,24 +24,24 @@ public final class AspectRatioClickListener implements View.OnClickListener
     // onBindViewHolder compares against selected to decide which row gets the highlighted
     // background.
     adapter.selected = pos;
-    adapter.a_5.b();
+    adapter.notifyDataSetChanged();
     CropActivity activity = ((CropSelectionCallback) this.holder.adapter.listener).activity;
     // Entry 0 turns off the fixed ratio, so the crop box can take any shape.
     if (pos == 0)
     {
-      activity.binding.cropImageView.setFixedAspectRatio(false);
+      activity.binding.cropView.setFixedAspectRatio(false);
     }
     else
     {
-      activity.binding.cropImageView.setFixedAspectRatio(true);
+      activity.binding.cropView.setFixedAspectRatio(true);
       // ratio entries are written as "x:y"
-      String[] parts = activity.ratios.get(pos).split(":");
-      CropImageView cropView = activity.binding.cropImageView;
+      String[] parts = activity.aspectRatios.get(pos).split(":");
+      CropImageView cropView = activity.binding.cropView;
       // For example, "4:3" gives 4 and 3. A part that is not a number makes parseInt throw.
       int ratioX = Integer.parseInt(parts[0]);
       int ratioY = Integer.parseInt(parts[1]);
-      cropView.cropOverlay.setAspectRatioX(ratioX);
-      cropView.cropOverlay.setAspectRatioY(ratioY);
+      cropView.cropWindowView.setAspectRatioX(ratioX);
+      cropView.cropWindowView.setAspectRatioY(ratioY);
       cropView.setFixedAspectRatio(true);
     }
    }

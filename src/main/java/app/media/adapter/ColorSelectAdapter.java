@@ -73,7 +73,7 @@ public class ColorSelectAdapter extends ScaledTextHolder
   {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-    ListItemBaseBinding binding = (ListItemBaseBinding) d.l.e_2.c(layoutInflater, R.layout.list_select, parent, false);
+    ListItemBaseBinding binding = (ListItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
     return new ColorSelectAdapter.ColorViewHolder(binding);
 
   }
@@ -88,7 +88,7 @@ public class ColorSelectAdapter extends ScaledTextHolder
 
     public ColorViewHolder(ListItemBaseBinding binding)
     {
-      super(binding.c);
+      super(binding.getRoot());
 
       this.binding = binding;
 

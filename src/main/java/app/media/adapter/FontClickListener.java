@@ -22,12 +22,12 @@ public final class FontClickListener implements View.OnClickListener
     final int pos = this.position;
     FontSelectAdapter adapter = this.holder.adapter;
     adapter.selected = pos;
-    adapter.a_5.b();
+    adapter.notifyDataSetChanged();
     TextActivity activity = ((TextActivityListener) this.holder.adapter.listener).activity;
-    activity.selectedFont = activity.fonts.get(pos);
+    activity.selectedFont = activity.fontNames.get(pos);
     // Loads from assets under "font/", e.g. entry "a.ttf" reads font/a.ttf. A missing file makes
     // createFromAsset throw.
-    activity.binding.textView.setTypeface(Typeface.createFromAsset(activity.getAssets(), new StringBuilder().append("font/").append(activity.selectedFont).toString()));
+    activity.binding.editText.setTypeface(Typeface.createFromAsset(activity.getAssets(), new StringBuilder().append("font/").append(activity.selectedFont).toString()));
     }
 
   public FontClickListener(FontSelectAdapter.FontViewHolder holder, int position) {

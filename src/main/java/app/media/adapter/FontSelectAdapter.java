@@ -79,7 +79,7 @@ public class FontSelectAdapter extends ScaledTextHolder
   {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-    ListItemBaseBinding binding = (ListItemBaseBinding) d.l.e_2.c(layoutInflater, R.layout.list_select, parent, false);
+    ListItemBaseBinding binding = (ListItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
     return new FontSelectAdapter.FontViewHolder(binding);
 
   }
@@ -94,7 +94,7 @@ public class FontSelectAdapter extends ScaledTextHolder
 
     public FontViewHolder(ListItemBaseBinding binding)
     {
-      super(binding.c);
+      super(binding.getRoot());
 
       this.binding = binding;
 

@@ -212,6 +212,7 @@ public class MediaAdapter extends ScaledTextHolder {
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public PreviewItemBaseBinding binding;
+        public final MediaAdapter adapter = MediaAdapter.this;
 
         /**
          * Sizes are fixed here from mode at creation time, so changing mode later leaves existing

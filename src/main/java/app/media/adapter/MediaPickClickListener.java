@@ -28,13 +28,13 @@ public final class MediaPickClickListener implements View.OnClickListener
 
     int pos = this.position;
     ThumbnailAdapter adapter = this.holder.adapter;
-    MediaListFragment host = ((HolderBinding) adapter.listener).host;
+    MediaListFragment host = ((HolderBinding) adapter.listener).fragment;
     // The value 0 opens CropActivity with the tapped path.
     if (host.settings.maxItems == 0)
     {
-      Intent intent = new Intent(host.g(), CropActivity.class);
+      Intent intent = new Intent(host.getActivity(), CropActivity.class);
       intent.putExtra("path", host.labels.get(pos).path);
-      host.y0(intent);
+      host.startActivity(intent);
     }
     else if(host.settings.maxItems == 4 ||
       host.settings.maxItems == 21 ||
@@ -44,16 +44,16 @@ public final class MediaPickClickListener implements View.OnClickListener
       host.settings.maxItems == 14)
     {
       // The values 4, 21, 11, 12, 13 and 14 all open RemoveActivity.
-      Intent intent = new Intent(host.g(), RemoveActivity.class);
+      Intent intent = new Intent(host.getActivity(), RemoveActivity.class);
       intent.putExtra("path", host.labels.get(pos).path);
 
-      host.y0(intent);
+      host.startActivity(intent);
     }
     else if(host.settings.maxItems == 7)
     {
-      Intent intent = new Intent(host.g(), ProfileActivity.class);
+      Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
       intent.putExtra("path", host.labels.get(pos).path);
-      host.y0(intent);
+      host.startActivity(intent);
     }
     else if (host.settings.maxItems == 24)
     {
@@ -61,15 +61,15 @@ public final class MediaPickClickListener implements View.OnClickListener
       // sending the path.
       Intent resultIntent = new Intent();
       resultIntent.putExtra("path", host.labels.get(pos).path);
-      host.g().setResult(24, resultIntent);
-      host.g().finish();
+      host.getActivity().setResult(24, resultIntent);
+      host.getActivity().finish();
     }
     else if (host.settings.maxItems == 16)
     {
       Intent resultIntent = new Intent();
       resultIntent.putExtra("path", host.labels.get(pos).path);
-      host.g().setResult(16, resultIntent);
-      host.g().finish();
+      host.getActivity().setResult(16, resultIntent);
+      host.getActivity().finish();
     }
     else
     {
@@ -82,7 +82,7 @@ public final class MediaPickClickListener implements View.OnClickListener
       // twice.
       if (activity.selectedPaths.size() >= activity.maxSelection)
       {
-        activity.showMessage(new StringBuilder().append("Maximum ").append(activity.maxSelection).append(" photos!").toString());
+        activity.showToast(new StringBuilder().append("Maximum ").append(activity.maxSelection).append(" photos!").toString());
       }
       else
       {
@@ -91,15 +91,15 @@ public final class MediaPickClickListener implements View.OnClickListener
         if(activity.photoAdapter == null)
         {
           activity.photoAdapter = new PhotoBadgeAdapter(activity, activity.selectedPaths, new MediaSelectionListener(activity));
-          activity.binding.photoList.setAdapter(activity.photoAdapter);
+          activity.binding.recyclerView.setAdapter(activity.photoAdapter);
         }
         else
         {
-          activity.photoAdapter.a_5.b();
-          activity.binding.photoList.l0(activity.selectedPaths.size());
+          activity.photoAdapter.notifyDataSetChanged();
+          activity.binding.recyclerView.smoothScrollToPosition(activity.selectedPaths.size() - 1);
         }
         // For example, 2 selected with a maximum of 5 reads " Selected photos : 2    (Max: 5)".
-        activity.binding.selectedCount.setText(new StringBuilder().append(" Selected photos : ").append(activity.selectedPaths.size()).append("    (Max: ").append(activity.maxSelection).append(")").toString());
+        activity.binding.selectText.setText(new StringBuilder().append(" Selected photos : ").append(activity.selectedPaths.size()).append("    (Max: ").append(activity.maxSelection).append(")").toString());
       }
     }
   }

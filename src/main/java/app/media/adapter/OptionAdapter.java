@@ -62,6 +62,7 @@ public class OptionAdapter extends ScaledTextHolder {
 
     public class OptionViewHolder extends RecyclerView.ViewHolder {
         public ListItemBaseBinding binding;
+        public final OptionAdapter adapter = OptionAdapter.this;
 
         public OptionViewHolder(ListItemBaseBinding binding) {
             super(binding.getRoot());

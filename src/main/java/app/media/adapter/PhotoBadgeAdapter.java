@@ -58,6 +58,7 @@ public class PhotoBadgeAdapter extends ScaledTextHolder {
 
     public class PhotoBadgeViewHolder extends RecyclerView.ViewHolder {
         public PreviewItemBaseBinding binding;
+        public final PhotoBadgeAdapter adapter = PhotoBadgeAdapter.this;
 
         public PhotoBadgeViewHolder(PreviewItemBaseBinding binding) {
             super(binding.getRoot());

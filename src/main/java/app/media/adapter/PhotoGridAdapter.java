@@ -60,6 +60,7 @@ public class PhotoGridAdapter extends ScaledTextHolder {
 
     public class PhotoGridViewHolder extends RecyclerView.ViewHolder {
         public PreviewItemBaseBinding binding;
+        public final PhotoGridAdapter adapter = PhotoGridAdapter.this;
 
         public PhotoGridViewHolder(PreviewItemBaseBinding binding) {
             super(binding.getRoot());

@@ -24,8 +24,8 @@ public final class RemoveClickListener implements View.OnClickListener
     // Removes by index, so the position captured at bind time must still be in range. Otherwise
     // remove throws IndexOutOfBoundsException.
     activity.selectedPaths.remove(pos);
-    activity.photoAdapter.a_5.b();
-    activity.binding.selectedCount.setText(new StringBuilder().append(" Selected photos : ").append(activity.selectedPaths.size()).append("    (Max: ").append(activity.maxSelection).append(")").toString());
+    activity.photoAdapter.notifyDataSetChanged();
+    activity.binding.selectText.setText(new StringBuilder().append(" Selected photos : ").append(activity.selectedPaths.size()).append("    (Max: ").append(activity.maxSelection).append(")").toString());
 
   }
 

@@ -20,10 +20,10 @@ public final class TemplateClickListener implements View.OnClickListener
     final int pos = this.position;
     OptionAdapter adapter = this.holder.adapter;
     adapter.selectedPosition = pos;
-    adapter.a_5.b();
+    adapter.notifyDataSetChanged();
     // The adapter's listener must be a PlayerBinding, or the cast throws.
-    EffectFragment fragment = ((PlayerBinding) this.holder.adapter.listener).owner;
-    fragment.effectView.setBlendMode(fragment.options.get(pos).mode);
+    EffectFragment fragment = ((PlayerBinding) this.holder.adapter.listener).fragment;
+    fragment.glitterView.setXfermode(fragment.options.get(pos).mode);
    }
 
   public TemplateClickListener(OptionAdapter.OptionViewHolder holder, int position) {

@@ -60,6 +60,7 @@ public class ThumbnailAdapter extends ScaledTextHolder {
 
     public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
         public PreviewItemBaseBinding binding;
+        public final ThumbnailAdapter adapter = ThumbnailAdapter.this;
 
         public ThumbnailViewHolder(PreviewItemBaseBinding binding) {
             super(binding.getRoot());

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.io.InputStream;
@@ -118,13 +120,13 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, LoadBitmapTask.L
                     Bitmap bitmap = decodeResult.bitmap;
 
                     //Get Exif information
-                    d.n.a.a_2 exif = getExif(sourceUri, context);
+                    ExifInterface exif = getExif(sourceUri, context);
 
                     CropUtils.Rotation rotation;
                     if (exif != null) {
                         // Missing tag defaults to 1. Only 3, 6 and 8 map to a rotation; every
                         // other value gives 0.
-                        int orientation = exif.e("Orientation", 1);
+                        int orientation = exif.getAttributeInt("Orientation", 1);
 
                         int degrees = 0;
                         switch (orientation) {
@@ -193,12 +195,12 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, LoadBitmapTask.L
      * Returns null on any failure, such as an unreadable URI or bad data, and the caller then uses
      * 0 degrees.
      */
-    private d.n.a.a_2 getExif(Uri uri, Context cxt) {
-        d.n.a.a_2 exif = null;
+    private ExifInterface getExif(Uri uri, Context cxt) {
+        ExifInterface exif = null;
         try {
             InputStream in = cxt.getContentResolver().openInputStream(uri);
             if (in != null) {
-                exif = new d.n.a.a_2(in);
+                exif = new ExifInterface(in);
                 try {
                     in.close();
                 } catch(Exception e) {

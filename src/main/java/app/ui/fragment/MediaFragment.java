@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selnedex.glittereffect.R;
@@ -33,25 +34,25 @@ public class MediaFragment extends ScaledTextFragment
                            Bundle savedInstanceState)
   {
     // Inflate the layout for this fragment
-    this.binding = (RecyclerBinding) d.l.e_2.c(inflater, R.layout.frag_media, container, false);
+    this.binding = (RecyclerBinding) DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
 
-    this.g();
+    this.getActivity();
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
-    this.binding.recycler.setLayoutManager(layoutManager);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
+    this.binding.recyclerview.setLayoutManager(layoutManager);
 
     MediaAdapter.MediaListener adapterListener;
 
-    int t = this.g.getInt("type");
+    int t = this.getArguments().getInt("type");
 
     // Type 4 fills photos and types 7 and 8 fill imagePaths. ItemClickBridge reads the list that
     // matches the mode, so the two must stay in step. Any other type sets no adapter.
     if (t == 4)
     {
-      this.binding.recycler.setVisibility(View.VISIBLE);
+      this.binding.recyclerview.setVisibility(View.VISIBLE);
 
       // A missing "position" argument selects the first group.
-      int index = this.g.getInt("position", 0);
+      int index = this.getArguments().getInt("position", 0);
       int count = this.settings.filterList.get(index).count;
       // Stored on the fragment because ItemClickBridge rebuilds file names from it when an item is
       // selected.
@@ -67,16 +68,16 @@ public class MediaFragment extends ScaledTextFragment
       }
 
       adapterListener = new ItemClickBridge(this);
-      this.adapter = new MediaAdapter(this.g(), t, adapterListener);
+      this.adapter = new MediaAdapter(this.getActivity(), t, adapterListener);
       this.adapter.setItems(this.photos);
-      this.binding.recycler.setAdapter(this.adapter);
+      this.binding.recyclerview.setAdapter(this.adapter);
     }
     else if (t == 7)
     {
 
-      this.binding.recycler.setVisibility(View.VISIBLE);
+      this.binding.recyclerview.setVisibility(View.VISIBLE);
 
-      int index = this.g.getInt("position", 0);
+      int index = this.getArguments().getInt("position", 0);
       int count = this.settings.shapeList.get(index).count;
       // This is a local variable, so the groupName field stays unset for types 7 and 8.
       String groupName = this.settings.shapeList.get(index).name;
@@ -90,19 +91,19 @@ public class MediaFragment extends ScaledTextFragment
 
 
       adapterListener = new ItemClickBridge(this);
-      MediaAdapter pathAdapter = new MediaAdapter(this.g(), t, adapterListener);
+      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), t, adapterListener);
       // This adapter gets its items through paths instead of setItems, and it is not kept in
       // this.adapter.
       pathAdapter.paths = this.imagePaths;
-      this.binding.recycler.setAdapter(pathAdapter);
+      this.binding.recyclerview.setAdapter(pathAdapter);
 
     }
     else if (t == 8)
     {
 
-      this.binding.recycler.setVisibility(View.VISIBLE);
+      this.binding.recyclerview.setVisibility(View.VISIBLE);
 
-      int index = this.g.getInt("position", 0);
+      int index = this.getArguments().getInt("position", 0);
       int count = this.settings.wingList.get(index).count;
       String groupName = this.settings.wingList.get(index).name;
 
@@ -114,13 +115,13 @@ public class MediaFragment extends ScaledTextFragment
 
 
       adapterListener = new ItemClickBridge(this);
-      MediaAdapter pathAdapter = new MediaAdapter(this.g(), t, adapterListener);
+      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), t, adapterListener);
       pathAdapter.paths = this.imagePaths;
-      this.binding.recycler.setAdapter(pathAdapter);
+      this.binding.recyclerview.setAdapter(pathAdapter);
     }
 
 
-    return this.binding.c;
+    return this.binding.getRoot();
   }
 
 

@@ -1,6 +1,6 @@
 package com.selnedex.glittereffect;
 
-import lib.text.util.outline.FileUtils;
+import app.util.FileUtils;
 import app.databinding.AdFrameBinding;
 import app.databinding.AppInfoBinding;
 import app.databinding.CropBindingImpl;
@@ -31,8 +31,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import support.binding.BinderMapper;
-import support.binding.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Resolves a layout resource id and a root view's tag to the generated binding class for that
  * layout.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys run from 1 to 24 and 0 is never used, because SparseIntArray.get returns 0 for an absent
    * key. The "> 0" checks below depend on that.
@@ -104,14 +104,14 @@ public class DataBinderMapperImpl extends BinderMapper {
   }
 
   @Override
-  public List<BinderMapper> collectDependencies() {
-    ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An unlisted layout id gives 0 and the method returns null instead of throwing.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends BinderMapper {
    * and every path ends in null or the missing-tag exception.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;

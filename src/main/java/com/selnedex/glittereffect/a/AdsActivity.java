@@ -34,13 +34,13 @@ public class AdsActivity extends AppCompatActivity {
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AdsExitHandler.enter(this);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_ads);
         Activity activity = this;
         // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
         // this page is shown.
         activity.getWindow().addFlags(128);
         InterstitialManager manager = InterstitialManager.getInstance();
-        manager.advanceAdIndex();
         // The button is sized from a 720-pixel-wide reference, so a cropWidth of 1080 gives 1080 *
         // 60 / 720 = 90 pixels, used for both sides.
         int imageHeight = this.settings.cropWidth * 60 / 720;
@@ -50,13 +50,14 @@ public class AdsActivity extends AppCompatActivity {
         this.binding.firstImage.setLayoutParams(imageParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
         ImageView promoImage = this.binding.secondImage;
-        if (interstitial.promoData.available) {
+        if (interstitial.settings.backgroundList.size() > 0) {
+            // The entry showLocalAd checked is shown; the index then moves on for the next ad.
+            int index = interstitial.settings.backgroundIndex;
             interstitial.advanceAdIndex();
             // A failure loading the promo only leaves the second image without an icon or click
             // handler, because the back listener below is still attached.
             try {
-                int index = interstitial.promoData.currentIndex;
-                ImageLoader.getInstance().load(this, interstitial.promoData.promoApps.get(index).iconUrl, promoImage);
+                ImageLoader.getInstance().loadImage(this, interstitial.settings.backgroundList.get(index).title, promoImage);
                 promoImage.setOnClickListener(new ActivityStoreClickListener(interstitial, index, this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.util.io.FileUtils;
+import app.util.FileUtils;
 import app.editor.AppConfig;
 import app.editor.CodecUtils;
 import app.databinding.EditorBinding;
@@ -34,14 +34,14 @@ import app.model.Category;
 import app.model.NamedItem;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
 
-import core.ui.widget.app.screen.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import extra.kit.core.lib.feature.effect.factory.ConfirmDialogs;
-import extra.kit.core.lib.feature.effect.factory.EffectFactory;
-import extra.kit.core.lib.feature.effect.process.EffectInfo;
-import extra.kit.core.lib.feature.effect.process.EffectProcessor;
+import app.dialogs.ConfirmDialogs;
+import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
+import engine.photo.editor.core.lib.effect.process.EffectConfig;
+import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import app.capture.BlurProcessor;
 import app.capture.FileDownloadTask;
 import app.support.PagerFragmentAdapter;
@@ -60,7 +60,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public LoaderDialog clickHelper;
      public EditorBinding binding;
      public NamedItem selectedItem;
-     public EffectInfo effectSpec;
+     public EffectConfig effectSpec;
      public Bitmap originalBitmap;
      public Bitmap currentBitmap;
      public Bitmap filterSource;
@@ -80,9 +80,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // "None" opens the media picker with request 24. onActivityResult then sends the picked
         // file through CropActivity with request 25.
         if (url.equals("None")) {
-            config.requestType = 24;
+            config.maxItems = 24;
             Intent intent = new Intent(this, MediaActivity.class);
-            this.startActivityForResult(intent, config.requestType);
+            this.startActivityForResult(intent, config.maxItems);
         } else {
             this.fileName = url;
             this.loadBackground();
@@ -142,18 +142,18 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
         // Rescale both layers so the longer side fits the preview
         ZoomImageView preview = previewView;
-        int size = preview.viewSize;
+        int size = preview.size;
         // The longer side is set to viewSize, and the ratio is taken from baseBitmap. For example,
         // 600x800 with a size of 700 gives 600 * 700 / 800 = 525 by 700, and the integer division
         // truncates.
         if (currentBitmap.getHeight() > currentBitmap.getWidth()) {
             int scaledWidth = baseBitmap.getWidth() * size / baseBitmap.getHeight();
-            preview.maskBitmap = Bitmap.createScaledBitmap(baseBitmap, scaledWidth, size, false);
-            preview.effectBitmap = Bitmap.createScaledBitmap(currentBitmap, scaledWidth, size, false);
+            preview.bitmap = Bitmap.createScaledBitmap(baseBitmap, scaledWidth, size, false);
+            preview.scaledBitmap = Bitmap.createScaledBitmap(currentBitmap, scaledWidth, size, false);
         } else {
             int scaledHeight = baseBitmap.getHeight() * size / baseBitmap.getWidth();
-            preview.maskBitmap = Bitmap.createScaledBitmap(baseBitmap, size, scaledHeight, false);
-            preview.effectBitmap = Bitmap.createScaledBitmap(currentBitmap, size, scaledHeight, false);
+            preview.bitmap = Bitmap.createScaledBitmap(baseBitmap, size, scaledHeight, false);
+            preview.scaledBitmap = Bitmap.createScaledBitmap(currentBitmap, size, scaledHeight, false);
         }
         preview.invalidate();
     }
@@ -161,7 +161,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     // Apply the selected effect to the photo
     public final void applyEffect() {
         boolean validate = true;
-        String[] fileNames = effectSpec.requiredFiles;
+        String[] fileNames = effectSpec.assetFiles;
 
         // A null requiredFiles means the effect needs no downloaded files, so it is applied at
         // once.
@@ -170,18 +170,21 @@ public class CBActivity extends BaseActivity implements GlitterView {
             for (int i = 0; i < fileNames.length; i++) {
                 String name = fileNames[i];
                 validate = FileUtils.exists(config.getFilterDir(CBActivity.this) + File.separator + name);
+                // every required file has to be present
+                if (!validate)
+                    break;
             }
         }
 
         if (validate) {
             loadingHelper.dismissDialog();
 
-            effectSpec = EffectFactory.create(selectedItem.item);
+            effectSpec = EffectConfigFactory.create(selectedItem.name);
             effectProcessor.reset();
-            effectProcessor.setSource(originalBitmap);
-            effectProcessor.setEffect(effectSpec);
+            effectProcessor.setImage(originalBitmap);
+            effectProcessor.setConfig(effectSpec);
 
-            Bitmap processedImage = effectProcessor.process();
+            Bitmap processedImage = effectProcessor.render();
             int resizedWidth = originalBitmap.getWidth();
             int resizedHeight = originalBitmap.getHeight();
             // The processed output is scaled back to the photo's size so it matches baseBitmap
@@ -200,13 +203,13 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
             currentBitmap = resultBitmap;
             ZoomImageView preview = previewView;
-            int size = preview.viewSize;
+            int size = preview.size;
             // The preview is always scaled to a height of viewSize. For example, 1200x1600 with a
             // size of 700 gives 1200 * 700 / 1600 = 525 by 700.
-            preview.effectBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
+            preview.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
             // The alpha is reset to full so that a value left by setTint does not carry over into
             // a new effect.
-            preview.effectPaint.setAlpha(255);
+            preview.paint.setAlpha(255);
             preview.invalidate();
         } else {
             loadingHelper.showGifLoader();
@@ -228,7 +231,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     @Override
     public void showPreset( NamedItem selectedItem) {
         this.selectedItem = selectedItem;
-        effectSpec = EffectFactory.create(selectedItem.item);
+        effectSpec = EffectConfigFactory.create(selectedItem.name);
         applyEffect();
     }
     
@@ -242,7 +245,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public void setTint(int i)  {
         ZoomImageView preview = previewView;
         // Paint alpha runs from 0 (transparent) to 255 (opaque) and affects only the effect layer.
-        preview.effectPaint.setAlpha(i);
+        preview.paint.setAlpha(i);
         preview.invalidate();
     }
     
@@ -291,11 +294,11 @@ public class CBActivity extends BaseActivity implements GlitterView {
         super.onActivityResult(requestCode, resultCode, data);
         // requestType is reset to 4 on every result. Only the matching request and result pairs
         // (24 from the picker, 25 from the crop) are acted on.
-        config.requestType = 4;
+        config.maxItems = 4;
         if (requestCode == 24 && resultCode == 24) {
             Bundle extras = data.getExtras();
             String path = extras.getString("path");
-            config.requestType = 25;
+            config.maxItems = 25;
             Intent cropActivityIntent = new Intent(this, CropActivity.class);
             cropActivityIntent.putExtra("path", path);
             startActivityForResult(cropActivityIntent, 25);
@@ -316,8 +319,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
         loadingHelper = new DownloadDialog(CBActivity.this);
         boolean lightStatusBar = false;
-        this.setLightStatusBar(lightStatusBar);
-        this.setStatusBarView(this.binding.frameLayout);
+        this.setAdOnBack(lightStatusBar);
+        this.showBanner(this.binding.adFrame);
         // config.watermark is read before it is scaled, so currentBitmap and the preview start
         // from its original size.
         baseBitmap = config.watermark;
@@ -329,19 +332,19 @@ public class CBActivity extends BaseActivity implements GlitterView {
         previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, 1);
         imageViewParams.topMargin = config.cropHeight * 5 / 1280;
-        binding.frameD.setLayoutParams(imageViewParams);
-        binding.frameB.addView(previewView);
+        binding.mainFrame.setLayoutParams(imageViewParams);
+        binding.addview.addView(previewView);
         // This must run after the photo is decoded, because the mask takes the photo's exact width
         // and height for the DST_IN pass in applyEffect.
         baseBitmap = Bitmap.createScaledBitmap(baseBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), false);
         effectProcessor = new EffectProcessor(this);
-        binding.imageC.setOnClickListener(new CbSaveClickListener(this));
+        binding.save.setOnClickListener(new CbSaveClickListener(this));
         AppConfig appConfig = config;
         String path = CodecUtils.buildPath(appConfig.cacheName, appConfig.backDirName);
         AppConfig appConfig2 = config;
         // The first background name is built from the first filterList entry, which must exist,
         // plus "1" and ".png".
-        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.filterList.get(0).item, "1", ".png");
+        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.filterList.get(0).name, "1", ".png");
         loadBackground();
         // The tab order here is the pager order, and each type code reaches its EffectFragment as
         // the "type" argument.
@@ -356,10 +359,10 @@ public class CBActivity extends BaseActivity implements GlitterView {
                 break;
             }
             Bundle tabData = new Bundle();
-            tabData.putInt("type", tabs.get(i).type);
+            tabData.putInt("type", tabs.get(i).count);
             EffectFragment tabFragment = new EffectFragment();
-            String tabTitle = tabs.get(i).title;
-            tabFragment.listener = this;
+            String tabTitle = tabs.get(i).name;
+            tabFragment.glitterView = this;
             tabFragment.setArguments(tabData);
             pagerAdapter.fragments.add(tabFragment);
             pagerAdapter.titles.add(tabTitle);
@@ -375,20 +378,20 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(-1, -2);
         layoutParamsD.topMargin = config.cropHeight * 5 / 1280;
-        binding.controlsLayout.setLayoutParams(layoutParamsD);
+        binding.bottomLinear.setLayoutParams(layoutParamsD);
         int saveButtonHeight = config.cropHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT (16 + 5).
         FrameLayout.LayoutParams layoutParamsC = new FrameLayout.LayoutParams(saveButtonHeight, saveButtonHeight, 21);
         layoutParamsC.rightMargin = config.cropWidth * 5 / 720;
-        binding.imageC.setLayoutParams(layoutParamsC);
+        binding.save.setLayoutParams(layoutParamsC);
         int buttonWidthA = this.config.cropHeight * 70 / 1280;
         LinearLayout.LayoutParams layoutParamsA = new LinearLayout.LayoutParams(buttonWidthA, buttonWidthA);
         layoutParamsA.leftMargin = this.config.cropWidth * 5 / 720;
         layoutParamsA.rightMargin = this.config.cropWidth * 5 / 720;
-        this.binding.imageA.setLayoutParams(layoutParamsA);
-        this.binding.imageB.setLayoutParams(layoutParamsA);
-        this.binding.imageB.setOnClickListener(new CbShowClickListener(this));
-        this.binding.imageA.setOnClickListener(new CbHideClickListener(this));
+        this.binding.fliph.setLayoutParams(layoutParamsA);
+        this.binding.flipv.setLayoutParams(layoutParamsA);
+        this.binding.flipv.setOnClickListener(new CbShowClickListener(this));
+        this.binding.fliph.setOnClickListener(new CbHideClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 }

@@ -18,10 +18,10 @@ import app.listeners.CropRotateClickListener;
 import app.listeners.CropSelectionCallback;
 import app.image.bitmap.decode.BitmapDecoder;
 
-import core.ui.widget.app.screen.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
-import com.selnedex.glittereffect.view.crop.CropImageView;
+import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class CropActivity extends BaseActivity {
         }
         sourceBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
                 baseImage.getHeight(), matrix, true);
-        binding.cropImageView.setImageBitmap(sourceBitmap);
+        binding.cropView.setImageBitmap(sourceBitmap);
     }
 
 
@@ -57,11 +57,11 @@ public class CropActivity extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
         new LoaderDialog(this);
         boolean lightStatusBar = false;
-        this.setLightStatusBar(lightStatusBar);
-        this.setStatusBarView(this.binding.statusBarView);
+        this.setAdOnBack(lightStatusBar);
+        this.showBanner(this.binding.frameLayout);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
-        if (this.config.requestType == 15) {
+        if (this.config.maxItems == 15) {
             this.imagePaths = this.getIntent().getStringArrayListExtra("images");
             this.sourceBitmap = BitmapDecoder.decodeBitmap(this.imagePaths.get(0));
         } else {
@@ -73,29 +73,29 @@ public class CropActivity extends BaseActivity {
         // Sizes are scaled from a 720x1280 reference, so a height of 1280 gives a 5-pixel margin
         // and a 70-pixel button.
         layoutParams.bottomMargin = this.config.cropHeight * 5 / 1280;
-        binding.ratioList.setLayoutParams(layoutParams);
+        binding.recyclerView.setLayoutParams(layoutParams);
         int buttonSize = this.config.cropHeight * 70 / 1280;
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 21);
         buttonParams.rightMargin = this.config.cropWidth * 5 / 720;
-        binding.doneButton.setLayoutParams(buttonParams);
+        binding.done.setLayoutParams(buttonParams);
         LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
         sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.cropWidth * 5 / 720;
-        binding.rotateButton.setLayoutParams(sideButtonParams);
-        binding.cancelButton.setLayoutParams(sideButtonParams);
-        binding.applyButton.setLayoutParams(sideButtonParams);
+        binding.rotate.setLayoutParams(sideButtonParams);
+        binding.fliph.setLayoutParams(sideButtonParams);
+        binding.flipv.setLayoutParams(sideButtonParams);
         // Without a callback, the status bar view keeps its layout height.
         if (this.config.callback != null) {
-            int statusBarHeight = this.config.callback.getStatusBarHeight(this);
+            int statusBarHeight = this.config.callback.getHeightInPixels(this);
             LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
-            this.binding.statusBarView.setLayoutParams(statusBarParams);
+            this.binding.frameLayout.setLayoutParams(statusBarParams);
         }
 
-        this.binding.cropImageView.setImageBitmap(this.sourceBitmap);
-        this.binding.doneButton.setOnClickListener(new CropDoneClickListener(this));
-        this.binding.rotateButton.setOnClickListener(new CropRotateClickListener(this));
-        this.binding.applyButton.setOnClickListener(new CropApplyClickListener(this));
-        this.binding.cancelButton.setOnClickListener(new CropCancelClickListener(this));
-        int operationType = this.config.requestType;
+        this.binding.cropView.setImageBitmap(this.sourceBitmap);
+        this.binding.done.setOnClickListener(new CropDoneClickListener(this));
+        this.binding.rotate.setOnClickListener(new CropRotateClickListener(this));
+        this.binding.flipv.setOnClickListener(new CropApplyClickListener(this));
+        this.binding.fliph.setOnClickListener(new CropCancelClickListener(this));
+        int operationType = this.config.maxItems;
         // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
         // the crop to 1:1. All other requests offer the list, starting with "Free".
         if (operationType != 16 && operationType != 21 && operationType != 15 && operationType != 25) {
@@ -113,12 +113,13 @@ public class CropActivity extends BaseActivity {
             this.aspectRatios.add("11:8");
             this.aspectRatios.add("16:9");
             ColorSelectAdapter adapter = new ColorSelectAdapter(this, this.aspectRatios, new CropSelectionCallback(this));
-            this.binding.ratioList.setAdapter(adapter);
+            this.binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+            this.binding.recyclerView.setAdapter(adapter);
         } else {
             // 8 is View.GONE, so the hidden list also takes no space.
-            this.binding.ratioList.setVisibility(8);
-            this.binding.cropImageView.setFixedAspectRatio(true);
-            CropImageView cropView = this.binding.cropImageView;
+            this.binding.recyclerView.setVisibility(8);
+            this.binding.cropView.setFixedAspectRatio(true);
+            CropImageView cropView = this.binding.cropView;
             cropView.cropWindowView.setAspectRatioX(1);
             cropView.cropWindowView.setAspectRatioY(1);
             cropView.setFixedAspectRatio(true);

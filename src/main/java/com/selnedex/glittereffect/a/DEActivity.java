@@ -14,11 +14,11 @@ import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.model.Category;
 import app.model.NamedItem;
-import app.glitter.editor.sticker.drawable.ImageSticker;
+import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
 import app.editor.AppConfig;
 import app.editor.CodecUtils;
-import app.common.base.util.CommonUtils;
-import app.image.bitmap.io.BitmapUtils;
+import app.util.FileUtils;
+import app.image.bitmap.decode.BitmapDecoder;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,18 +33,20 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import engine.photo.editor.core.lib.adapter.ViewPagerAdapter;
-import engine.photo.editor.core.lib.effect.load.AssetDownloader;
+import app.support.PagerFragmentAdapter;
+import app.dialogs.ConfirmDialogs;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
-import engine.photo.editor.core.lib.tools.BitmapBlur;
-import engine.photo.editor.core.lib.tools.FileDownloader;
-import engine.photo.editor.core.lib.view.BlendView;
+import app.capture.BlurProcessor;
+import app.capture.FileDownloadTask;
+import app.gesture.DualLayerZoomView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public NamedItem selectedItem;
     public Bitmap originalBitmap, photoBitmap, decodedBitmap, resultBitmap;
     public EffectConfig effectInfo;
-    public BlendView previewView;
+    public DualLayerZoomView previewView;
     public EffectProcessor effectProcessor;
     public String currentFrame, overlayName, imagePath;
 
@@ -70,17 +72,17 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = d.l.e_2.d(this, R.layout.activity_cb);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cb);
 
             bitmapLoader = new LoaderDialog(this);
             progressDialog = new DownloadDialog(this);
 
-            setFullScreen(false);
-            showBanner(binding.frameA);
+            setAdOnBack(false);
+            showBanner(binding.adFrame);
 
             imagePath = getIntent().getExtras().getString("path");
             originalBitmap = appConfig.watermark;
-            photoBitmap = BitmapUtils.decodeFromPath(imagePath);
+            photoBitmap = BitmapDecoder.decodeBitmap(imagePath);
 
             // The preview side is 710/720 of cropWidth, so a cropWidth of 1080 gives 1080*710/720
             // = 1065. The multiply comes before the divide so integer math keeps precision.
@@ -88,47 +90,47 @@ public class DEActivity extends BaseActivity implements GlitterView {
             // resultBitmap starts as the same bitmap as originalBitmap, so flipImage has something
             // to flip before any preset is applied.
             resultBitmap = originalBitmap;
-            previewView = new BlendView(this, originalBitmap, side);
+            previewView = new DualLayerZoomView(this, originalBitmap, side);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(side, side, Gravity.CENTER_HORIZONTAL);
             // Margins scale from a 1280-high design, so a cropHeight of 1920 gives 1920*5/1280 = 7
             // px.
             params.topMargin = appConfig.cropHeight * 5 / 1280;
-            binding.frameD.setLayoutParams(params);
-            binding.frameB.addView(previewView);
+            binding.mainFrame.setLayoutParams(params);
+            binding.addview.addView(previewView);
 
             effectProcessor = new EffectProcessor(this);
 
-            binding.imageC.setOnClickListener(new DEPickerClickListener(this));
+            binding.save.setOnClickListener(new DEPickerClickListener(this));
 
             AppConfig config = appConfig;
             // overlayName must be set before loadPreviewImage runs, because that method builds its
             // file path from it.
-            overlayName = CommonUtils.concat(CommonUtils.newBuilder(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.filterList.get(0).name, "1", ".png");
+            overlayName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.filterList.get(0).name, "1", ".png");
             loadPreviewImage();
 
             // The order of these calls fixes the page order. Each Category's type reaches its
             // fragment under the "type" key.
-            CommonUtils.addCategories("Blend", 21, tabs);
-            CommonUtils.addCategories("Filter", 2, tabs);
-            CommonUtils.addCategories("Sticker", 8, tabs);
+            FileUtils.addCategory("Blend", 21, tabs);
+            FileUtils.addCategory("Filter", 2, tabs);
+            FileUtils.addCategory("Sticker", 8, tabs);
             tabs.add(new Category("Text", 9));
 
-            ViewPagerAdapter adapter = new ViewPagerAdapter(H());
+            PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
 
             // There is one EffectFragment per tab, and each is linked back to this activity so its
             // choices arrive through the GlitterView callbacks.
             for (int i = 0; i < tabs.size(); i++) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", tabs.get(i).type);
+                bundle.putInt("type", tabs.get(i).count);
                 EffectFragment stickerFragment = new EffectFragment();
-                stickerFragment.activity = this;
-                stickerFragment.r0(bundle);
-                String title = tabs.get(i).title;
+                stickerFragment.glitterView = this;
+                stickerFragment.setArguments(bundle);
+                String title = tabs.get(i).name;
                 adapter.fragments.add(stickerFragment);
                 adapter.titles.add(title);
             }
             binding.viewPager.setAdapter(adapter);
-            binding.viewPager.setOffscreenPageLimit(adapter.c());
+            binding.viewPager.setOffscreenPageLimit(adapter.getCount());
             binding.tabLayout.setupWithViewPager(binding.viewPager);
             styleTabs(binding.tabLayout);
             binding.viewPager.setOnPageChangeListener(new DEPageChangeListener(this));
@@ -136,24 +138,24 @@ public class DEActivity extends BaseActivity implements GlitterView {
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lparams.topMargin = appConfig.cropHeight * 5 / 1280;
 
-            binding.linearRoot.setLayoutParams(lparams);
+            binding.bottomLinear.setLayoutParams(lparams);
 
             // The icon side is 70/1280 of cropHeight, so 1920 gives 105 px.
             int iconSize = appConfig.cropHeight * 70 / 1280;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             layoutParams.rightMargin = appConfig.cropWidth * 5 / 720;
 
-            binding.imageC.setLayoutParams(layoutParams);
+            binding.save.setLayoutParams(layoutParams);
 
             int w = appConfig.cropHeight * 70 / 1280;
             LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(w, w);
             imgParam.leftMargin = imgParam.rightMargin = appConfig.cropWidth * 5 / 720;
 
-            binding.imageA.setLayoutParams(imgParam);
-            binding.imageB.setLayoutParams(imgParam);
+            binding.fliph.setLayoutParams(imgParam);
+            binding.flipv.setLayoutParams(imgParam);
 
-            binding.imageB.setOnClickListener(new DEStartClickListener(this));
-            binding.imageA.setOnClickListener(new DeActivityHideListener(this));
+            binding.flipv.setOnClickListener(new DEStartClickListener(this));
+            binding.fliph.setOnClickListener(new DeActivityHideListener(this));
             binding.toolbar.setJazzyBarListener(this::onBackPressed);
 
     }
@@ -171,6 +173,14 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void showLink(String link) {
+        // "None" takes the background away, so the cut-out shows alone and nothing is blended or
+        // blurred.
+        if (link.equals("None")) {
+            decodedBitmap = null;
+            previewView.overlay = null;
+            previewView.invalidate();
+            return;
+        }
         this.overlayName = link;
         loadPreviewImage();
     }
@@ -180,18 +190,18 @@ public class DEActivity extends BaseActivity implements GlitterView {
      * on disk yet, it starts a download and DeStateCallback takes over.
      */
     public final void loadPreviewImage() {
-        String folder = appConfig.getBackgroundDir(this);
+        String folder = appConfig.getBackDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(overlayName);
-        if (CommonUtils.fileExists(outputPath)) {
+        if (FileUtils.exists(outputPath)) {
             // decodedBitmap keeps the unscaled background, so each setOpacity call blurs from it
             // rather than from an earlier blur.
             decodedBitmap = BitmapFactory.decodeFile(outputPath);
             int size = previewView.size;
-            previewView.backgroundBitmap = Bitmap.createScaledBitmap(decodedBitmap, size, size, false);
+            previewView.overlay = Bitmap.createScaledBitmap(decodedBitmap, size, size, false);
             previewView.invalidate();
         } else {
-            progressDialog.showLoading();
-                new FileDownloader(DEActivity.this, overlayName, outputPath, new DeStateCallback(this));
+            progressDialog.startDownload();
+                new FileDownloadTask(DEActivity.this, overlayName, outputPath, new DeStateCallback(this));
         }
     }
 
@@ -201,13 +211,13 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public final void loadFrameImage() {
         String folder = appConfig.getStickerDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(currentFrame);
-        if (CommonUtils.fileExists(outputPath)) {
+        if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            binding.stickerView.addSticker(new ImageSticker(drawable));
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
-            progressDialog.showLoading();
-            new FileDownloader(DEActivity.this, currentFrame, outputPath, new DeActivityResultListener(DEActivity.this));
+            progressDialog.startDownload();
+            new FileDownloadTask(DEActivity.this, currentFrame, outputPath, new DeActivityResultListener(DEActivity.this));
         }
     }
 
@@ -231,26 +241,26 @@ public class DEActivity extends BaseActivity implements GlitterView {
             // In portrait the height fills size and the width follows the ratio. A 600x800 mask
             // with size 1065 gives 600*1065/800 = 798 wide.
             int scaled = originalBitmap.getWidth() * size / originalBitmap.getHeight();
-            previewView.maskBitmap = Bitmap.createScaledBitmap(originalBitmap, scaled, size, false);
-            previewView.effectBitmap = Bitmap.createScaledBitmap(resultBitmap, scaled, size, false);
+            previewView.bitmap = Bitmap.createScaledBitmap(originalBitmap, scaled, size, false);
+            previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, scaled, size, false);
         } else {
             int scaled = originalBitmap.getHeight() * size / originalBitmap.getWidth();
-            previewView.maskBitmap = Bitmap.createScaledBitmap(originalBitmap, size, scaled, false);
-            previewView.effectBitmap = Bitmap.createScaledBitmap(resultBitmap, size, scaled, false);
+            previewView.bitmap = Bitmap.createScaledBitmap(originalBitmap, size, scaled, false);
+            previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, size, scaled, false);
         }
         previewView.invalidate();
     }
 
     @Override
-    public void onStickerCreated(Bitmap bitmap) {
+    public void setPreview(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        binding.stickerView.addSticker(new ImageSticker(drawable));
+        binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
 
     @Override
     public void setTint(int progress) {
         // This is Paint alpha, from 0 (hidden) to 255 (opaque).
-        previewView.effectPaint.setAlpha(progress);
+        previewView.paint.setAlpha(progress);
         previewView.invalidate();
     }
 
@@ -258,19 +268,19 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public void setOpacity(int opacity) {
         // There is nothing to blur until a background has been decoded from disk.
         if (decodedBitmap != null) {
-            BitmapBlur blur = new BitmapBlur(this);
+            BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.radius = opacity + 1;
-            Bitmap outputBitmap = blur.apply(decodedBitmap);
+            blur.blurRadius = opacity + 1;
+            Bitmap outputBitmap = blur.blur(decodedBitmap);
             int size = previewView.size;
-            previewView.backgroundBitmap = Bitmap.createScaledBitmap(outputBitmap, size, size, false);
+            previewView.overlay = Bitmap.createScaledBitmap(outputBitmap, size, size, false);
             previewView.invalidate();
         }
     }
 
     @Override
     public void setXfermode(PorterDuffXfermode xfermode) {
-        previewView.blendPaint.setXfermode(xfermode);
+        previewView.lightenPaint.setXfermode(xfermode);
         previewView.invalidate();
     }
 
@@ -282,7 +292,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     @Override
     public void setSize(int size) {
         // This slider drives the blend layer's alpha, not a size.
-        previewView.blendPaint.setAlpha(size);
+        previewView.lightenPaint.setAlpha(size);
         previewView.invalidate();
     }
 
@@ -309,7 +319,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void onReset() {
+    public void clearGlitter() {
 
     }
 
@@ -324,14 +334,14 @@ public class DEActivity extends BaseActivity implements GlitterView {
             fileExists = true;
         else
             for (int i = 0; i < effectInfo.assetFiles.length; i++) {
-                fileExists = CommonUtils.fileExists(appConfig.getEffectDir(this) + File.separator + effectInfo.assetFiles[i]);
+                fileExists = FileUtils.exists(appConfig.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
                 // every asset file has to be present
                 if (!fileExists)
                     break;
             }
 
         if (fileExists) {
-            progressDialog.hideLoading();
+            progressDialog.dismissDialog();
             // The config is rebuilt from selectedItem, so a run after the download uses the preset
             // that was chosen.
             effectInfo = EffectConfigFactory.create(selectedItem.name);
@@ -351,20 +361,20 @@ public class DEActivity extends BaseActivity implements GlitterView {
             // its shape.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(resultBitmap, 0, 0, null);
-            canvas.drawBitmap(originalBitmap, 0, 0, paint);
+            canvas.drawBitmap(Bitmap.createScaledBitmap(originalBitmap, photoBitmap.getWidth(), photoBitmap.getHeight(), false), 0, 0, paint);
 
             resultBitmap = maskImage;
 
             int size = previewView.size;
             // The height fills the preview and the width follows the ratio. A 1200x1600 result
             // with size 1065 gives 1200*1065/1600 = 798 wide.
-            previewView.effectBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
+            previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
             // Every new preset starts fully opaque, whatever the earlier tint setting was.
-            previewView.effectPaint.setAlpha(255);
+            previewView.paint.setAlpha(255);
             previewView.invalidate();
         } else {
-            progressDialog.showProgress();
-            new AssetDownloader(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
+            progressDialog.showGifLoader();
+            new ConfirmDialogs(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
         }
     }
 }

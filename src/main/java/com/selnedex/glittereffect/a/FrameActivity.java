@@ -10,13 +10,14 @@ import app.listeners.FrameStateCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.databinding.StickerEditorBaseBinding;
+import androidx.databinding.DataBindingUtil;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.model.Category;
 import app.model.NamedItem;
-import app.glitter.editor.sticker.drawable.ImageSticker;
-import app.common.base.util.CommonUtils;
-import app.image.bitmap.io.BitmapUtils;
+import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
+import app.util.FileUtils;
+import app.image.bitmap.decode.BitmapDecoder;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,15 +38,15 @@ import core.common.ui.base.screen.activity.BaseActivity;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzyToolbar;
 
-import engine.photo.editor.core.lib.adapter.ViewPagerAdapter;
-import engine.photo.editor.core.lib.effect.load.AssetDownloader;
+import app.support.PagerFragmentAdapter;
+import app.dialogs.ConfirmDialogs;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
-import engine.photo.editor.core.lib.tools.BitmapBlur;
-import engine.photo.editor.core.lib.tools.FileDownloader;
-import engine.photo.editor.core.lib.tools.FolderDownloader;
-import engine.photo.editor.core.lib.view.FrameView;
+import app.capture.BlurProcessor;
+import app.capture.FileDownloadTask;
+import app.capture.ZipDownloadTask;
+import app.gesture.LayeredZoomView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     public Bitmap originalBitmap, processedBitmap, scaledPhoto, decodedPhoto;
     public NamedItem selectedItem;
     public EffectConfig effectInfo;
-    public FrameView frameView;
+    public LayeredZoomView frameView;
     public EffectProcessor effectProcessor;
     /**
      * isFramed is true while a background other than "None" is chosen. isWingMode makes loadImage
@@ -75,14 +76,14 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = d.l.e_2.d(this, R.layout.activity_glitter);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_glitter);
         JazzyToolbar toolbar = binding.toolbar;
         toolbar.container.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
 
         loader = new LoaderDialog(this);
         progressDialog = new DownloadDialog(this);
 
-        setFullScreen(false);
+        setAdOnBack(false);
         showBanner(binding.adFrame);
 
         imagePath = getIntent().getExtras().getString("path");
@@ -101,41 +102,41 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         // to 14 leaves only the shared tabs below.
         switch (appConfig.maxItems) {
             case 11:
-                CommonUtils.addCategories("Frame", 11, tabs);
+                FileUtils.addCategory("Frame", 11, tabs);
                 break;
             case 12:
-                CommonUtils.addCategories("Shape", 12, tabs);
+                FileUtils.addCategory("Shape", 12, tabs);
                 break;
             case 13:
-                CommonUtils.addCategories("Spiral", 13, tabs);
+                FileUtils.addCategory("Spiral", 13, tabs);
                 break;
             case 14:
                 isWingMode = true;
-                CommonUtils.addCategories("Wing", 14, tabs);
+                FileUtils.addCategory("Wing", 14, tabs);
                 break;
         }
         // The shared tabs follow in a fixed order, and the list order is the page order.
-        CommonUtils.addCategories("Background", 4, tabs);
-        CommonUtils.addCategories("Filter", 2, tabs);
-        CommonUtils.addCategories("Sticker", 8, tabs);
+        FileUtils.addCategory("Background", 4, tabs);
+        FileUtils.addCategory("Filter", 2, tabs);
+        FileUtils.addCategory("Sticker", 8, tabs);
         tabs.add(new Category("Text", 9));
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(H());
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
 
         // There is one EffectFragment per tab, and each is linked back to this activity so its
         // choices arrive through the GlitterView callbacks.
         for (int i = 0; i < tabs.size(); i++) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", tabs.get(i).type);
+            bundle.putInt("type", tabs.get(i).count);
             EffectFragment stickerFragment = new EffectFragment();
-            stickerFragment.activity = this;
-            stickerFragment.r0(bundle);
-            String title = tabs.get(i).title;
+            stickerFragment.glitterView = this;
+            stickerFragment.setArguments(bundle);
+            String title = tabs.get(i).name;
             adapter.fragments.add(stickerFragment);
             adapter.titles.add(title);
         }
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.setOffscreenPageLimit(adapter.c());
+        binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(binding.tabLayout);
         binding.viewPager.setOnPageChangeListener(new FramePageChangeListener(this));
@@ -148,7 +149,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         // The watermark is replaced below by a copy scaled to the photo's fitted size, so mask and
         // photo have matching dimensions.
         originalBitmap = appConfig.watermark;
-        decodedPhoto = BitmapUtils.decodeFromPath(imagePath);
+        decodedPhoto = BitmapDecoder.decodeBitmap(imagePath);
 
         // Fits the photo into a box 710/720 of cropWidth by 800/1280 of cropHeight, keeping its
         // ratio. On 1080x1920 the box is 1065x1200. A 3000x4000 photo needs 4000*1065/3000 = 1420
@@ -167,7 +168,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         // from it, not from the full-size file.
         decodedPhoto = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
         originalBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false);
-        frameView = new FrameView(this, decodedPhoto, originalBitmap, width, height);
+        frameView = new LayeredZoomView(this, decodedPhoto, originalBitmap, width, height);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
         params.topMargin = appConfig.cropHeight * 5 / 1280;
@@ -210,16 +211,16 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             Bitmap tempImage = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
 
             // show the plain photo again and reset its touch state
-            frameView.isPhoto = true;
-            frameView.image = tempImage;
-            frameView.photoMatrix = new Matrix();
+            frameView.showUnderlay = true;
+            frameView.baseBitmap = tempImage;
+            frameView.matrix2 = new Matrix();
             frameView.touchMode = 0;
             frameView.startPoint = new PointF();
             frameView.midPoint = new PointF();
-            frameView.scale = 1.0f;
-            frameView.rotation = 0.0f;
+            frameView.oldDist = 1.0f;
+            frameView.oldDegree = 0.0f;
             frameView.lastEvent = null;
-            frameView.photoMatrix.postTranslate(0f, 0f);
+            frameView.matrix2.postTranslate(0f, 0f);
 
             // The blur source goes back to the photo instead of the last background.
             scaledPhoto = scaleBitmap(decodedPhoto, width, height);
@@ -244,9 +245,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * over.
      */
     public final void loadFramePreview() {
-        String folder = appConfig.getBackgroundDir(this);
+        String folder = appConfig.getBackDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(framePath);
-        if (CommonUtils.fileExists(outputPath)) {
+        if (FileUtils.exists(outputPath)) {
             Bitmap tempImage = BitmapFactory.decodeFile(outputPath);
             int width = appConfig.cropWidth * 710 / 720;
             int height = appConfig.cropHeight * 800 / 1280;
@@ -261,15 +262,15 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             binding.mainFrame.setLayoutParams(params);
             tempImage = Bitmap.createScaledBitmap(tempImage, width, height, false);
 
-            frameView.isPhoto = false;
-            frameView.image = tempImage;
+            frameView.showUnderlay = false;
+            frameView.baseBitmap = tempImage;
             frameView.invalidate();
 
             // From here setOpacity blurs this background instead of the photo.
             scaledPhoto = scaleBitmap(tempImage, width, height);
         } else {
-            progressDialog.showLoading();
-            new FileDownloader(FrameActivity.this, framePath, outputPath, new FrameLoadCallback(this));
+            progressDialog.startDownload();
+            new FileDownloadTask(FrameActivity.this, framePath, outputPath, new FrameLoadCallback(this));
         }
     }
 
@@ -289,7 +290,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      */
     public final void loadFrameLayers() {
         String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
-        if (CommonUtils.fileExists(catName)) {
+        if (FileUtils.exists(catName)) {
             String layerName = appConfig.stripExtension(frameName);
             frameView.backFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "b.png");
             frameView.frontFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "f.png");
@@ -309,26 +310,26 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             // position the frame matrix already has. In the 1065x1200 case the shift is 0 across
             // and (1200-1065)/2 = 67 down.
             if (frameView.centerPending) {
-                frameView.frameMatrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
+                frameView.matrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
                 frameView.centerPending = false;
             }
             frameView.invalidate();
         } else {
-            progressDialog.showLoading();
-            new FolderDownloader(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameStateCallback(this));
+            progressDialog.startDownload();
+            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameStateCallback(this));
         }
     }
 
     public final void loadStickerImage() {
         String folder = appConfig.getStickerDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(stickerPath);
-        if (CommonUtils.fileExists(outputPath)) {
+        if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            binding.stickerView.addSticker(new ImageSticker(drawable));
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
-            progressDialog.showLoading();
-            new FileDownloader(FrameActivity.this, stickerPath, outputPath, new FrameSaveCallback(this));
+            progressDialog.startDownload();
+            new FileDownloadTask(FrameActivity.this, stickerPath, outputPath, new FrameSaveCallback(this));
         }
     }
 
@@ -338,7 +339,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      */
     public final void loadFrameImage() {
         String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
-        if (CommonUtils.fileExists(catName)) {
+        if (FileUtils.exists(catName)) {
             Bitmap bitmap = BitmapFactory.decodeFile(catName);
             frameView.backFrame = bitmap;
             frameView.frontFrame = null;
@@ -351,26 +352,26 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             else
                 frameView.backFrame = Bitmap.createScaledBitmap(bitmap, viewHeight, viewHeight, false);
             if (frameView.centerPending) {
-                frameView.frameMatrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
+                frameView.matrix.postTranslate((frameView.viewWidth - frameView.backFrame.getWidth()) / 2, (frameView.viewHeight - frameView.backFrame.getHeight()) / 2);
                 frameView.centerPending = false;
             }
             frameView.invalidate();
         } else {
-            progressDialog.showLoading();
-            new FileDownloader(FrameActivity.this, frameName, catName, new FrameResultCallback(this));
+            progressDialog.startDownload();
+            new FileDownloadTask(FrameActivity.this, frameName, catName, new FrameResultCallback(this));
         }
     }
 
     @Override
-    public void onStickerCreated(Bitmap bitmap) {
+    public void setPreview(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        binding.stickerView.addSticker(new ImageSticker(drawable));
+        binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
 
     @Override
     public void setTint(int progress) {
         // This is Paint alpha, from 0 to 255, applied to the effect layer.
-        frameView.effectPaint.setAlpha(progress);
+        frameView.overlayPaint.setAlpha(progress);
         frameView.invalidate();
     }
 
@@ -382,15 +383,15 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     @Override
     public void setOpacity(int opacity) {
         if (scaledPhoto != null) {
-            BitmapBlur blur = new BitmapBlur(this);
+            BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.radius = opacity + 1;
-            Bitmap outputBitmap = blur.apply(scaledPhoto);
+            blur.blurRadius = opacity + 1;
+            Bitmap outputBitmap = blur.blur(scaledPhoto);
             // frameView.image keeps scaledPhoto's size whatever size the blur returns.
             outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
 
-            frameView.isPhoto = false;
-            frameView.image = outputBitmap;
+            frameView.showUnderlay = false;
+            frameView.baseBitmap = outputBitmap;
             frameView.invalidate();
         }
     }
@@ -423,7 +424,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void onReset() {
+    public void clearGlitter() {
 
     }
 
@@ -437,14 +438,14 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             fileExists = true;
         else
             for (int i = 0; i < effectInfo.assetFiles.length; i++) {
-                fileExists = CommonUtils.fileExists(appConfig.getEffectDir(this) + File.separator + effectInfo.assetFiles[i]);
+                fileExists = FileUtils.exists(appConfig.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
                 // every asset file has to be present
                 if (!fileExists)
                     break;
             }
 
         if (fileExists) {
-            progressDialog.hideLoading();
+            progressDialog.dismissDialog();
             // The config is rebuilt from selectedItem, so a run after the download uses the preset
             // that was chosen.
             effectInfo = EffectConfigFactory.create(selectedItem.name);
@@ -455,7 +456,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
             // effectBitmap holds the whole effect at view size. maskedEffect, built next, holds it
             // cut by frameView.mask.
-            frameView.effectBitmap = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
+            frameView.underlay = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
             Bitmap effectImage = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
             Bitmap maskImage = Bitmap.createBitmap(frameView.viewWidth, frameView.viewHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(maskImage);
@@ -464,14 +465,14 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             // unscaled, so it is expected at view size.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(effectImage, 0, 0, null);
-            canvas.drawBitmap(frameView.mask, 0, 0, paint);
-            frameView.maskedEffect = maskImage;
+            canvas.drawBitmap(frameView.photoBitmap, 0, 0, paint);
+            frameView.overlay = maskImage;
             // Every new preset starts fully opaque.
-            frameView.effectPaint.setAlpha(255);
+            frameView.overlayPaint.setAlpha(255);
             frameView.invalidate();
         } else {
-            progressDialog.showProgress();
-            new AssetDownloader(this, effectInfo.assetFiles, new FrameConfirmListener(this));
+            progressDialog.showGifLoader();
+            new ConfirmDialogs(this, effectInfo.assetFiles, new FrameConfirmListener(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selnedex.glittereffect.a;
 
-import app.base.util.common.FileUtils;
+import app.util.FileUtils;
 import app.databinding.StickerEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
@@ -12,11 +12,11 @@ import app.model.Category;
 import app.model.NamedItem;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.glitter.core.sticker.drawable.BitmapDrawableWrapper;
-import editor.kit.lib.image.core.filter.load.ConfirmDialogs;
-import editor.kit.lib.image.core.filter.load.EffectFactory;
-import editor.kit.lib.image.core.filter.process.EffectInfo;
-import editor.kit.lib.image.core.filter.process.EffectProcessor;
+import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
+import app.dialogs.ConfirmDialogs;
+import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
+import engine.photo.editor.core.lib.effect.process.EffectConfig;
+import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import app.support.PagerFragmentAdapter;
 import app.capture.FileDownloadTask;
 import app.gesture.GlitterPaintView;
@@ -31,7 +31,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import core.ui.widget.generic.extra.base.BaseActivity;
+import androidx.databinding.DataBindingUtil;
+
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzyToolbar;
@@ -52,7 +54,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     public GlitterPaintView glitterView;
     public String currentPath;
     public ArrayList<Category> tabs = new ArrayList<>();
-    public EffectInfo imageSource;
+    public EffectConfig imageSource;
     public Bitmap resultBitmap;
     public Bitmap photoBitmap;
     public EffectProcessor effectProcessor;
@@ -70,7 +72,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         if (FileUtils.exists(downloadPath)) {
             Bitmap img = BitmapFactory.decodeFile(downloadPath);
             BitmapDrawable ob = new BitmapDrawable(img);
-            binding.stickerView.setImage(new BitmapDrawableWrapper(ob));
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(ob));
         } else {
             progressHelper.startDownload();
             new FileDownloadTask(this, currentPath, downloadPath, new GlitterStateCallback(this));
@@ -79,14 +81,14 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
     /**
      * Applies selectedItem's effect to photoBitmap only once every file in
-     * EffectFragment.filterFiles exists in the filter folder. A null list means nothing is
+     * imageSource.assetFiles exists in the filter folder. A null list means nothing is
      * required. An empty list leaves the flag false and goes to the ConfirmDialogs path.
      */
     public final void prepareEffect() {
         boolean neededFilesExist;
 
         // Check for required files
-        String[] requiredFiles = EffectFragment.filterFiles;
+        String[] requiredFiles = imageSource.assetFiles;
         if (null == requiredFiles) {
             neededFilesExist = true;
         } else {
@@ -105,17 +107,17 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
             // Apply effect
             progressHelper.dismissDialog();
-            imageSource = EffectFactory.create(this.selectedItem.item);
+            imageSource = EffectConfigFactory.create(this.selectedItem.name);
             // Reset comes before the new source and effect are set on the processor.
             effectProcessor.reset();
-            effectProcessor.setSource(photoBitmap);
-            effectProcessor.setEffect(imageSource);
-            this.resultBitmap = effectProcessor.process();
+            effectProcessor.setImage(photoBitmap);
+            effectProcessor.setConfig(imageSource);
+            this.resultBitmap = effectProcessor.render();
             GlitterPaintView glitterPaintView = this.glitterView;
-            glitterPaintView.sourceBitmap = this.resultBitmap;
+            glitterPaintView.bitmap = this.resultBitmap;
             // Full alpha shows the new result opaque and replaces any lower value set through
             // setTint.
-            glitterPaintView.basePaint.setAlpha(255);
+            glitterPaintView.bitmapPaint1.setAlpha(255);
             glitterPaintView.invalidate();
             return;
         }
@@ -153,13 +155,13 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     @Override
     public void setPreview(Bitmap btp) {
         BitmapDrawableWrapper ob = new BitmapDrawableWrapper(new BitmapDrawable(btp));
-        binding.stickerView.setImage(ob);
+        binding.stickerView.addSticker(ob);
     }
 
     @Override
     public void showPreset(NamedItem item) {
         this.selectedItem = item;
-        this.imageSource = EffectFactory.create(this.selectedItem.item);
+        this.imageSource = EffectConfigFactory.create(this.selectedItem.name);
         prepareEffect();
     }
 
@@ -181,7 +183,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     @Override
     public void setTint(int size) {
         GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.basePaint.setAlpha(size);
+        glitterPaintView.bitmapPaint1.setAlpha(size);
         glitterPaintView.invalidate();
     }
 
@@ -202,8 +204,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showText(String text) {
-
+    public void showMessage(String text) {
+        // A sticker picked on the Sticker tab: shown from the sticker folder, downloaded first.
+        loadImage(text);
     }
 
     @Override
@@ -212,8 +215,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         // is pointed at the new transparent bitmap too, so later strokes land on it and not on the
         // old layer.
         Bitmap b = Bitmap.createBitmap(glitterView.getWidth(), glitterView.getHeight(), Bitmap.Config.ARGB_8888);
-        glitterView.glitterBitmap = b;
-        glitterView.canvas.setBitmap(b);
+        glitterView.glitterSprite = b;
+        glitterView.glitterCanvas.setBitmap(b);
         glitterView.postInvalidate();
     }
 
@@ -226,15 +229,15 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (StickerEditorBaseBinding) d.l.e_2.d(this, R.layout.activity_glitter);
+        binding = (StickerEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_glitter);
         JazzyToolbar toolbar = binding.toolbar;
-        toolbar.toolbarLayout.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
+        toolbar.container.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
 
         loaderHelper = new LoaderDialog(this);
         progressHelper = new DownloadDialog(this);
 
-        initLayout(false);
-        loadAd(binding.adFrame);
+        setAdOnBack(false);
+        showBanner(binding.adFrame);
 
         // Fit the photo into the editing area, keeping its aspect ratio
         photoBitmap = appData.watermark;
@@ -280,13 +283,13 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         FileUtils.addCategory("Sticker", 8, tabs);
         tabs.add(new Category("Text", 9));
 
-        PagerFragmentAdapter adapter = new PagerFragmentAdapter(H());
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabs.size(); i++) {
             Bundle ob = new Bundle();
             ob.putInt("type", tabs.get(i).count);
             EffectFragment fragment = new EffectFragment();
-            fragment.listener = GlitterActivity.this;
-            fragment.r0(ob);
+            fragment.glitterView = GlitterActivity.this;
+            fragment.setArguments(ob);
             String title = tabs.get(i).name;
             adapter.fragments.add(fragment);
             adapter.titles.add(title);

@@ -26,7 +26,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.ui.widget.generic.extra.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 import com.unity3d.ads.UnityAds;
@@ -44,9 +44,9 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MenuBaseBinding) d.l.e_2.d(this, R.layout.activity_main);
-        initLayout(true);
-        loadAd(binding.adFrame);
+        binding = (MenuBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
+        setAdOnBack(true);
+        showBanner(binding.adFrame);
 
         AdConfigHolder config = new AdConfigHolder();
 
@@ -64,18 +64,18 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        binding.glitter.setButton(R.drawable.ic_glitter,"Glitter");
-        binding.cb.setButton(R.drawable.ic_background,"Background");
-        binding.border.setButton(R.drawable.ic_profile,"Profile Border");
-        binding.frame.setButton(R.drawable.ic_frame,"Frame");
-        binding.shape.setButton(R.drawable.ic_shape,"Shape");
-        binding.spiral.setButton(R.drawable.ic_spiral,"Spiral");
-        binding.wing.setButton(R.drawable.ic_wings,"Wing");
-        binding.mosaic.setButton(R.drawable.ic_mosaic,"Mosaic");
-        binding.blend.setButton(R.drawable.ic_blend,"Blend");
-        binding.my.setButton(R.drawable.ic_saved,"My Created");
-        binding.share.setButton(R.drawable.icon_share,"Share");
-        binding.rate.setButton(R.drawable.icon_rate,"Rate");
+        binding.glitter.setContent(R.drawable.ic_glitter,"Glitter");
+        binding.cb.setContent(R.drawable.ic_background,"Background");
+        binding.border.setContent(R.drawable.ic_profile,"Profile Border");
+        binding.frame.setContent(R.drawable.ic_frame,"Frame");
+        binding.shape.setContent(R.drawable.ic_shape,"Shape");
+        binding.spiral.setContent(R.drawable.ic_spiral,"Spiral");
+        binding.wing.setContent(R.drawable.ic_wings,"Wing");
+        binding.mosaic.setContent(R.drawable.ic_mosaic,"Mosaic");
+        binding.blend.setContent(R.drawable.ic_blend,"Blend");
+        binding.my.setContent(R.drawable.ic_saved,"My Created");
+        binding.share.setContent(R.drawable.icon_share,"Share");
+        binding.rate.setContent(R.drawable.icon_rate,"Rate");
 
 
         int adWidth = appData.cropWidth;

@@ -3,7 +3,7 @@ package com.selnedex.glittereffect.a;
 import app.media.adapter.PhotoBadgeAdapter;
 import app.databinding.SelectorBaseBinding;
 import app.dialog.LoaderDialog;
-import app.glitter.core.listeners.MediaCallback;
+import app.listeners.MediaCallback;
 import app.listeners.MediaNextClickListener;
 import app.model.PhotoItem;
 import app.capture.MediaLoadTask;
@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import core.ui.widget.generic.extra.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
@@ -47,7 +47,7 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SelectorBaseBinding) d.l.e_2.d(this, R.layout.activity_media);
+        binding = (SelectorBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
        // A maxItems of 24 means background mode. The same value later sends the camera file back
        // as result code 24.
        if(appData.maxItems == 24) binding.toolbar.setTitle("Select Background");
@@ -63,8 +63,8 @@ public class MediaActivity extends BaseActivity {
         helper.showDialog();
         new MediaLoadTask(this, new MediaCallback(this));
 
-        initLayout(false);
-        loadAd(binding.adFrame);
+        setAdOnBack(false);
+        showBanner(binding.adFrame);
 
         binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
@@ -88,7 +88,7 @@ public class MediaActivity extends BaseActivity {
     public void requestCameraPermission() {
         boolean granted = true;
         for (String permission : requiredPermissions) {
-            if (d.i.b.e_2.i(MediaActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(MediaActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -97,7 +97,7 @@ public class MediaActivity extends BaseActivity {
             // Request code 201 must match the check in onActivityResult.
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 201);
         } else {
-            d.i.b.a_2.c(MediaActivity.this, requiredPermissions, 0);
+            androidx.core.app.ActivityCompat.requestPermissions(MediaActivity.this, requiredPermissions, 0);
         }
     }
 
@@ -122,7 +122,8 @@ public class MediaActivity extends BaseActivity {
         int height = appData.cropHeight * 170 / 1280;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         binding.recyclerView.setLayoutParams(params);
-        setTextScale(binding.selectText, 30);
+        binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+        scaleTextSize(binding.selectText, 30);
         binding.selectText.setText(new StringBuilder().append(" Selected photos : ").append(selectedPaths.size()).append("    (Max: ").append(maxSelection).append(")").toString());
 
         binding.done.setOnClickListener(new MediaNextClickListener(MediaActivity.this));

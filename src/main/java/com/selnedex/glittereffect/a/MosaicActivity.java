@@ -12,34 +12,35 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.effect.core.databinding.ActivityCbBinding;
+import app.databinding.EditorBinding;
 import app.dialog.DownloadDialog;
-import app.effect.core.dialogs.LoadingDialog;
-import app.effect.core.editor.EditorFragment;
-import app.effect.core.editor.EditorListener;
-import app.effect.core.listeners.MosaicFilterDownloadCallback;
-import app.effect.core.listeners.MosaicFlipListener;
+import app.dialog.LoaderDialog;
+import app.main.listeners.EffectFragment;
+import app.main.listeners.GlitterView;
+import app.listeners.MosaicToggleListener;
+import app.listeners.MosaicShowClickListener;
 import app.listeners.MosaicHideClickListener;
-import app.effect.core.listeners.MosaicImagesLoadedCallback;
-import app.effect.core.listeners.MosaicMirrorListener;
-import app.effect.core.listeners.MosaicStickerDownloadCallback;
-import app.effect.core.model.FilterItem;
-import app.effect.core.model.TabItem;
-import app.effect.core.util.AppData;
-import app.effect.core.widget.sticker.DrawableSticker;
-import app.media.bitmap.decode.BitmapHelper;
-import app.tools.shared.util.Helpers;
+import app.listeners.MosaicPageChangeListener;
+import app.listeners.MosaicCallback;
+import app.listeners.MosaicSaveClickListener;
+import app.listeners.MosaicLoadCallback;
+import app.model.NamedItem;
+import app.model.Category;
+import app.editor.AppConfig;
+import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
+import app.image.bitmap.decode.BitmapDecoder;
+import app.util.FileUtils;
 
-import edit.core.photo.tools.lib.adapter.ViewPagerAdapter;
-import edit.core.photo.tools.lib.filter.factory.FilterAssetDownloader;
-import edit.core.photo.tools.lib.filter.factory.FilterFactory;
-import edit.core.photo.tools.lib.filter.render.FilterRenderer;
-import edit.core.photo.tools.lib.filter.render.ImageFilter;
-import edit.core.photo.tools.lib.loader.ImageListLoader;
-import edit.core.photo.tools.lib.loader.StickerDownloader;
-import edit.core.photo.tools.lib.view.MosaicView;
+import app.support.PagerFragmentAdapter;
+import app.dialogs.ConfirmDialogs;
+import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
+import engine.photo.editor.core.lib.effect.process.EffectProcessor;
+import engine.photo.editor.core.lib.effect.process.EffectConfig;
+import app.capture.MosaicBuilderTask;
+import app.capture.FileDownloadTask;
+import app.gesture.OverlayView;
 
-import lib.core.ui.screen.common.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,23 +49,23 @@ import java.util.ArrayList;
  * Mosaic editor screen. A photo layer and a filtered layer are drawn into a square MosaicView. The
  * tabs are photo, filter, sticker and text, and EditorFragment callbacks drive every change.
  */
-public class MosaicActivity extends BaseActivity implements EditorListener {
-    public static final int DEFAULT_STATE;
-    public LoadingDialog loadingDialog;
-    public FilterRenderer filterRenderer;
-    public ImageFilter imageFilter;
-    public FilterItem filterItem;
+public class MosaicActivity extends BaseActivity implements GlitterView {
+    public static final int NONE;
+    public LoaderDialog assetLoader;
+    public EffectProcessor filterRenderer;
+    public EffectConfig imageFilter;
+    public NamedItem filterItem;
     public Bitmap filteredBitmap;
     public String stickerUrl;
-    public ActivityCbBinding binding;
-    public MosaicView mosaicView;
+    public EditorBinding binding;
+    public OverlayView mosaicView;
     public int viewSize;
     public Bitmap overlayBitmap;
     public Bitmap photoBitmap;
-    public DownloadDialog downloadDialog;
-    public ArrayList<TabItem> tabItems = new ArrayList<>();
+    public DownloadDialog loadingIndicator;
+    public ArrayList<Category> tabItems = new ArrayList<>();
     public ArrayList<String> imagePaths = new ArrayList<>();
-    public ArrayList<Bitmap> bitmaps = new ArrayList<>();
+    public ArrayList<Bitmap> thumbnails = new ArrayList<>();
     /**
      * Tiles per side of the square view. tileSize is recomputed from the screen width in onCreate.
      */
@@ -72,24 +73,24 @@ public class MosaicActivity extends BaseActivity implements EditorListener {
     public int tileSize = 50;
 
     static {
-        DEFAULT_STATE = 0;
+        NONE = 0;
     }
 
     // Adds the sticker from the local cache, downloading it first when missing.
     public final void loadSticker() {
-        String path = appData.getStickerDir(this) + File.separator + appData.getFileName(stickerUrl);
-        if (Helpers.fileExists(path)) {
+        String path = appData.getStickerDir(this) + File.separator + appData.stripExtension(stickerUrl);
+        if (FileUtils.exists(path)) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            binding.stickerView.addSticker(new DrawableSticker(drawable));
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
-            downloadDialog.showStickerProgress();
-            new StickerDownloader(this, stickerUrl, path, new MosaicStickerDownloadCallback(this));
+            loadingIndicator.startDownload();
+            new FileDownloadTask(this, stickerUrl, path, new MosaicLoadCallback(this));
         }
     }
 
     // Flips the photo and the filtered layer vertically or horizontally.
-    public final void flip(boolean vertical) {
+    public final void flipBitmaps(boolean vertical) {
         Bitmap photo = this.photoBitmap;
         Bitmap filtered = filteredBitmap;
         Matrix matrix = new Matrix();
@@ -104,123 +105,126 @@ public class MosaicActivity extends BaseActivity implements EditorListener {
         // filter renders start from the flipped photo.
         this.photoBitmap = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, false);
         Bitmap flippedFiltered = filteredBitmap = Bitmap.createBitmap(filtered, 0, 0, filtered.getWidth(), filtered.getHeight(), matrix, false);
-        MosaicView view = this.mosaicView;
+        OverlayView view = this.mosaicView;
         Bitmap flippedPhoto = this.photoBitmap;
         int photoSize = view.size;
         // The view keeps its own copies scaled to its square size. The full-size bitmaps above
         // stay untouched.
-        view.photoBitmap = Bitmap.createScaledBitmap(flippedPhoto, photoSize, photoSize, false);
+        view.baseBitmap = Bitmap.createScaledBitmap(flippedPhoto, photoSize, photoSize, false);
         int filteredSize = view.size;
-        view.filteredBitmap = Bitmap.createScaledBitmap(flippedFiltered, filteredSize, filteredSize, false);
+        view.topBitmap = Bitmap.createScaledBitmap(flippedFiltered, filteredSize, filteredSize, false);
         view.invalidate();
     }
 
     // Applies the selected filter once its asset files are present, otherwise downloads them.
     public final void applyFilter() {
-        String[] assets = imageFilter.requiredAssets;
+        String[] assets = imageFilter.assetFiles;
         boolean ready;
         if (assets == null) {
             ready = true;
         } else {
             ready = false;
             for (int index = 0; index < assets.length; index++) {
-                ready = Helpers.fileExists(appData.getFilterDir(this) + File.separator + assets[index]);
+                ready = FileUtils.exists(appData.getFilterDir(this) + File.separator + assets[index]);
+                // every asset file has to be present
+                if (!ready)
+                    break;
             }
         }
         if (ready) {
-            this.downloadDialog.close();
+            this.loadingIndicator.dismissDialog();
             // Each render uses a fresh filter instance built from the selected item's name.
-            imageFilter = FilterFactory.create(filterItem.name);
+            imageFilter = EffectConfigFactory.create(filterItem.name);
             filterRenderer.reset();
             // The filter runs on the full-size photo. Only the copy handed to the view is scaled
             // down.
             filterRenderer.setImage(photoBitmap);
-            filterRenderer.setFilter(imageFilter);
-            Bitmap bitmap = filteredBitmap = filterRenderer.getFilteredBitmap();
-            MosaicView view = this.mosaicView;
+            filterRenderer.setConfig(imageFilter);
+            Bitmap bitmap = filteredBitmap = filterRenderer.render();
+            OverlayView view = this.mosaicView;
             int size = view.size;
-            view.filteredBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
+            view.topBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
             // Resets the filter layer to fully opaque, whatever the opacity slider was at before.
-            view.filterPaint.setAlpha(255);
+            view.topPaint.setAlpha(255);
             view.invalidate();
         } else {
-            this.downloadDialog.showFilterProgress();
+            this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // MosaicFilterDownloadCallback.
-            new FilterAssetDownloader(this, assets, new MosaicFilterDownloadCallback(this));
+            new ConfirmDialogs(this, assets, new MosaicToggleListener(this));
         }
     }
 
     // Creates the mosaic view on first use, otherwise replaces its bitmaps with the current photo.
     public final void showPhoto() {
-        MosaicView view = this.mosaicView;
+        OverlayView view = this.mosaicView;
         if (view == null) {
             // The filtered layer starts as the plain photo, so flip has a non-null second layer
             // before any filter is chosen.
             filteredBitmap = this.photoBitmap;
-            this.mosaicView = new MosaicView(this, this.photoBitmap, overlayBitmap, this.viewSize);
+            this.mosaicView = new OverlayView(this, this.photoBitmap, overlayBitmap, this.viewSize);
             int size;
             // Gravity 1 is CENTER_HORIZONTAL. The frame is a square of viewSize on both sides.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size = this.viewSize, size, 1);
             // Margin is scaled against a 1280 px reference height, e.g. screenHeight 1920 gives 7
             // px.
-            params.topMargin = appData.screenHeight * 5 / 1280;
-            binding.canvasFrame.setLayoutParams(params);
-            binding.canvasContainer.addView(this.mosaicView);
+            params.topMargin = appData.cropHeight * 5 / 1280;
+            binding.mainFrame.setLayoutParams(params);
+            binding.addview.addView(this.mosaicView);
         } else {
             Bitmap photo = this.photoBitmap;
             int size = view.size;
             // Both view layers get the same scaled photo, so a new photo shows unfiltered here
             // until a filter is applied again.
-            view.filteredBitmap = view.photoBitmap = Bitmap.createScaledBitmap(photo, size, size, false);
-            view.filterPaint.setAlpha(255);
+            view.topBitmap = view.baseBitmap = Bitmap.createScaledBitmap(photo, size, size, false);
+            view.topPaint.setAlpha(255);
             view.invalidate();
         }
     }
 
     @Override
-    public void onStickerBitmap(Bitmap bitmap) {
+    public void setPreview(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        binding.stickerView.addSticker(new DrawableSticker(drawable));
+        binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
 
     @Override
-    public void onBlendOpacity(int opacity) {
-        MosaicView view = this.mosaicView;
+    public void setSize(int opacity) {
+        OverlayView view = this.mosaicView;
         // The slider is inverted for the blend layer: opacity 0 gives alpha 255, opacity 100 gives
         // 155, and 255 gives 0.
-        view.blendPaint.setAlpha(255 - opacity);
+        view.overlayPaint.setAlpha(255 - opacity);
         view.invalidate();
     }
 
     @Override
-    public void onPickPhoto() {
+    public void clearGlitter() {
         // State 16 marks the picker as open. The same value is the request code checked in
         // onActivityResult.
-        appData.state = 16;
+        appData.maxItems = 16;
         startActivityForResult(new Intent(this, MediaActivity.class), 16);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        AppData appData = this.appData;
+        AppConfig appData = this.appData;
         // Every result first resets state to 15. It becomes 16 again only while the crop screen is
         // open.
-        appData.state = 15;
+        appData.maxItems = 15;
         // Each step must return its own request code as the result code: 16 from the picker, 17
         // from the crop screen. Any other result is ignored.
         if (requestCode == 16 && resultCode == 16) {
             String path = intent.getExtras().getString("path");
-            this.appData.state = 16;
+            this.appData.maxItems = 16;
             Intent cropIntent = new Intent(this, CropActivity.class);
             cropIntent.putExtra("path", path);
             startActivityForResult(cropIntent, 17);
         } else if (requestCode == 17 && resultCode == 17) {
             // The crop screen hands its bitmap back through appData.croppedBitmap, not the intent.
             // An already selected filter is reapplied to the new photo.
-            photoBitmap = appData.croppedBitmap;
-            appData.state = 15;
+            photoBitmap = appData.watermark;
+            appData.maxItems = 15;
             if (filterItem != null) {
                 applyFilter();
             } else {
@@ -232,40 +236,40 @@ public class MosaicActivity extends BaseActivity implements EditorListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (ActivityCbBinding) DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
-        loadingDialog = new LoadingDialog(this);
-        downloadDialog = new DownloadDialog(this);
+        this.binding = (EditorBinding) DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
+        assetLoader = new LoaderDialog(this);
+        loadingIndicator = new DownloadDialog(this);
         int i = 0;
-        setupScreen(false);
-        setupHeader(this.binding.headerLayout);
+        setAdOnBack(false);
+        showBanner(this.binding.adFrame);
         imagePaths = getIntent().getStringArrayListExtra("images");
-        AppData appData = this.appData;
+        AppConfig appData = this.appData;
         // For screenWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
         // tiles span at least the view after integer division, since 15 × 48 = 720 ≥ 710.
-        tileSize = (viewSize = appData.screenWidth * 710 / 720) / tileCount + 1;
-        int hideSize = appData.screenHeight * 70 / 1280;
+        tileSize = (viewSize = appData.cropWidth * 710 / 720) / tileCount + 1;
+        int hideSize = appData.cropHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
         // 1280 height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
-        params.rightMargin = this.appData.screenWidth * 5 / 720;
-        this.binding.hideButton.setLayoutParams(params);
-        filterRenderer = new FilterRenderer(this);
-        this.binding.hideButton.setOnClickListener(new MosaicHideClickListener(this));
+        params.rightMargin = this.appData.cropWidth * 5 / 720;
+        this.binding.save.setLayoutParams(params);
+        filterRenderer = new EffectProcessor(this);
+        this.binding.save.setOnClickListener(new MosaicSaveClickListener(this));
         // The order added here is the page order. The type value is passed to each EditorFragment
         // as the "type" argument.
-        Helpers.addTab("Photo", 15, tabItems);
-        Helpers.addTab("Filter", 2, tabItems);
-        Helpers.addTab("Sticker", 8, tabItems);
-        tabItems.add(new TabItem("Text", 9));
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        FileUtils.addCategory("Photo", 15, tabItems);
+        FileUtils.addCategory("Filter", 2, tabItems);
+        FileUtils.addCategory("Sticker", 8, tabItems);
+        tabItems.add(new Category("Text", 9));
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
         for (; i < tabItems.size(); i++) {
             Bundle arguments = new Bundle();
-            arguments.putInt("type", tabItems.get(i).type);
-            EditorFragment fragment = new EditorFragment();
+            arguments.putInt("type", tabItems.get(i).count);
+            EffectFragment fragment = new EffectFragment();
             // The listener is set as a field, not in the arguments bundle.
-            fragment.listener = this;
+            fragment.glitterView = this;
             fragment.setArguments(arguments);
-            String title = tabItems.get(i).title;
+            String title = tabItems.get(i).name;
             adapter.fragments.add(fragment);
             adapter.titles.add(title);
         }
@@ -273,76 +277,77 @@ public class MosaicActivity extends BaseActivity implements EditorListener {
         // The limit equals the page count, so every editor page is kept alive rather than rebuilt
         // when swiped away.
         this.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        ActivityCbBinding binding = this.binding;
+        EditorBinding binding = this.binding;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(this.binding.tabLayout);
+        this.binding.viewPager.setOnPageChangeListener(new MosaicPageChangeListener(this));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
-        params1.topMargin = this.appData.screenHeight * 5 / 1280;
-        this.binding.controlsLayout.setLayoutParams(params1);
-        int flipSize = this.appData.screenHeight * 70 / 1280;
+        params1.topMargin = this.appData.cropHeight * 5 / 1280;
+        this.binding.bottomLinear.setLayoutParams(params1);
+        int flipSize = this.appData.cropHeight * 70 / 1280;
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(flipSize, flipSize);
-        params2.leftMargin = params2.rightMargin = this.appData.screenWidth * 5 / 720;
-        this.binding.flipButton.setLayoutParams(params2);
-        this.binding.mirrorButton.setLayoutParams(params2);
-        this.binding.mirrorButton.setOnClickListener(new MosaicMirrorListener(this));
-        this.binding.flipButton.setOnClickListener(new MosaicFlipListener(this));
+        params2.leftMargin = params2.rightMargin = this.appData.cropWidth * 5 / 720;
+        this.binding.flipv.setLayoutParams(params2);
+        this.binding.fliph.setLayoutParams(params2);
+        this.binding.fliph.setOnClickListener(new MosaicHideClickListener(this));
+        this.binding.flipv.setOnClickListener(new MosaicShowClickListener(this));
         // The loading dialog is shown before the images load in the background.
         // MosaicImagesLoadedCallback receives the loaded list.
-        loadingDialog.showLoading();
-        new ImageListLoader(this, imagePaths, new MosaicImagesLoadedCallback(this));
-        this.binding.jazzyBar.setJazzyBarListener(this::onBackPressed);
+        assetLoader.showDialog();
+        new MosaicBuilderTask(this, imagePaths, new MosaicCallback(this));
+        this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 
     @Override
-    public void onStickerSelected(String url) {
+    public void showMessage(String url) {
         stickerUrl = url;
         loadSticker();
     }
 
     @Override
-    public void onBlendModeSelected(PorterDuffXfermode xfermode) {
-        MosaicView view = this.mosaicView;
-        view.blendPaint.setXfermode(xfermode);
+    public void setXfermode(PorterDuffXfermode xfermode) {
+        OverlayView view = this.mosaicView;
+        view.overlayPaint.setXfermode(xfermode);
         view.invalidate();
     }
 
     @Override
-    public void onPhotoSelected(int index) {
-        // The index refers to imagePaths as read from the "images" extra.
-        photoBitmap = BitmapHelper.decodeBitmap(imagePaths.get(index));
+    public void loadImage(String path) {
+        // The path is one of imagePaths, as read from the "images" extra.
+        photoBitmap = BitmapDecoder.decodeBitmap(path);
         showPhoto();
     }
 
     @Override
-    public void onFilterOpacity(int opacity) {
-        MosaicView view = this.mosaicView;
-        view.filterPaint.setAlpha(opacity);
+    public void setTint(int opacity) {
+        OverlayView view = this.mosaicView;
+        view.topPaint.setAlpha(opacity);
         view.invalidate();
     }
 
     @Override
-    public void onFilterSelected(FilterItem item) {
+    public void showPreset(NamedItem item) {
         filterItem = item;
-        imageFilter = FilterFactory.create(item.name);
+        imageFilter = EffectConfigFactory.create(item.name);
         applyFilter();
     }
 
     @Override
-    public void onFontSelected(String font) {}
+    public void setSpeed(int speed) {}
 
     @Override
-    public void onItemSelected(TabItem item) {}
+    public void setGlitter(Category item) {}
 
     @Override
-    public void onColorSelected(int color) {}
+    public void setBrightness(int color) {}
 
     @Override
-    public void onSizeChanged(int size) {}
+    public void setOpacity(int size) {}
 
     @Override
-    public void onBackgroundSelected(String path) {}
+    public void showLink(String path) {}
 
     @Override
-    public void onFrameSelected(String url) {}
+    public void showWarning(String url) {}
 }

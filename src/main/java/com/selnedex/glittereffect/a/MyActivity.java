@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.effect.core.adapter.CreationsAdapter;
-import app.effect.core.databinding.ActivityMyBinding;
-import app.effect.core.listeners.CreationClickListener;
-import app.effect.core.listeners.CreationComparator;
+import app.media.adapter.PhotoGridAdapter;
+import app.databinding.ListScreenBaseBinding;
+import app.listeners.ItemDeleteListener;
+import app.listeners.FileNewestFirstComparator;
 
 import com.selnedex.glittereffect.R;
 
-import lib.core.ui.screen.common.base.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,30 +23,30 @@ import java.util.Comparator;
  * Lists the saved creations from the output folder in a two-column grid.
  */
 public class MyActivity extends BaseActivity {
-    public static final int DEFAULT_STATE;
-    public ActivityMyBinding binding;
-    public CreationsAdapter adapter;
-    public ArrayList<String> paths = new ArrayList<>();
-    public Comparator<String> comparator = CreationComparator.INSTANCE;
+    public static final int NONE;
+    public ListScreenBaseBinding binding;
+    public PhotoGridAdapter adapter;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public Comparator<String> comparator = FileNewestFirstComparator.instance;
 
     static {
-        DEFAULT_STATE = 0;
+        NONE = 0;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        (binding = (ActivityMyBinding) DataBindingUtil.setContentView(this, R.layout.activity_my)).jazzyBar.setTitle("Created");
+        (binding = (ListScreenBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_my)).toolbar.setTitle("Created");
         int i = 0;
-        setupScreen(false);
-        setupHeader(binding.headerLayout);
+        setAdOnBack(false);
+        showBanner(binding.adFrame);
         // Two spans, orientation 1 being VERTICAL.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
         binding.recyclerView.setLayoutManager(manager);
         ArrayList list = new ArrayList<>();
         try {
             // Collects the non-empty files saved in the output folder.
-            File file = new File(appData.getOutputDir(true));
+            File file = new File(appData.getOutputPath(true));
             if (file.exists() && file.isDirectory()) {
                 File[] files = file.listFiles();
                 if (files.length > 0) {
@@ -68,9 +68,9 @@ public class MyActivity extends BaseActivity {
             Collections.sort(list, comparator);
         }
         // paths and the adapter hold the same list instance.
-        paths = list;
-        CreationsAdapter creationsAdapter = adapter = new CreationsAdapter(this, list, new CreationClickListener(this));
+        imagePaths = list;
+        PhotoGridAdapter creationsAdapter = adapter = new PhotoGridAdapter(this, list, new ItemDeleteListener(this));
         binding.recyclerView.setAdapter(creationsAdapter);
-        binding.jazzyBar.setJazzyBarListener(this::onBackPressed);
+        binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 }

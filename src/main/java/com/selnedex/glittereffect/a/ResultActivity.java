@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.j.w.g.e.b.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the saved image at "path" with share and home buttons and a native ad.
@@ -30,7 +30,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding= e_2.d(this,R.layout.activity_result);
+        binding= DataBindingUtil.setContentView(this,R.layout.activity_result);
 
         filePath=getIntent().getExtras().getString("path");
         ImageLoader.getInstance().loadImage(this,filePath,binding.imageView);

@@ -1,6 +1,6 @@
 package com.selnedex.glittereffect.a;
 
-import a.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.ads.InterstitialManager;
 import app.ads.NativeAdManager;
 import app.capture.RemoteConfigLoader;
@@ -27,13 +27,13 @@ import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.j.w.g.e.b.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.BaseApplication;
 import com.selnedex.glittereffect.R;
 
-import d.i.b.a_2;
-import d.l.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Timer;
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding= e_2.d(this,R.layout.activity_splash);
+        binding= DataBindingUtil.setContentView(this,R.layout.activity_splash);
 
         // The font loaded here is reused by every dialog on this screen through config.fontFace.
         config.fontFace=Typeface.createFromAsset(getAssets(),"BRLNSR.TTF");
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         config.cropHeight = displayMetrics.heightPixels;
         config.cropWidth = displayMetrics.widthPixels;
 
-        c_2.b(this).f.c(this).k().F(R.drawable.gif_loader).D(binding.loaderImage);
+        Glide.with(this).asGif().load(R.drawable.gif_loader).into(binding.loaderImage);
         int psize=220*config.cropHeight/1280;
         LinearLayout.LayoutParams iconLP = new LinearLayout.LayoutParams(psize,psize);
         iconLP.bottomMargin = 10*config.cropHeight/1280;
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
 
         ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
         ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(config.fontFace);
+        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         alert11.show();
         ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
         ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(config.fontFace);
+        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
     }
 
     /**
@@ -172,6 +172,13 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         new AdConfigLoader(this,new SplashCallback(this));
     }
 
+    /**
+     * Called by AdConfigLoader once the ad config and categories are loaded.
+     */
+    public void startApp(){
+        checkPermissionsAndProceed();
+    }
+
     public Timer retryTimer;
     @Override
     public void onBackPressed() {
@@ -202,7 +209,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
     public void checkPermissionsAndProceed(){
         boolean permissionsAllowed=true;
         for(String p:permissions){
-            if(d.i.b.e_2.i(this,p)!=PackageManager.PERMISSION_GRANTED){
+            if(androidx.core.content.ContextCompat.checkSelfPermission(this,p)!=PackageManager.PERMISSION_GRANTED){
                 permissionsAllowed=false;
                 break;
             }
@@ -210,7 +217,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         if(permissionsAllowed){
             // MainActivity opens only once an interstitial can show; until then a timer calls
             // SplashTimerTask every 1000 ms, first after 1000 ms.
-            if(InterstitialManager.getInstance().canShowAd()){
+            if(InterstitialManager.getInstance().shouldSkipInterstitial()){
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
@@ -223,7 +230,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
                 retryTimer.scheduleAtFixedRate(new SplashTimerTask(this),1000,1000);
             }
         }else{
-            a_2.c(this,permissions,DEFAULT_CODE);
+            ActivityCompat.requestPermissions(this,permissions,DEFAULT_CODE);
         }
     }
 

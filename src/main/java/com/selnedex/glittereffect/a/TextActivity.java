@@ -15,11 +15,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.j.w.g.e.b.BaseActivity;
+import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ public class TextActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding=e_2.d(this,R.layout.activity_text);
+        binding=DataBindingUtil.setContentView(this,R.layout.activity_text);
         setAdOnBack(false);
-        loadBannerAd(binding.adFrame);
+        showBanner(binding.adFrame);
 
         // The edit frame is a square 710/720 of the screen width, e.g. 1065 px on a 1080-wide
         // display.
@@ -51,7 +51,7 @@ public class TextActivity extends BaseActivity {
 
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         binding.editText.setText("");
-        selectedColor = getResources().getColor(R.color.black);
+        textColor = selectedColor = getResources().getColor(R.color.black);
         binding.editText.setTextColor(selectedColor);
         // The editor takes focus before showSoftInput, which shows the keyboard for that view.
         inputMethod.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -59,6 +59,8 @@ public class TextActivity extends BaseActivity {
         inputMethod.showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT);
         // Text size is (fontSize + 25) scaled to screen width, e.g. (35 + 25) * 1080 / 720 = 90.
         binding.editText.setTextSize((fontSize + 25)*config.cropWidth/720);
+        // From here fontSize is the shown size, as TextSizeSeekListener keeps it: the bar's value + 25.
+        fontSize += 25;
 
 
         LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -74,6 +76,7 @@ public class TextActivity extends BaseActivity {
                 for (int i = 0; i < assets.length; i++) {
                     fontNames.add(assets[i]);
                 }
+                binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
                 binding.recyclerView.setAdapter(new FontSelectAdapter(this, fontNames, new TextActivityListener(this)));
                 selectedFont = fontNames.get(0);
                 binding.editText.setTypeface(Typeface.createFromAsset(getAssets(), "font/" + selectedFont));
@@ -86,7 +89,7 @@ public class TextActivity extends BaseActivity {
         binding.sizeSeekBar.setName("Size");
         // Size ranges from 0 to 150 and starts at fontSize.
         binding.sizeSeekBar.setMax(150);
-        binding.sizeSeekBar.setProgress(fontSize);
+        binding.sizeSeekBar.setProgress(fontSize - 25);
         binding.sizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
         binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
@@ -96,4 +99,6 @@ public class TextActivity extends BaseActivity {
     public ArrayList<String> fontNames = new ArrayList<String>();
     public String selectedFont;
     public int selectedColor;
+    // The colour the colour bar picks (JazzyColorBar writes it); the result takes it.
+    public int textColor;
 }

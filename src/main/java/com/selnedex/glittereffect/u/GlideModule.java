@@ -1,17 +1,18 @@
 package com.selnedex.glittereffect.u;
 
-import a.c.a.d_2;
-import a.c.a.p.a_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
+import android.util.Log;
 
-public class GlideModule extends a_2 {
+public class GlideModule extends AppGlideModule {
 
     /**
-     * Changes only builder field l; every other builder setting keeps its default.
+     * Changes only the log level; every other builder setting keeps its default.
      */
     @Override
-    public void a(Context context, d_2 builder) {
-        builder.l = 6;
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setLogLevel(Log.ERROR);
     }
 }

@@ -207,7 +207,7 @@ public class JazzyColorBar extends View {
                 // Apply the picked color to the text being edited
                 TextActivity activity = ((TextColorBarListener) this.listener).activity;
                 activity.textColor = color;
-                activity.binding.previewText.setTextColor(color);
+                activity.binding.editText.setTextColor(color);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.outerRadius = this.normalRadius;

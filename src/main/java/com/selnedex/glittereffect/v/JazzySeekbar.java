@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import com.selnedex.glittereffect.R;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row of a fixed-width name label and a seek bar filling the rest, sized from AppConfig's crop
@@ -25,7 +25,7 @@ public class JazzySeekbar extends LinearLayout {
     public JazzySeekbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
-        this.binding = (SeekBarBaseBinding) e_2.c(LayoutInflater.from(context),R.layout.seekbar,null,false);
+        this.binding = (SeekBarBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
         // Row height is 80/1280 of crop height, so 120 px at 1920. The name label is 100/720 of
         // crop width.
         int height = (this.metrics.cropHeight * 80) / 1280;
@@ -41,7 +41,7 @@ public class JazzySeekbar extends LinearLayout {
         seekBarParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
         seekBarParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
         this.binding.seekBar.setLayoutParams(seekBarParams);
-        addView(this.binding.c);
+        addView(this.binding.getRoot());
     }
 
     public void setMax(int max) {

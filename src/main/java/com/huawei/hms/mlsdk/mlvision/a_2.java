@@ -1,12 +1,12 @@
 package com.huawei.hms.mlsdk.mlvision;
 
-import lib.text.util.outline.FileUtils;
+import app.util.FileUtils;
 
 public class a_2 {
     /**
-     * Hands the string straight to FileUtils.toBuilder and returns its result.
+     * Hands the string straight to FileUtils.newStringBuilder and returns its result.
      */
     public static StringBuilder a(String sb) {
-        return FileUtils.toBuilder(sb);
+        return FileUtils.newStringBuilder(sb);
     }
 }

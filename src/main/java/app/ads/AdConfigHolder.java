@@ -1,0 +1,10 @@
+package app.ads;
+
+import app.editor.AppConfig;
+
+/**
+ * Holds the ad settings (the unity game id is config.appId) for the unity start.
+ */
+public class AdConfigHolder {
+    public AppConfig config = AppConfig.getInstance();
+}

@@ -1,0 +1,104 @@
+package core.common.ui.base.screen.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ads.AdsManager;
+import app.ads.InterstitialManager;
+import app.editor.AppConfig;
+
+/**
+ * The screens' common base: the shared AppConfig (under the four names the screens read), the
+ * banner, the text and tab styling, messages, links, and the interstitial on back.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public AppConfig config = AppConfig.getInstance();
+    public AppConfig appData = config;
+    public AppConfig appConfig = config;
+    public AppConfig helper = config;
+
+    // Whether back shows the interstitial before leaving the screen.
+    public boolean adOnBack = false;
+
+    public void setAdOnBack(boolean show) {
+        adOnBack = show;
+    }
+
+    /**
+     * Shows AdsManager's banner (primary id first) in the screen's ad frame.
+     */
+    public void showBanner(FrameLayout adFrame) {
+        AdsManager.getInstance().showBanner(this, adFrame, false);
+    }
+
+    /**
+     * Size = cropWidth * size / 720 pixels, in the shared font.
+     */
+    public void scaleTextSize(TextView textView, int size) {
+        textView.setTextSize(0, config.cropWidth * size / 720);
+        textView.setTypeface(config.fontFace);
+    }
+
+    /**
+     * Gives every TextView inside each tab the shared font; a layout that does not match is only
+     * logged.
+     */
+    public void styleTabs(TabLayout tabLayout) {
+        try {
+            ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                ViewGroup tab = (ViewGroup) strip.getChildAt(i);
+                for (int j = 0; j < tab.getChildCount(); j++) {
+                    View child = tab.getChildAt(j);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTypeface(config.fontFace);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void openLink(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the store page of pkg with the market: scheme, or the web store page when nothing
+     * handles that scheme.
+     */
+    public void openAppPage(String pkg) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+        } catch (ActivityNotFoundException e) {
+            openLink("http://play.google.com/store/apps/details?id=" + pkg);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (adOnBack) {
+            InterstitialManager.getInstance().showInterstitial(this);
+        }
+        super.onBackPressed();
+    }
+}
