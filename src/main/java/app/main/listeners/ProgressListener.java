@@ -71,6 +71,9 @@ public final class ProgressListener implements MediaAdapter.MediaListener {
                 return;
             }
             effectFragment.glitterView.loadImage(effectFragment.imageItems.get(position).name);
+        } else if (type == 15) {
+            // Mosaic: the photo at position of the screen's "images" list.
+            effectFragment.glitterView.loadImage(effectFragment.mediaAdapter.paths.get(position));
         } else if (type == 0) {
             effectFragment.glitterView.setGlitter(effectFragment.categories.get(position));
         }
