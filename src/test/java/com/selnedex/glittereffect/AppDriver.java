@@ -107,6 +107,69 @@ public final class AppDriver {
         app.ads.NativeAdManager.instance = null;
     }
 
+    /**
+     * The device's photos: writes real images into two camera-roll folders and serves them through a
+     * MediaStore provider, as a device's media provider would. Returns their paths, newest first.
+     */
+    public static java.util.List<String> devicePhotos() throws Exception {
+        File root = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        String[][] photos = {{"Camera", "IMG_0003.jpg"}, {"Camera", "IMG_0002.jpg"}, {"Downloads", "IMG_0001.jpg"}};
+        int[] colors = {0xFF2E7D32, 0xFF1565C0, 0xFFEF6C00};
+        for (int i = 0; i < photos.length; i++) {
+            File dir = new File(root, photos[i][0]);
+            dir.mkdirs();
+            File file = new File(dir, photos[i][1]);
+            Bitmap bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colors[i]);
+            new Canvas(bitmap).drawCircle(120, 160, 80, new android.graphics.Paint());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        MediaProvider.paths = paths;
+        Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
+        return paths;
+    }
+
+    /** The device's media provider: the images' rows with their file paths. */
+    public static class MediaProvider extends android.content.ContentProvider {
+        static java.util.List<String> paths;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_id", "_data", "date_modified"});
+            for (int i = 0; i < paths.size(); i++) cursor.addRow(new Object[] {i + 1, paths.get(i), 1000 - i});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Draws the activity's window into a PNG under target/ and returns the file. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
