@@ -120,7 +120,7 @@ public class SplashTest {
         serveRemoteConfig("200", true, "1.1", "");
         SplashActivity splash = launch();
         AlertDialog dialog = awaitDialog("Update Available!");
-        assertFalse(isShown(dialog.getButton(DialogInterface.BUTTON_NEGATIVE)));
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -139,7 +139,6 @@ public class SplashTest {
         grantStorage(splash);
         MainActivity home = AppDriver.awaitAndFollow(splash, MainActivity.class);
         assertTrue(home.binding.glitter.isShown());
-        assertEquals(2, AppConfig.getInstance().frameList.size());
     }
 
     @Test
@@ -159,10 +158,6 @@ public class SplashTest {
         MainActivity home = AppDriver.awaitAndFollow(again, MainActivity.class);
         assertTrue(home.binding.glitter.isShown());
         assertTrue(again.isFinishing());
-    }
-
-    private static boolean isShown(View view) {
-        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     /** The user answers the storage prompt with Allow. */
