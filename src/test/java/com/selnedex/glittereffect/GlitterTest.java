@@ -113,7 +113,10 @@ public class GlitterTest {
 
     /** Moves a bar's thumb as a user's touch would, to the given progress. */
     static void slide(JazzySeekbar bar, int progress) {
-        SeekBar seek = bar.binding.seekBar;
+        slideSeekBar(bar.binding.seekBar, progress);
+    }
+
+    static void slideSeekBar(SeekBar seek, int progress) {
         float x = seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()) * progress / (float) seek.getMax();
         long t = SystemClock.uptimeMillis();
         seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seek.getHeight() / 2f, 0));

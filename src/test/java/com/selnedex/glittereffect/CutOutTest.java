@@ -1,0 +1,176 @@
+package com.selnedex.glittereffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.gesture.EraserView;
+
+import com.selnedex.glittereffect.a.CBActivity;
+import com.selnedex.glittereffect.a.MainActivity;
+import com.selnedex.glittereffect.a.MediaActivity;
+import com.selnedex.glittereffect.a.RemoveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutOutTest {
+    static List<String> photos;
+
+    /** Home Background → the picker → the first photo → the cut-out screen, before segmentation ends. */
+    static RemoveActivity openRemove() throws Exception {
+        photos = AppDriver.devicePhotos();
+        return pickFromBackground();
+    }
+
+    static RemoveActivity pickFromBackground() {
+        MainActivity home = AppDriver.startToHome();
+        home.binding.cb.performClick();
+        MediaActivity media = AppDriver.awaitAndFollow(home, MediaActivity.class);
+        GlitterTest.pickPhoto(media, 0);
+        return AppDriver.awaitAndFollow(media, RemoveActivity.class);
+    }
+
+    static RemoveActivity segmented() throws Exception {
+        RemoveActivity remove = openRemove();
+        AppDriver.loopUntil(() -> remove.drawView != null && remove.drawView.getWidth() > 0, 20000);
+        return remove;
+    }
+
+    /** Draws the window once, as a device's display does between touch events (Robolectric has no display). */
+    static void frame(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A finger stroke across the photo's row {@code row} (bitmap coordinates); the cursor sits above the finger. */
+    static void stroke(EraserView view, int row) {
+        float[] p = {0, row, view.bitmapWidth, row};
+        view.matrix.mapPoints(p);
+        float y = p[1] + view.yAxisOffset;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], y, 0));
+        frame(view);
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, y, 0));
+            frame(view);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, p[2], y, 0));
+        frame(view);
+    }
+
+    static int maskAlpha(EraserView view, int row) {
+        return view.maskTemp.getPixel(view.bitmapWidth / 2, row) >>> 24;
+    }
+
+    @Test
+    public void segmentationFillsTheCutOutFrame() throws Exception {
+        RemoveActivity remove = segmented();
+        assertFalse(remove.progressHelper.isShowing());
+        assertSame(remove.overlayView, remove.binding.secondFrame.getChildAt(0));
+        assertSame(remove.drawView, remove.binding.secondFrame.getChildAt(1));
+        assertEquals(remove.binding.secondFrame.getWidth(), remove.drawView.getWidth());
+        assertEquals(remove.binding.secondFrame.getHeight(), remove.drawView.getHeight());
+        assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
+        assertEquals(255, maskAlpha(remove.drawView, remove.drawView.bitmapHeight / 2));
+        assertFalse(remove.binding.closeImage.isEnabled());
+        assertFalse(remove.binding.actionImage.isEnabled());
+    }
+
+    @Test
+    public void tabsSetTheModeAndTheBarTheBrush() throws Exception {
+        RemoveActivity remove = segmented();
+        remove.binding.valueText.performClick();
+        assertEquals(EraserView.MODE_DRAG, EraserView.currentMode);
+        assertEquals(View.VISIBLE, remove.overlayView.getVisibility());
+        remove.binding.footerText.performClick();
+        assertEquals(EraserView.MODE_ZOOM, EraserView.currentMode);
+        assertEquals(View.INVISIBLE, remove.binding.seekBar.getVisibility());
+        remove.binding.titleText.performClick();
+        assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
+        assertEquals(View.INVISIBLE, remove.overlayView.getVisibility());
+        assertEquals(View.VISIBLE, remove.binding.seekBar.getVisibility());
+        GlitterTest.slideSeekBar(remove.binding.seekBar, 50);
+        assertEquals(60, remove.drawView.eraseWidth, 2);
+    }
+
+    @Test
+    public void eraseThenUndoAndRedoStepThroughTheMask() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        int row = view.bitmapHeight / 2;
+        stroke(view, row);
+        assertEquals(0, maskAlpha(view, row));
+        assertTrue(remove.binding.closeImage.isEnabled());
+        remove.binding.closeImage.performClick();
+        assertEquals(255, maskAlpha(view, row));
+        assertTrue(remove.binding.actionImage.isEnabled());
+        remove.binding.actionImage.performClick();
+        assertEquals(0, maskAlpha(view, row));
+        assertFalse(remove.binding.actionImage.isEnabled());
+    }
+
+    @Test
+    public void aStrokeAfterAnUndoDropsTheRedoStates() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        stroke(view, view.bitmapHeight / 4);
+        stroke(view, view.bitmapHeight / 2);
+        remove.binding.closeImage.performClick();
+        stroke(view, view.bitmapHeight * 3 / 4);
+        assertFalse(remove.binding.actionImage.isEnabled());
+        remove.binding.closeImage.performClick();
+        // one step back is the first stroke alone: the undone second stroke is gone for good
+        assertEquals(0, maskAlpha(view, view.bitmapHeight / 4));
+        assertEquals(255, maskAlpha(view, view.bitmapHeight / 2));
+        assertEquals(255, maskAlpha(view, view.bitmapHeight * 3 / 4));
+    }
+
+    @Test
+    public void nextOpensTheBackgroundScreenWithTheCutOut() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        int row = view.bitmapHeight / 2;
+        stroke(view, row);
+        remove.binding.iconImage.performClick();
+        Intent next = AppDriver.nextStarted(remove);
+        assertEquals(CBActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(photos.get(0), next.getStringExtra("path"));
+        Bitmap cutOut = remove.config.watermark;
+        assertEquals(view.bitmapWidth, cutOut.getWidth());
+        assertEquals(0, cutOut.getPixel(view.bitmapWidth / 2, row) >>> 24);
+        assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
+    }
+
+    @Test
+    public void failedSegmentationSaysTryAgain() throws Exception {
+        photos = AppDriver.devicePhotos();
+        try (FileOutputStream out = new FileOutputStream(photos.get(0))) {
+            out.write("not a picture".getBytes());
+        }
+        RemoveActivity remove = pickFromBackground();
+        AppDriver.loopUntil(() -> !remove.progressHelper.isShowing(), 20000);
+        assertEquals("Try again...", ShadowToast.getTextOfLatestToast());
+        assertNull(remove.drawView);
+    }
+}
