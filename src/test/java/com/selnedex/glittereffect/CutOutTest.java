@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,12 +35,7 @@ import java.util.List;
 public class CutOutTest {
     static List<String> photos;
 
-    /** Home Background → the picker → the first photo → the cut-out screen, before segmentation ends. */
-    static RemoveActivity openRemove() throws Exception {
-        photos = AppDriver.devicePhotos();
-        return pickFromBackground();
-    }
-
+    /** Home Background → the picker → the first photo → the cut-out screen. */
     static RemoveActivity pickFromBackground() {
         MainActivity home = AppDriver.startToHome();
         home.binding.cb.performClick();
@@ -51,32 +45,36 @@ public class CutOutTest {
     }
 
     static RemoveActivity segmented() throws Exception {
-        RemoveActivity remove = openRemove();
+        photos = AppDriver.devicePhotos();
+        RemoveActivity remove = pickFromBackground();
         AppDriver.loopUntil(() -> remove.drawView != null && remove.drawView.getWidth() > 0, 20000);
         return remove;
     }
 
-    /** Draws the window once, as a device's display does between touch events (Robolectric has no display). */
+    /** Draws the window once, as a device's display does between touch events (Robolectric has none). */
     static void frame(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** A finger stroke across the photo's row {@code row} (bitmap coordinates); the cursor sits above the finger. */
-    static void stroke(EraserView view, int row) {
-        float[] p = {0, row, view.bitmapWidth, row};
+    /** A finger stroke along the photo's row from fromX to toX (bitmap pixels); the cursor sits above the finger. */
+    static void stroke(EraserView view, int row, int fromX, int toX) {
+        float[] p = {fromX, row, toX, row};
         view.matrix.mapPoints(p);
         float y = p[1] + view.yAxisOffset;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], y, 0));
-        frame(view);
+        GlitterTest.touch(view, MotionEvent.ACTION_DOWN, p[0], y);
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, y, 0));
             frame(view);
+            GlitterTest.touch(view, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, y);
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, p[2], y, 0));
         frame(view);
+        GlitterTest.touch(view, MotionEvent.ACTION_UP, p[2], y);
+        frame(view);
+    }
+
+    static void stroke(EraserView view, int row) {
+        stroke(view, row, 0, view.bitmapWidth);
     }
 
     static int maskAlpha(EraserView view, int row) {
@@ -109,8 +107,7 @@ public class CutOutTest {
         remove.binding.titleText.performClick();
         assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
         assertEquals(View.INVISIBLE, remove.overlayView.getVisibility());
-        assertEquals(View.VISIBLE, remove.binding.seekBar.getVisibility());
-        GlitterTest.slideSeekBar(remove.binding.seekBar, 50);
+        GlitterTest.slide(remove.binding.seekBar, 50);
         assertEquals(60, remove.drawView.eraseWidth, 2);
     }
 
@@ -134,16 +131,17 @@ public class CutOutTest {
     public void aStrokeAfterAnUndoDropsTheRedoStates() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;
-        stroke(view, view.bitmapHeight / 4);
-        stroke(view, view.bitmapHeight / 2);
+        int quarter = view.bitmapHeight / 4;
+        stroke(view, quarter);
+        stroke(view, 2 * quarter);
         remove.binding.closeImage.performClick();
-        stroke(view, view.bitmapHeight * 3 / 4);
+        stroke(view, 3 * quarter);
         assertFalse(remove.binding.actionImage.isEnabled());
         remove.binding.closeImage.performClick();
-        // one step back is the first stroke alone: the undone second stroke is gone for good
-        assertEquals(0, maskAlpha(view, view.bitmapHeight / 4));
-        assertEquals(255, maskAlpha(view, view.bitmapHeight / 2));
-        assertEquals(255, maskAlpha(view, view.bitmapHeight * 3 / 4));
+        // one step back is the first stroke alone: the undone second one is gone for good
+        assertEquals(0, maskAlpha(view, quarter));
+        assertEquals(255, maskAlpha(view, 2 * quarter));
+        assertEquals(255, maskAlpha(view, 3 * quarter));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,12 +18,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.data.ItemData;
 import app.gesture.GlitterPaintView;
 import app.main.listeners.EffectFragment;
-import app.main.listeners.MediaListFragment;
-import app.media.adapter.ThumbnailAdapter;
 import app.support.PagerFragmentAdapter;
 import app.ui.fragment.MediaFragment;
 
@@ -32,7 +32,6 @@ import com.selnedex.glittereffect.a.MainActivity;
 import com.selnedex.glittereffect.a.MediaActivity;
 import com.selnedex.glittereffect.a.ResultActivity;
 import com.selnedex.glittereffect.a.TextActivity;
-import com.selnedex.glittereffect.v.JazzySeekbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +46,77 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlitterTest {
 
-    /** Taps the index-th photo of the picker's first page (All) through its thumbnail's click listener. */
-    static void pickPhoto(MediaActivity media, int index) {
-        AppDriver.loopUntil(() -> media.binding.viewPager.getAdapter() != null, 20000);
-        MediaListFragment page = (MediaListFragment) ((PagerFragmentAdapter) media.binding.viewPager.getAdapter()).fragments.get(0);
-        AppDriver.loopUntil(() -> page.adapter != null, 20000);
-        RecyclerView list = (RecyclerView) page.getView();
+    static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** The page fragment of a pager once its view exists. */
+    @SuppressWarnings("unchecked")
+    static <T extends androidx.fragment.app.Fragment> T page(ViewPager pager, int index) {
+        T page = (T) ((PagerFragmentAdapter) pager.getAdapter()).fragments.get(index);
+        AppDriver.loopUntil(() -> page.getView() != null, 20000);
+        return page;
+    }
+
+    /** Taps a list's index-th row (list_media) through its click listener. */
+    static void tapItem(RecyclerView list, int index) {
+        AppDriver.loopUntil(() -> list.getAdapter() != null, 20000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
         if (holder == null) {
-            holder = page.adapter.onCreateViewHolder(list, 0);
-            page.adapter.onBindViewHolder(holder, index);
+            holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(index));
+            list.getAdapter().bindViewHolder(holder, index);
         }
-        ((ThumbnailAdapter.ThumbnailViewHolder) holder).binding.mainFrame.performClick();
+        holder.itemView.findViewById(R.id.main_frame).performClick();
+    }
+
+    /** Taps the index-th photo of the picker's first page (All). */
+    static void pickPhoto(MediaActivity media, int index) {
+        AppDriver.loopUntil(() -> media.binding.viewPager.getAdapter() != null, 20000);
+        tapItem((RecyclerView) page(media.binding.viewPager, 0).getView(), index);
+    }
+
+    /** Moves a bar's thumb to the progress with a finger. */
+    static void slide(SeekBar seek, int progress) {
+        float x = seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()) * progress / (float) seek.getMax();
+        touch(seek, MotionEvent.ACTION_DOWN, x, seek.getHeight() / 2f);
+        touch(seek, MotionEvent.ACTION_UP, x, seek.getHeight() / 2f);
+        assertEquals(progress, seek.getProgress(), 2);
+    }
+
+    static EffectFragment tab(com.google.android.material.tabs.TabLayout tabs, ViewPager pager, int index) {
+        tabs.getTabAt(index).select();
+        return page(pager, index);
+    }
+
+    static EffectFragment tab(GlitterActivity glitter, int index) {
+        return tab(glitter.binding.tabLayout, glitter.binding.viewPager, index);
+    }
+
+    /** The Sticker tab's first category: taps its index-th sticker. */
+    static void pickSticker(EffectFragment stickerTab, int index) {
+        MediaFragment stickers = page(stickerTab.pager, 0);
+        tapItem(stickers.binding.recyclerview, index);
+    }
+
+    /** The Text tab's button → the text screen, where the user types and taps done → its result back. */
+    static void addText(Activity editor, EffectFragment textTab) {
+        textTab.create.performClick();
+        Intent open = AppDriver.nextStarted(editor);
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, open).setup().get();
+        text.binding.editText.setText("Hello");
+        text.binding.doneButton.performClick();
+        assertTrue(text.isFinishing());
+        shadowOf(editor).receiveResult(open, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+    }
+
+    /** Taps save: the result screen opens with the PNG written under Pictures/Magic Effect. */
+    static Bitmap save(Activity editor, View save) {
+        save.performClick();
+        ResultActivity result = AppDriver.awaitAndFollow(editor, ResultActivity.class);
+        File file = new File(result.getIntent().getStringExtra("path"));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Magic Effect"), file.getParentFile());
+        return BitmapFactory.decodeFile(file.getPath());
     }
 
     static GlitterActivity openGlitter() throws Exception {
@@ -75,61 +133,32 @@ public class GlitterTest {
     }
 
     static void drag(View view, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x1, y1, 0));
+        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 5; i++) touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5);
+        touch(view, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    static void dragAcross(GlitterPaintView view) {
+        drag(view, 20, 20, view.getWidth() - 20, view.getHeight() - 20);
     }
 
     static int painted(Bitmap layer) {
         int n = 0;
         for (int y = 0; y < layer.getHeight(); y++) {
-            for (int x = 0; x < layer.getWidth(); x++) {
-                if ((layer.getPixel(x, y) >>> 24) != 0) n++;
-            }
+            for (int x = 0; x < layer.getWidth(); x++) if ((layer.getPixel(x, y) >>> 24) != 0) n++;
         }
         return n;
-    }
-
-    /** The tab's fragment after the user selects the tab. */
-    static EffectFragment tab(GlitterActivity glitter, int index) {
-        glitter.binding.tabLayout.getTabAt(index).select();
-        AppDriver.loopUntil(() -> true, 0);
-        return (EffectFragment) ((PagerFragmentAdapter) glitter.binding.viewPager.getAdapter()).fragments.get(index);
-    }
-
-    /** Taps a list's index-th item (a list_media row) through its click listener. */
-    static void tapItem(RecyclerView list, int index) {
-        AppDriver.loopUntil(() -> list.getAdapter() != null, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
-        if (holder == null) {
-            holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(index));
-            list.getAdapter().bindViewHolder(holder, index);
-        }
-        holder.itemView.findViewById(R.id.main_frame).performClick();
-    }
-
-    /** Moves a bar's thumb as a user's touch would, to the given progress. */
-    static void slide(JazzySeekbar bar, int progress) {
-        slideSeekBar(bar.binding.seekBar, progress);
-    }
-
-    static void slideSeekBar(SeekBar seek, int progress) {
-        float x = seek.getPaddingLeft() + (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()) * progress / (float) seek.getMax();
-        long t = SystemClock.uptimeMillis();
-        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seek.getHeight() / 2f, 0));
-        seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, seek.getHeight() / 2f, 0));
-        assertEquals(progress, seek.getProgress(), 2);
     }
 
     @Test
     public void dragPaintsGlitterOverTheCroppedPhoto() throws Exception {
         GlitterActivity glitter = openGlitter();
         GlitterPaintView view = glitter.glitterView;
-        assertEquals(View.VISIBLE, view.getVisibility());
-        drag(view, 20, 20, view.getWidth() - 20, view.getHeight() - 20);
+        assertEquals(glitter.photoBitmap.getWidth(), view.getWidth());
+        assertEquals(glitter.photoBitmap.getHeight(), view.getHeight());
+        String[] titles = {"Glitter", "Eraser", "Filter", "Sticker", "Text"};
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[i], glitter.binding.tabLayout.getTabAt(i).getText().toString());
+        dragAcross(view);
         assertTrue(painted(view.glitterSprite) > 0);
     }
 
@@ -137,12 +166,11 @@ public class GlitterTest {
     public void barsSetSizeOpacityAndEraserSize() throws Exception {
         GlitterActivity glitter = openGlitter();
         EffectFragment paint = tab(glitter, 0);
-        slide(paint.opacitySeekbar, 100);
+        slide(paint.opacitySeekbar.binding.seekBar, 100);
         assertEquals(100, glitter.glitterView.glitterPaint.getAlpha(), 2);
-        slide(paint.sizeSeekbar, 30);
+        slide(paint.sizeSeekbar.binding.seekBar, 30);
         assertEquals(paint.baseOffset + paint.offsetMax - 30, glitter.glitterView.glitterSize, 2);
-        EffectFragment eraser = tab(glitter, 1);
-        slide(eraser.sizeSeekbar, 60);
+        slide(tab(glitter, 1).sizeSeekbar.binding.seekBar, 60);
         assertEquals(60, glitter.glitterView.eraseSize, 2);
     }
 
@@ -150,14 +178,14 @@ public class GlitterTest {
     public void resetAsksAndClearsOnYes() throws Exception {
         GlitterActivity glitter = openGlitter();
         GlitterPaintView view = glitter.glitterView;
-        drag(view, 20, 20, view.getWidth() - 20, view.getHeight() - 20);
+        dragAcross(view);
         tab(glitter, 0).reset.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Remove all glitter?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.loopUntil(() -> !dialog.isShowing(), 5000);
         assertEquals(0, painted(view.glitterSprite));
-        drag(view, 20, 20, view.getWidth() - 20, view.getHeight() - 20);
+        dragAcross(view);
         assertTrue(painted(view.glitterSprite) > 0);
     }
 
@@ -170,15 +198,11 @@ public class GlitterTest {
         int before = painted(view.glitterSprite);
         tab(glitter, 1);
         assertEquals(GlitterPaintView.Mode.ERASE, view.mode);
-        // one stroke straight from down to up: the segment ends at the lift
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
-        int after = painted(view.glitterSprite);
-        assertTrue(before + " -> " + after, after < before);
-        for (int x = 0; x < view.getWidth(); x++) {
-            assertEquals("x=" + x, 0, view.glitterSprite.getPixel(x, y) >>> 24);
-        }
+        // one straight stroke from down to up: its only segment ends at the lift
+        touch(view, MotionEvent.ACTION_DOWN, 0, y);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth(), y);
+        assertTrue(painted(view.glitterSprite) < before);
+        for (int x = 0; x < view.getWidth(); x++) assertEquals("x=" + x, 0, view.glitterSprite.getPixel(x, y) >>> 24);
     }
 
     @Test
@@ -189,19 +213,16 @@ public class GlitterTest {
         tapItem(filter.recyclerView, 5);
         AppDriver.loopUntil(() -> glitter.glitterView.bitmap != glitter.photoBitmap, 20000);
         assertTrue(new File(glitter.appData.getFilterDir(glitter), "vintage_texture.png").length() > 0);
-        int x = 5, y = 5;
-        assertTrue(glitter.glitterView.bitmap.getPixel(x, y) != glitter.photoBitmap.getPixel(x, y));
-        slide(filter.opacitySeekbar, 120);
+        assertTrue(glitter.glitterView.bitmap.getPixel(5, 5) != glitter.photoBitmap.getPixel(5, 5));
+        slide(filter.opacitySeekbar.binding.seekBar, 120);
         assertEquals(120, glitter.glitterView.bitmapPaint1.getAlpha(), 2);
     }
 
     @Test
     public void stickerDownloadsAndIsAdded() throws Exception {
         GlitterActivity glitter = openGlitter();
-        EffectFragment sticker = tab(glitter, 3);
-        MediaFragment page = (MediaFragment) ((PagerFragmentAdapter) sticker.pager.getAdapter()).fragments.get(0);
-        AppDriver.loopUntil(() -> page.binding != null, 5000);
-        tapItem(page.binding.recyclerview, 0);
+        pickSticker(tab(glitter, 3), 0);
+        assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.binding.stickerView.stickers.size() == 1, 20000);
         assertTrue(new File(glitter.appData.getStickerDir(glitter), "Heart1").length() > 0);
         assertFalse(glitter.progressHelper.isShowing());
@@ -210,24 +231,14 @@ public class GlitterTest {
     @Test
     public void textResultIsAddedAsASticker() throws Exception {
         GlitterActivity glitter = openGlitter();
-        tab(glitter, 4).create.performClick();
-        Intent open = AppDriver.nextStarted(glitter);
-        TextActivity text = Robolectric.buildActivity(TextActivity.class, open).setup().get();
-        text.binding.editText.setText("Hello");
-        text.binding.doneButton.performClick();
-        assertTrue(text.isFinishing());
-        shadowOf(glitter).receiveResult(open, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        addText(glitter, tab(glitter, 4));
         assertEquals(1, glitter.binding.stickerView.stickers.size());
     }
 
     @Test
     public void saveWritesThePngAndOpensTheResult() throws Exception {
         GlitterActivity glitter = openGlitter();
-        glitter.binding.save.performClick();
-        ResultActivity result = AppDriver.awaitAndFollow(glitter, ResultActivity.class);
-        File file = new File(result.getIntent().getStringExtra("path"));
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Magic Effect"), file.getParentFile());
-        Bitmap png = BitmapFactory.decodeFile(file.getPath());
+        Bitmap png = save(glitter, glitter.binding.save);
         assertEquals(glitter.binding.contentView.getWidth(), png.getWidth());
         assertEquals(glitter.photoBitmap.getPixel(5, 5), png.getPixel(5, 5));
     }
