@@ -112,6 +112,18 @@ public class CutOutTest {
     }
 
     @Test
+    public void restoreBringsBackWhatWasErased() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        int row = view.bitmapHeight / 2;
+        stroke(view, row);
+        assertEquals(0, maskAlpha(view, row));
+        remove.binding.valueText.performClick();
+        stroke(view, row);
+        assertEquals(255, maskAlpha(view, row));
+    }
+
+    @Test
     public void eraseThenUndoAndRedoStepThroughTheMask() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;

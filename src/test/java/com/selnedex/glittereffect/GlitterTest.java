@@ -158,6 +158,10 @@ public class GlitterTest {
         assertEquals(glitter.photoBitmap.getHeight(), view.getHeight());
         String[] titles = {"Glitter", "Eraser", "Filter", "Sticker", "Text"};
         for (int i = 0; i < titles.length; i++) assertEquals(titles[i], glitter.binding.tabLayout.getTabAt(i).getText().toString());
+        EffectFragment paint = tab(glitter, 0);
+        tapItem(paint.recyclerView, 1);
+        assertEquals(paint.categories.get(1).count, view.sprites.size());
+        assertTrue(view.sprites.get(0).sameAs(BitmapFactory.decodeResource(glitter.getResources(), R.drawable.pen2_1)));
         dragAcross(view);
         assertTrue(painted(view.glitterSprite) > 0);
     }
@@ -211,9 +215,11 @@ public class GlitterTest {
         EffectFragment filter = tab(glitter, 2);
         assertEquals("vintage", ((ItemData) filter.presets.get(5).item).key);
         tapItem(filter.recyclerView, 5);
+        assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.glitterView.bitmap != glitter.photoBitmap, 20000);
         assertTrue(new File(glitter.appData.getFilterDir(glitter), "vintage_texture.png").length() > 0);
         assertTrue(glitter.glitterView.bitmap.getPixel(5, 5) != glitter.photoBitmap.getPixel(5, 5));
+        assertFalse(glitter.progressHelper.isShowing());
         slide(filter.opacitySeekbar.binding.seekBar, 120);
         assertEquals(120, glitter.glitterView.bitmapPaint1.getAlpha(), 2);
     }
