@@ -43,9 +43,13 @@ public class ProfileTest {
         assertEquals(0xFF, view.maskTemp.getPixel(0, 0) >>> 24);
         assertEquals(view.maskTemp.getPixel(0, 0), drawn.getPixel(0, 0));
         assertColor(view.bitmap.getPixel(c - tx, c), drawn.getPixel(c, c));
-        // and moves under it
+        // and moves under it, on the Border page only
         FrameTest.swipe(view, 25, 0);
         assertEquals(tx + 25, FrameTest.values(view.matrix)[2], 0.01);
+        profile.binding.viewPager.setCurrentItem(1);
+        FrameTest.swipe(view, 25, 0);
+        assertEquals(tx + 25, FrameTest.values(view.matrix)[2], 0.01);
+        profile.binding.viewPager.setCurrentItem(0);
 
         // a border from the server's list lies on the border view, and the loader goes
         EffectFragment borders = tab(profile.binding.viewPager, 0);
