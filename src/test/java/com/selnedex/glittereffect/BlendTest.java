@@ -3,7 +3,6 @@ package com.selnedex.glittereffect;
 import static com.selnedex.glittereffect.AppDriver.awaitAndFollow;
 import static com.selnedex.glittereffect.AppDriver.loopUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,7 +98,7 @@ public class BlendTest {
         return BitmapFactory.decodeFile(path);
     }
 
-    /** Renders a view on its own, at its laid-out size or the given one. */
+    /** Renders a view on its own at the given size. */
     static Bitmap draw(View view, int w, int h) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));

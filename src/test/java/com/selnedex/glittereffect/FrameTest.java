@@ -5,7 +5,6 @@ import static com.selnedex.glittereffect.BlendTest.assertColor;
 import static com.selnedex.glittereffect.BlendTest.tab;
 import static com.selnedex.glittereffect.BlendTest.tapItem;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +65,12 @@ public class FrameTest {
         loopUntil(() -> view.frontFrame != null, 20000);
         assertTrue(layer("frame/Frame1.zip", "Frame1b.png", side).sameAs(view.backFrame));
         assertTrue(layer("frame/Frame1.zip", "Frame1f.png", side).sameAs(view.frontFrame));
+        // the front layer lies over the cut-out
+        int fx = 0, fy = side / 2;
+        while (view.frontFrame.getPixel(fx, fy) >>> 24 != 0xFF) fx++;
+        float[] at = values(view.matrix);
+        int drawn = BlendTest.draw(view, view.viewWidth, view.viewHeight).getPixel(fx + (int) at[2], fy + (int) at[5]);
+        assertEquals(view.frontFrame.getPixel(fx, fy), drawn);
 
         // the Frame page moves the frame alone
         float[] before = values(view.matrix);

@@ -6,7 +6,6 @@ import static com.selnedex.glittereffect.BlendTest.assertColor;
 import static com.selnedex.glittereffect.BlendTest.tab;
 import static com.selnedex.glittereffect.BlendTest.tapItem;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
