@@ -3,8 +3,6 @@ package core.common.ui.base.screen.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ads.AdsManager;
 import app.ads.InterstitialManager;
 import app.editor.AppConfig;
+import app.support.ScaledTextFragment;
 
 /**
  * The screens' common base: the shared AppConfig (under the four names the screens read), the
@@ -41,33 +40,15 @@ public class BaseActivity extends AppCompatActivity {
         AdsManager.getInstance().showBanner(this, adFrame, false);
     }
 
-    /**
-     * Size = cropWidth * size / 720 pixels, in the shared font.
-     */
+    // ScaledTextFragment holds the shared text and tab styling; the screens use the same one.
+    private final ScaledTextFragment textStyle = new ScaledTextFragment();
+
     public void scaleTextSize(TextView textView, int size) {
-        textView.setTextSize(0, config.cropWidth * size / 720);
-        textView.setTypeface(config.fontFace);
+        textStyle.applyTextStyle(textView, size);
     }
 
-    /**
-     * Gives every TextView inside each tab the shared font; a layout that does not match is only
-     * logged.
-     */
     public void styleTabs(TabLayout tabLayout) {
-        try {
-            ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
-            for (int i = 0; i < strip.getChildCount(); i++) {
-                ViewGroup tab = (ViewGroup) strip.getChildAt(i);
-                for (int j = 0; j < tab.getChildCount(); j++) {
-                    View child = tab.getChildAt(j);
-                    if (child instanceof TextView) {
-                        ((TextView) child).setTypeface(config.fontFace);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        textStyle.applyTabFonts(tabLayout);
     }
 
     public void showToast(String message) {
