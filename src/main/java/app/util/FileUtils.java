@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.selnedex.glittereffect.BaseApplication;
 
+import app.editor.AppConfig;
 import app.model.Category;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class FileUtils {
     }
 
     public static String joinPath(String parent, String child) {
-        return parent + "/" + child;
+        return AppConfig.getInstance().joinPath(parent, child);
     }
 
     public static StringBuilder newStringBuilder(String text) {
@@ -55,7 +56,7 @@ public class FileUtils {
     }
 
     public static StringBuilder startPath(String path) {
-        return new StringBuilder(path);
+        return newStringBuilder(path);
     }
 
     public static String finishPath(StringBuilder path, String name, String number, String extension) {
