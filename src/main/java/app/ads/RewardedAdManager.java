@@ -141,8 +141,6 @@ public class RewardedAdManager {
         String key = fragment.currentKey;
         if (fragment.pendingFragment != null)
             key = fragment.pendingFragment.selectedPath;
-        if (key == null)
-            return;
         BaseApplication.setLock(key, 18);
         Toast.makeText(activity, "Unlocked!", Toast.LENGTH_SHORT).show();
     }

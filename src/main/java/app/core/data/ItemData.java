@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * A filter preset as the Filter tab lists it: its key (what EffectConfigFactory builds the effect
- * from) and the asset files it needs from the content server's filter folder.
+ * from); assetsOf gives the asset files it needs from the content server's filter folder.
  */
 public class ItemData {
     /**
@@ -17,11 +17,9 @@ public class ItemData {
     public static final String[] KEYS = {"original", "sepia", "mono", "vivid", "cool", "vintage", "glow", "dust"};
 
     public String key;
-    public String[] assetFiles;
 
-    public ItemData(String key, String[] assetFiles) {
+    public ItemData(String key) {
         this.key = key;
-        this.assetFiles = assetFiles;
     }
 
     /**
@@ -49,7 +47,7 @@ public class ItemData {
         for (String key : KEYS) {
             NamedItem namedItem = new NamedItem();
             namedItem.name = base + key + ".png";
-            namedItem.item = new ItemData(key, assetsOf(key));
+            namedItem.item = new ItemData(key);
             list.add(namedItem);
         }
         return list;

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,7 +28,6 @@ import com.selnedex.glittereffect.v.JazzySeekbar;
 
 import app.ads.RewardedAdManager;
 import app.core.data.ItemData;
-import app.databinding.ResetPagerBinding;
 import app.editor.AppConfig;
 import app.editor.CodecUtils;
 import app.media.adapter.MediaAdapter;
@@ -58,11 +56,6 @@ public class EffectFragment extends ScaledTextFragment {
     public GlitterView glitterView;
     public int type;
     public AppConfig config;
-    /**
-     * The frag_main binding (every type but 0, 3 and 4); null for frag_glitter and frag_back.
-     */
-    public ResetPagerBinding binding;
-    public ViewDataBinding rootBinding;
 
     public TextView create;
     public ImageView reset;
@@ -107,11 +100,7 @@ public class EffectFragment extends ScaledTextFragment {
         } else {
             layout = R.layout.frag_main;
         }
-        rootBinding = DataBindingUtil.inflate(inflater, layout, container, false);
-        if (rootBinding instanceof ResetPagerBinding) {
-            binding = (ResetPagerBinding) rootBinding;
-        }
-        View root = rootBinding.getRoot();
+        View root = DataBindingUtil.inflate(inflater, layout, container, false).getRoot();
         create = root.findViewById(R.id.create);
         reset = root.findViewById(R.id.reset);
         none = root.findViewById(R.id.none);
@@ -130,12 +119,8 @@ public class EffectFragment extends ScaledTextFragment {
                 view.setVisibility(View.GONE);
             }
         }
-        if (create != null) {
-            applyTextStyle(create, 35);
-        }
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        }
+        applyTextStyle(create, 35);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         if (type == 0) {
             categories = glitterCategories();
@@ -178,8 +163,7 @@ public class EffectFragment extends ScaledTextFragment {
             show(recyclerView).setAdapter(mediaAdapter);
         } else if (type == 15) {
             mediaAdapter = new MediaAdapter(getActivity(), 15, new ProgressListener(this));
-            ArrayList<String> paths = getActivity().getIntent().getStringArrayListExtra("images");
-            mediaAdapter.paths = paths == null ? new ArrayList<String>() : paths;
+            mediaAdapter.paths = getActivity().getIntent().getStringArrayListExtra("images");
             show(recyclerView).setAdapter(mediaAdapter);
             show(reset).setOnClickListener(new OptionsClickListener(this));
             seekbar(opacitySeekbar, "Opacity", 255, 0, new SizeReleaseSeekListener2(this));
@@ -223,10 +207,8 @@ public class EffectFragment extends ScaledTextFragment {
             adapter.fragments.add(fragment);
             adapter.titles.add(list.get(i).name);
         }
-        if (pagerLinear != null) {
-            // frag_main and frag_back hold the pager (and None) in pager_linear.
-            show(pagerLinear);
-        }
+        // frag_main and frag_back hold the pager (and None) in pager_linear.
+        show(pagerLinear);
         show(pager).setAdapter(adapter);
         pager.setOffscreenPageLimit(Math.max(1, list.size()));
         show(tabLayout).setupWithViewPager(pager);
@@ -306,9 +288,9 @@ public class EffectFragment extends ScaledTextFragment {
     @Override
     public void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
-        if (request == requestCode && result == requestCode && data != null && data.getExtras() != null) {
+        if (request == requestCode && result == requestCode) {
             Text text = (Text) data.getExtras().get("name");
-            if (text != null && text.content != null && text.content.trim().length() > 0) {
+            if (text.content.trim().length() > 0) {
                 glitterView.setPreview(textBitmap(getActivity(), text));
             }
         }
@@ -320,12 +302,8 @@ public class EffectFragment extends ScaledTextFragment {
     public Bitmap textBitmap(Activity activity, Text text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Typeface typeface = config.fontFace;
-        if (text.font != null && text.font.length() > 0) {
-            try {
-                typeface = Typeface.createFromAsset(activity.getAssets(), "font/" + text.font);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        if (text.font != null) {
+            typeface = Typeface.createFromAsset(activity.getAssets(), "font/" + text.font);
         }
         paint.setTypeface(typeface);
         paint.setColor(text.color);

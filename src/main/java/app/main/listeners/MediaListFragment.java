@@ -27,7 +27,7 @@ public class MediaListFragment extends ScaledTextFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String key = getArguments() != null ? getArguments().getString("name") : "All";
+        String key = getArguments().getString("name");
         labels.clear();
         for (PhotoItem item : settings.textList) {
             if ("All".equals(key) || item.key.equals(key)) {

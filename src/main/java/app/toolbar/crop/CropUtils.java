@@ -195,7 +195,7 @@ public final class CropUtils {
      * The rectangle bounding the corner points (x0, y0, x1, y1, ...), kept inside width x height
      * and at least one pixel in size.
      */
-    private static Rect boundingRect(float[] points, int width, int height) {
+    public static Rect boundingRect(float[] points, int width, int height) {
         float left = Float.MAX_VALUE, top = Float.MAX_VALUE, right = -Float.MAX_VALUE, bottom = -Float.MAX_VALUE;
         for (int i = 0; i + 1 < points.length; i += 2) {
             left = Math.min(left, points[i]);

@@ -11,7 +11,4 @@ public class Text implements Serializable {
     public String font;
     public int size;
     public int color;
-
-    public Text() {
-    }
 }

@@ -2,7 +2,6 @@ package app.glitter.editor.sticker.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -39,12 +38,6 @@ public class BitmapDrawableWrapper {
         float[] points = {0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()};
         matrix.mapPoints(points);
         return points;
-    }
-
-    public RectF getBounds() {
-        RectF rect = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(rect);
-        return rect;
     }
 
     /**

@@ -83,15 +83,13 @@ public class CropImageView extends FrameLayout {
     public Uri imageUri;
     public int loadedSampleSize = 1;
     public int degreesRotated;
-    public boolean flipHorizontally;
-    public boolean flipVertically;
 
     public LoadBitmapTask loadTask;
     public CropBitmapTask cropTask;
     public OnLoadCompleteListener onLoadCompleteListener;
     public OnCropCompleteListener onCropCompleteListener;
 
-    // Maps the bitmap's pixels to the view: rotation and flips about its centre, then fit-centre.
+    // Maps the bitmap's pixels to the view: rotation about its centre, then fit-centre.
     private final Matrix imageMatrix = new Matrix();
 
     public CropImageView(Context context) {
@@ -108,7 +106,7 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * Shows a new bitmap, unrotated and unflipped, with the crop window reset over it.
+     * Shows a new bitmap, unrotated, with the crop window reset over it.
      */
     public void setImageBitmap(Bitmap bitmap) {
         setBitmap(bitmap, 0, null, 1, 0);
@@ -135,32 +133,12 @@ public class CropImageView extends FrameLayout {
         imageUri = uri;
         loadedSampleSize = sampleSize;
         degreesRotated = degrees;
-        flipHorizontally = false;
-        flipVertically = false;
         imageView.setImageBitmap(bitmap);
         applyImageMatrix();
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
         cropWindowView.setFixedAspectRatio(fixAspectRatio);
-    }
-
-    /**
-     * Turns the shown image by degrees (clockwise) and resets the crop window.
-     */
-    public void rotateImage(int degrees) {
-        degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
-        applyImageMatrix();
-    }
-
-    public void flipImageHorizontally() {
-        flipHorizontally = !flipHorizontally;
-        applyImageMatrix();
-    }
-
-    public void flipImageVertically() {
-        flipVertically = !flipVertically;
-        applyImageMatrix();
     }
 
     public int getRotatedDegrees() {
@@ -197,12 +175,7 @@ public class CropImageView extends FrameLayout {
      * The crop window's bounding rectangle in the loaded bitmap's pixels.
      */
     public Rect getCropRect() {
-        float[] points = getCropPoints();
-        RectF rect = new RectF(points[0], points[1], points[0], points[1]);
-        for (int i = 2; i < points.length; i += 2) {
-            rect.union(points[i], points[i + 1]);
-        }
-        return new Rect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
+        return CropUtils.boundingRect(getCropPoints(), originalImage.getWidth(), originalImage.getHeight());
     }
 
     public Rect getWholeImageRect() {
@@ -213,7 +186,7 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * The part of the image under the crop window, turned and flipped as shown; null without an
+     * The part of the image under the crop window, turned as shown; null without an
      * image.
      */
     public Bitmap getCroppedImage() {
@@ -222,7 +195,7 @@ public class CropImageView extends FrameLayout {
         }
         return CropUtils.cropFromBitmap(originalImage, getCropPoints(), degreesRotated,
                 cropWindowView.fixedAspectRatio, cropWindowView.aspectRatioX, cropWindowView.aspectRatioY,
-                flipHorizontally, flipVertically).bitmap;
+                false, false).bitmap;
     }
 
     /**
@@ -247,11 +220,11 @@ public class CropImageView extends FrameLayout {
             cropTask = new CropBitmapTask(this, imageUri, points, degreesRotated,
                     originalImage.getWidth() * loadedSampleSize, originalImage.getHeight() * loadedSampleSize,
                     window.fixedAspectRatio, window.aspectRatioX, window.aspectRatioY, reqWidth, reqHeight,
-                    flipHorizontally, flipVertically, options, saveUri, saveFormat, saveQuality);
+                    false, false, options, saveUri, saveFormat, saveQuality);
         } else {
             cropTask = new CropBitmapTask(this, originalImage, points, degreesRotated,
                     window.fixedAspectRatio, window.aspectRatioX, window.aspectRatioY, reqWidth, reqHeight,
-                    flipHorizontally, flipVertically, options, saveUri, saveFormat, saveQuality);
+                    false, false, options, saveUri, saveFormat, saveQuality);
         }
         cropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         onTaskFinished();
@@ -272,7 +245,7 @@ public class CropImageView extends FrameLayout {
     }
 
     /**
-     * Fits the turned and flipped bitmap to the centre of the view and puts the crop window over
+     * Fits the turned bitmap to the centre of the view and puts the crop window over
      * it.
      */
     private void applyImageMatrix() {
@@ -284,7 +257,6 @@ public class CropImageView extends FrameLayout {
         }
         imageMatrix.postTranslate(-originalImage.getWidth() / 2f, -originalImage.getHeight() / 2f);
         imageMatrix.postRotate(degreesRotated);
-        imageMatrix.postScale(flipHorizontally ? -1 : 1, flipVertically ? -1 : 1);
         RectF turned = new RectF(0, 0, originalImage.getWidth(), originalImage.getHeight());
         imageMatrix.mapRect(turned);
         float scale = Math.min(getWidth() / turned.width(), getHeight() / turned.height());
@@ -334,16 +306,10 @@ public class CropImageView extends FrameLayout {
 
         public void setAspectRatioX(int aspectRatioX) {
             this.aspectRatioX = aspectRatioX;
-            if (fixedAspectRatio) {
-                resetWindow();
-            }
         }
 
         public void setAspectRatioY(int aspectRatioY) {
             this.aspectRatioY = aspectRatioY;
-            if (fixedAspectRatio) {
-                resetWindow();
-            }
         }
 
         public void setFixedAspectRatio(boolean fixedAspectRatio) {

@@ -170,8 +170,6 @@ public class StickerView extends View {
                 }
                 invalidate();
                 return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 twoFingers = false;

@@ -19,29 +19,29 @@ public class EffectConfigFactory {
         String[] assets = ItemData.assetsOf(key);
         switch (key) {
             case "sepia":
-                return new EffectConfig(key, new float[]{
+                return new EffectConfig(new float[]{
                         0.393f, 0.769f, 0.189f, 0, 0,
                         0.349f, 0.686f, 0.168f, 0, 0,
                         0.272f, 0.534f, 0.131f, 0, 0,
                         0, 0, 0, 1, 0}, assets, PorterDuff.Mode.SRC_OVER, 255);
             case "mono":
-                return new EffectConfig(key, saturation(0f), assets, PorterDuff.Mode.SRC_OVER, 255);
+                return new EffectConfig(saturation(0f), assets, PorterDuff.Mode.SRC_OVER, 255);
             case "vivid":
-                return new EffectConfig(key, contrast(saturation(1.6f), 1.15f), assets, PorterDuff.Mode.SRC_OVER, 255);
+                return new EffectConfig(contrast(saturation(1.6f), 1.15f), assets, PorterDuff.Mode.SRC_OVER, 255);
             case "cool":
-                return new EffectConfig(key, new float[]{
+                return new EffectConfig(new float[]{
                         0.9f, 0, 0, 0, 0,
                         0, 1.0f, 0, 0, 10,
                         0, 0, 1.2f, 0, 25,
                         0, 0, 0, 1, 0}, assets, PorterDuff.Mode.SRC_OVER, 255);
             case "vintage":
-                return new EffectConfig(key, contrast(saturation(0.5f), 0.9f), assets, PorterDuff.Mode.MULTIPLY, 200);
+                return new EffectConfig(contrast(saturation(0.5f), 0.9f), assets, PorterDuff.Mode.MULTIPLY, 200);
             case "glow":
-                return new EffectConfig(key, contrast(saturation(1.1f), 1.05f), assets, PorterDuff.Mode.SCREEN, 180);
+                return new EffectConfig(contrast(saturation(1.1f), 1.05f), assets, PorterDuff.Mode.SCREEN, 180);
             case "dust":
-                return new EffectConfig(key, saturation(0.8f), assets, PorterDuff.Mode.OVERLAY, 160);
+                return new EffectConfig(saturation(0.8f), assets, PorterDuff.Mode.OVERLAY, 160);
             default:
-                return new EffectConfig(key, null, assets, PorterDuff.Mode.SRC_OVER, 255);
+                return new EffectConfig(null, assets, PorterDuff.Mode.SRC_OVER, 255);
         }
     }
 

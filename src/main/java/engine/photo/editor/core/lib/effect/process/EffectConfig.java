@@ -8,14 +8,12 @@ import android.graphics.PorterDuff;
  * (AppConfig.getFilterDir); null means it needs none.
  */
 public class EffectConfig {
-    public String name;
     public float[] colorMatrix;
     public String[] assetFiles;
     public PorterDuff.Mode blendMode;
     public int blendAlpha;
 
-    public EffectConfig(String name, float[] colorMatrix, String[] assetFiles, PorterDuff.Mode blendMode, int blendAlpha) {
-        this.name = name;
+    public EffectConfig(float[] colorMatrix, String[] assetFiles, PorterDuff.Mode blendMode, int blendAlpha) {
         this.colorMatrix = colorMatrix;
         this.assetFiles = assetFiles;
         this.blendMode = blendMode;

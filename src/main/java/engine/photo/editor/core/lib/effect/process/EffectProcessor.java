@@ -12,8 +12,6 @@ import android.graphics.Rect;
 
 import app.editor.AppConfig;
 
-import java.io.File;
-
 /**
  * Renders an EffectConfig on a Bitmap with the platform's own drawing: the colour matrix as a
  * colour filter, then each asset bitmap of the filter folder stretched over the picture with the
@@ -59,7 +57,7 @@ public class EffectProcessor {
             blend.setXfermode(new PorterDuffXfermode(config.blendMode));
             blend.setAlpha(config.blendAlpha);
             for (String file : config.assetFiles) {
-                Bitmap asset = BitmapFactory.decodeFile(dir + File.separator + file);
+                Bitmap asset = BitmapFactory.decodeFile(AppConfig.getInstance().joinPath(dir, file));
                 if (asset != null) {
                     canvas.drawBitmap(asset, null, dst, blend);
                     asset.recycle();
