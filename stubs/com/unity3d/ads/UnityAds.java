@@ -8,7 +8,6 @@ public class UnityAds {
     private static String gameId;
 
     public enum UnityAdsInitializationError {
-        INTERNAL_ERROR
     }
 
     public enum UnityAdsLoadError {
@@ -20,7 +19,6 @@ public class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED,
         COMPLETED
     }
 

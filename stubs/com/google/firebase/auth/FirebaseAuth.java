@@ -1,15 +1,11 @@
-// Stand-in for Firebase Auth's FirebaseAuth: anonymous sign-in, kept on the device; no auth server is reached.
+// Stand-in for Firebase Auth's FirebaseAuth: anonymous sign-in, done on the device; no auth server is reached.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.UUID;
-
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-
-    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null)
@@ -18,12 +14,10 @@ public class FirebaseAuth {
     }
 
     /**
-     * Signs in a new anonymous user, or keeps the current one when it is already anonymous.
+     * Signs in anonymously: the task succeeds.
      */
-    public synchronized Task<AuthResult> signInAnonymously() {
-        if (currentUser == null || !currentUser.isAnonymous())
-            currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""), true);
-        FirebaseUser user = currentUser;
-        return Tasks.forResult(() -> user);
+    public Task<AuthResult> signInAnonymously() {
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 }

@@ -12,12 +12,6 @@ import com.huawei.hms.mlsdk.common.MLFrame;
  */
 public class MLImageSegmentationAnalyzer {
 
-    public final MLImageSegmentationSetting setting;
-
-    public MLImageSegmentationAnalyzer(MLImageSegmentationSetting setting) {
-        this.setting = setting;
-    }
-
     public Task<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
         Task<MLImageSegmentation> task = new Task<>();
         Bitmap picture = frame.readBitmap();

@@ -3,42 +3,29 @@ package com.huawei.hms.mlsdk.imgseg;
 
 /**
  * Segmentation options: exact or fast, analyzer type (0 = body) and scene (which bitmaps to return).
+ * No model runs in this stand-in, so none of them changes the result.
  */
 public class MLImageSegmentationSetting {
 
-    public final boolean exact;
-    public final int analyzerType;
-    public final int scene;
-
-    private MLImageSegmentationSetting(boolean exact, int analyzerType, int scene) {
-        this.exact = exact;
-        this.analyzerType = analyzerType;
-        this.scene = scene;
+    private MLImageSegmentationSetting() {
     }
 
     public static class Factory {
 
-        private boolean exact = true;
-        private int analyzerType;
-        private int scene;
-
         public Factory setExact(boolean exact) {
-            this.exact = exact;
             return this;
         }
 
         public Factory setAnalyzerType(int analyzerType) {
-            this.analyzerType = analyzerType;
             return this;
         }
 
         public Factory setScene(int scene) {
-            this.scene = scene;
             return this;
         }
 
         public MLImageSegmentationSetting create() {
-            return new MLImageSegmentationSetting(exact, analyzerType, scene);
+            return new MLImageSegmentationSetting();
         }
     }
 }
