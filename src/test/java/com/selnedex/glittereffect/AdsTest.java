@@ -2,26 +2,18 @@ package com.selnedex.glittereffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import app.ads.InterstitialManager;
 import app.editor.AppConfig;
-import app.ui.fragment.MediaFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.selnedex.glittereffect.a.AdsActivity;
-import com.selnedex.glittereffect.a.CBActivity;
-import com.selnedex.glittereffect.a.CropActivity;
 import com.selnedex.glittereffect.a.GlitterActivity;
 import com.selnedex.glittereffect.a.MainActivity;
 import com.selnedex.glittereffect.a.MediaActivity;
@@ -38,46 +30,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    /** The first ImageView inside the frame (the house ad's image), or null. */
-    static ImageView houseImage(View view) {
-        if (view instanceof ImageView) return (ImageView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = houseImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the house ad in the frame and returns the store page it asked for. */
-    static String tapHouseAd(Activity screen, ViewGroup frame) {
-        houseImage(frame).performClick();
-        Intent store = AppDriver.nextStarted(screen);
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        return store.getDataString();
-    }
-
-    /** home → Glitter → a photo → crop → the glitter editor's save → the result screen. */
-    static ResultActivity saveAGlitterPhoto(MainActivity home) {
-        MediaActivity media = PickerTest.openPicker(home, home.binding.glitter);
-        PickerTest.tapPhoto(media, 0);
-        CropActivity crop = AppDriver.follow(media, CropActivity.class);
-        crop.binding.done.performClick();
-        GlitterActivity glitter = AppDriver.follow(crop, GlitterActivity.class);
-        glitter.binding.save.performClick();
-        return AppDriver.awaitAndFollow(glitter, ResultActivity.class);
-    }
-
     @Test
     public void bannerFallsBackToTheHouseBannerThatOpensTheStore() throws Exception {
-        AppDriver.devicePhotos();
-        MainActivity home = AppDriver.startToHome();
-        MediaActivity media = PickerTest.openPicker(home, home.binding.glitter);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.glitter);
         // the primary id's banner was asked for; it gets no fill, the fallback id is "0"
         AppDriver.loopUntil(() -> media.binding.adFrame.getChildCount() == 1 && !(media.binding.adFrame.getChildAt(0) instanceof AdView), 20000);
         int shown = AppConfig.getInstance().frameIndex;
-        assertTrue(tapHouseAd(media, media.binding.adFrame).equals("market://details?id=" + AppConfig.getInstance().frameList.get(shown).path));
+        assertTrue(AppDriver.tapHouseAd(media, media.binding.adFrame).equals("market://details?id=" + AppConfig.getInstance().frameList.get(shown).path));
         assertTrue(AppConfig.getInstance().frameList.get(shown).path.startsWith("com.example.house.banner"));
 
         // app-open ads started with the application and the splash switched them off
@@ -92,7 +51,8 @@ public class AdsTest {
         MainActivity home = AppDriver.startToHome();
         AppConfig config = AppConfig.getInstance();
         AppDriver.loopUntil(() -> new File(config.backgroundList.get(0).title).exists(), 20000);
-        ResultActivity result = saveAGlitterPhoto(home);
+        GlitterActivity glitter = AppDriver.openGlitter(home);
+        ResultActivity result = AppDriver.save(glitter, glitter.binding.save);
         Intent resultIntent = result.getIntent();
 
         // the interstitial shows on about half of the backs: the user saves and goes back until it does
@@ -124,20 +84,5 @@ public class AdsTest {
         assertFalse(InterstitialManager.getInstance().canShowAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(InterstitialManager.getInstance().canShowAd);
-    }
-
-    @Test
-    public void resultAndDownloadShowTheHouseNativeAd() throws Exception {
-        AppDriver.devicePhotos();
-        MainActivity home = AppDriver.startToHome();
-        ResultActivity result = saveAGlitterPhoto(home);
-        assertEquals("market://details?id=com.example.house.native", tapHouseAd(result, result.binding.adFrame));
-
-        // a free background's download shows the same ad in its progress dialog
-        CBActivity editor = CropTest.openBackgroundEditor(home);
-        MediaFragment love = PremiumTest.backgroundPage(editor, "Love");
-        PremiumTest.tapItem(love, 0);
-        assertNotNull(editor.loadingHelper.binding);
-        assertEquals("market://details?id=com.example.house.native", tapHouseAd(editor, editor.loadingHelper.binding.adFrame));
     }
 }

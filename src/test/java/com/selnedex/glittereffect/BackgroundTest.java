@@ -1,43 +1,47 @@
 package com.selnedex.glittereffect;
 
+import static com.selnedex.glittereffect.AppDriver.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
 import app.gesture.EraserView;
 import app.main.listeners.EffectFragment;
-import app.ui.fragment.MediaFragment;
 
 import com.selnedex.glittereffect.a.CBActivity;
 import com.selnedex.glittereffect.a.CropActivity;
 import com.selnedex.glittereffect.a.MediaActivity;
 import com.selnedex.glittereffect.a.RemoveActivity;
+import com.selnedex.glittereffect.a.TextActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundTest {
+    static RemoveActivity remove;
 
     /** Home Background → picker → cut-out (a stroke erases the left half of a row at the top quarter) → Next → here. */
     static CBActivity openBackground() throws Exception {
-        RemoveActivity remove = CutOutTest.segmented();
+        remove = CutOutTest.segmented();
         EraserView view = remove.drawView;
         CutOutTest.stroke(view, view.bitmapHeight / 4, 0, view.bitmapWidth / 2);
         remove.binding.iconImage.performClick();
@@ -47,15 +51,14 @@ public class BackgroundTest {
     }
 
     static EffectFragment tab(CBActivity cb, int index) {
-        return GlitterTest.tab(cb.binding.tabLayout, cb.binding.viewPager, index);
+        return AppDriver.tab(cb.binding.tabLayout, cb.binding.viewPager, index);
     }
 
     /** Taps a background of the list: the category's page, then its item. */
     static void pickBackground(CBActivity cb, int category, int item) {
         EffectFragment back = tab(cb, 0);
         back.tabLayout.getTabAt(category).select();
-        MediaFragment page = GlitterTest.page(back.pager, category);
-        GlitterTest.tapItem(page.binding.recyclerview, item);
+        AppDriver.tapPageItem(back, category, item);
     }
 
     static int pixel(Bitmap b) {
@@ -72,6 +75,14 @@ public class BackgroundTest {
     @Test
     public void cutOutSitsOverTheFirstServerBackground() throws Exception {
         CBActivity cb = openBackground();
+        // the cut-out screen's Next hands on the photo's path and the cut-out, erased where the stroke went
+        EraserView view = remove.drawView;
+        assertEquals(AppDriver.photos.get(0), cb.getIntent().getStringExtra("path"));
+        Bitmap cutOut = cb.config.watermark;
+        assertEquals(view.bitmapWidth, cutOut.getWidth());
+        assertEquals(0, cutOut.getPixel(view.bitmapWidth / 4, view.bitmapHeight / 4) >>> 24);
+        assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
+
         assertEquals(System.getProperty("content.server") + "back/Love1.png", cb.fileName);
         assertEquals(downloaded(cb, "Love1"), pixel(cb.previewView.overlay));
         assertEquals(cb.previewView.size, cb.previewView.bitmap.getHeight());
@@ -84,19 +95,38 @@ public class BackgroundTest {
         CBActivity cb = openBackground();
         pickBackground(cb, 1, 0);
         assertTrue(cb.loadingHelper.isShowing());
+        // the progress dialog shows the house native ad
+        assertNotNull(cb.loadingHelper.binding);
+        assertEquals("market://details?id=com.example.house.native", AppDriver.tapHouseAd(cb, cb.loadingHelper.binding.adFrame));
         AppDriver.loopUntil(() -> !cb.loadingHelper.isShowing(), 20000);
         assertEquals(downloaded(cb, "Nature1"), pixel(cb.previewView.overlay));
     }
 
     @Test
-    public void aLockedBackgroundAsksForTheVideoAndStaysLocked() throws Exception {
+    public void aLockedBackgroundAsksForTheVideoAndOnlyItsRewardUnlocks() throws Exception {
         CBActivity cb = openBackground();
+        assertEquals(19, BaseApplication.getLock("back_Love_3"));
         Bitmap before = cb.previewView.overlay;
+        String shown = cb.fileName;
         pickBackground(cb, 0, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Premium", shadowOf(dialog).getTitle().toString());
         assertEquals("Watch a video to unlock this item.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertSame(before, cb.previewView.overlay);
+        assertEquals(shown, cb.fileName);
+
+        // "watch video": no rewarded ad ever loads, so the wait gives up after its ticks
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EffectFragment tab = tab(cb, 0);
+        AppDriver.loopUntil(() -> "Sorry! No video available. Please try again!".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertNull(tab.rewardedAdManager.timer);
         assertEquals(19, BaseApplication.getLock("back_Love_3"));
+        assertEquals(shown, cb.fileName);
+
+        // only a rewarded ad's reward, called here by the test, unlocks it
+        tab.rewardedAdManager.fullScreenListener.onUserEarnedReward(null);
+        assertEquals(18, BaseApplication.getLock("back_Love_3"));
+        assertEquals(19, BaseApplication.getLock("frame_2"));
     }
 
     @Test
@@ -104,16 +134,15 @@ public class BackgroundTest {
         CBActivity cb = openBackground();
         tab(cb, 0).none.performClick();
         assertEquals(24, cb.config.maxItems);
-        Intent pick = AppDriver.nextStarted(cb);
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, pick).setup().get();
-        GlitterTest.pickPhoto(media, 1);
-        assertTrue(media.isFinishing());
-        shadowOf(cb).receiveResult(pick, shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
-        Intent crop = AppDriver.nextStarted(cb);
-        assertEquals(CutOutTest.photos.get(1), crop.getStringExtra("path"));
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        MediaActivity media = AppDriver.follow(cb, MediaActivity.class);
+        AppDriver.tapPhoto(media, 1);
+        assertEquals(24, shadowOf(media).getResultCode());
+        AppDriver.returnResult(cb, media);
+        CropActivity cropper = AppDriver.follow(cb, CropActivity.class);
+        assertEquals(AppDriver.photos.get(1), cropper.getIntent().getStringExtra("path"));
         cropper.binding.done.performClick();
-        shadowOf(cb).receiveResult(crop, shadowOf(cropper).getResultCode(), null);
+        assertEquals(25, shadowOf(cropper).getResultCode());
+        AppDriver.returnResult(cb, cropper);
         assertEquals(4, cb.config.maxItems);
         assertSame(cb.config.watermark, cb.filterSource);
         assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.watermark, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
@@ -123,7 +152,7 @@ public class BackgroundTest {
     public void blurBarBlursTheBackground() throws Exception {
         CBActivity cb = openBackground();
         Bitmap before = cb.previewView.overlay;
-        GlitterTest.slide(tab(cb, 0).opacitySeekbar.binding.seekBar, 12);
+        AppDriver.slide(tab(cb, 0).opacitySeekbar.binding.seekBar, 12);
         // RenderScript draws nothing under Robolectric: the call shows in the blurred copy replacing the background
         assertNotSame(before, cb.previewView.overlay);
         assertEquals(cb.previewView.size, cb.previewView.overlay.getWidth());
@@ -146,7 +175,7 @@ public class BackgroundTest {
     public void filterPresetDownloadsBothAssetsAndRendersTheCutOut() throws Exception {
         CBActivity cb = openBackground();
         Bitmap before = cb.previewView.scaledBitmap;
-        GlitterTest.tapItem(tab(cb, 1).recyclerView, 7);
+        tapItem(tab(cb, 1).recyclerView, 7);
         AppDriver.loopUntil(() -> cb.previewView.scaledBitmap != before, 20000);
         assertTrue(new File(cb.config.getFilterDir(cb), "dust_overlay.png").length() > 0);
         assertTrue(new File(cb.config.getFilterDir(cb), "grain_overlay.png").length() > 0);
@@ -156,7 +185,7 @@ public class BackgroundTest {
     @Test
     public void stickerDownloadsAndIsAdded() throws Exception {
         CBActivity cb = openBackground();
-        GlitterTest.pickSticker(tab(cb, 2), 1);
+        AppDriver.tapPageItem(tab(cb, 2), 0, 1);
         assertTrue(cb.loadingHelper.isShowing());
         AppDriver.loopUntil(() -> cb.binding.stickerView.stickers.size() == 1, 20000);
         assertTrue(new File(cb.config.getStickerDir(cb), "Heart2").length() > 0);
@@ -165,14 +194,18 @@ public class BackgroundTest {
     @Test
     public void textResultIsAddedAsASticker() throws Exception {
         CBActivity cb = openBackground();
-        GlitterTest.addText(cb, tab(cb, 3));
+        tab(cb, 3).create.performClick();
+        TextActivity text = AppDriver.follow(cb, TextActivity.class);
+        text.binding.editText.setText("Hello");
+        text.binding.doneButton.performClick();
+        AppDriver.returnResult(cb, text);
         assertEquals(1, cb.binding.stickerView.stickers.size());
     }
 
     @Test
     public void saveWritesThePngAndOpensTheResult() throws Exception {
         CBActivity cb = openBackground();
-        Bitmap png = GlitterTest.save(cb, cb.binding.save);
+        Bitmap png = AppDriver.savePng(cb, cb.binding.save);
         assertEquals(cb.binding.contentView.getWidth(), png.getWidth());
         assertEquals(cb.previewView.overlay.getPixel(2, 2), png.getPixel(2, 2));
     }

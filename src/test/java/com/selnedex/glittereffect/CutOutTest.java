@@ -5,20 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.gesture.EraserView;
 
-import com.selnedex.glittereffect.a.CBActivity;
 import com.selnedex.glittereffect.a.MainActivity;
-import com.selnedex.glittereffect.a.MediaActivity;
 import com.selnedex.glittereffect.a.RemoveActivity;
 
 import org.junit.Test;
@@ -33,29 +25,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutOutTest {
-    static List<String> photos;
-
-    /** Home Background → the picker → the first photo → the cut-out screen. */
-    static RemoveActivity pickFromBackground() {
-        MainActivity home = AppDriver.startToHome();
-        home.binding.cb.performClick();
-        MediaActivity media = AppDriver.awaitAndFollow(home, MediaActivity.class);
-        GlitterTest.pickPhoto(media, 0);
-        return AppDriver.awaitAndFollow(media, RemoveActivity.class);
-    }
-
+    /** Home Background → the picker → the first photo → the cut-out screen, segmented. */
     static RemoveActivity segmented() throws Exception {
-        photos = AppDriver.devicePhotos();
-        RemoveActivity remove = pickFromBackground();
-        AppDriver.loopUntil(() -> remove.drawView != null && remove.drawView.getWidth() > 0, 20000);
-        return remove;
-    }
-
-    /** Draws the window once, as a device's display does between touch events (Robolectric has none). */
-    static void frame(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = view.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return AppDriver.segmented(AppDriver.pickToCutOut(AppDriver.openPicker(h -> h.binding.cb)));
     }
 
     /** A finger stroke along the photo's row from fromX to toX (bitmap pixels); the cursor sits above the finger. */
@@ -63,14 +35,7 @@ public class CutOutTest {
         float[] p = {fromX, row, toX, row};
         view.matrix.mapPoints(p);
         float y = p[1] + view.yAxisOffset;
-        GlitterTest.touch(view, MotionEvent.ACTION_DOWN, p[0], y);
-        for (int i = 1; i <= 10; i++) {
-            frame(view);
-            GlitterTest.touch(view, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, y);
-        }
-        frame(view);
-        GlitterTest.touch(view, MotionEvent.ACTION_UP, p[2], y);
-        frame(view);
+        AppDriver.drag(view, p[0], y, p[2], y, 10, true);
     }
 
     static void stroke(EraserView view, int row) {
@@ -96,31 +61,25 @@ public class CutOutTest {
     }
 
     @Test
-    public void tabsSetTheModeAndTheBarTheBrush() throws Exception {
-        RemoveActivity remove = segmented();
-        remove.binding.valueText.performClick();
-        assertEquals(EraserView.MODE_DRAG, EraserView.currentMode);
-        assertEquals(View.VISIBLE, remove.overlayView.getVisibility());
-        remove.binding.footerText.performClick();
-        assertEquals(EraserView.MODE_ZOOM, EraserView.currentMode);
-        assertEquals(View.INVISIBLE, remove.binding.seekBar.getVisibility());
-        remove.binding.titleText.performClick();
-        assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
-        assertEquals(View.INVISIBLE, remove.overlayView.getVisibility());
-        GlitterTest.slide(remove.binding.seekBar, 50);
-        assertEquals(60, remove.drawView.eraseWidth, 2);
-    }
-
-    @Test
-    public void restoreBringsBackWhatWasErased() throws Exception {
+    public void tabsSetTheModeAndTheBarTheBrushAndRestoreBringsBackWhatWasErased() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;
         int row = view.bitmapHeight / 2;
         stroke(view, row);
         assertEquals(0, maskAlpha(view, row));
         remove.binding.valueText.performClick();
+        assertEquals(EraserView.MODE_DRAG, EraserView.currentMode);
+        assertEquals(View.VISIBLE, remove.overlayView.getVisibility());
         stroke(view, row);
         assertEquals(255, maskAlpha(view, row));
+        remove.binding.footerText.performClick();
+        assertEquals(EraserView.MODE_ZOOM, EraserView.currentMode);
+        assertEquals(View.INVISIBLE, remove.binding.seekBar.getVisibility());
+        remove.binding.titleText.performClick();
+        assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
+        assertEquals(View.INVISIBLE, remove.overlayView.getVisibility());
+        AppDriver.slide(remove.binding.seekBar, 50);
+        assertEquals(60, remove.drawView.eraseWidth, 2);
     }
 
     @Test
@@ -157,28 +116,13 @@ public class CutOutTest {
     }
 
     @Test
-    public void nextOpensTheBackgroundScreenWithTheCutOut() throws Exception {
-        RemoveActivity remove = segmented();
-        EraserView view = remove.drawView;
-        int row = view.bitmapHeight / 2;
-        stroke(view, row);
-        remove.binding.iconImage.performClick();
-        Intent next = AppDriver.nextStarted(remove);
-        assertEquals(CBActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(photos.get(0), next.getStringExtra("path"));
-        Bitmap cutOut = remove.config.watermark;
-        assertEquals(view.bitmapWidth, cutOut.getWidth());
-        assertEquals(0, cutOut.getPixel(view.bitmapWidth / 2, row) >>> 24);
-        assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
-    }
-
-    @Test
     public void failedSegmentationSaysTryAgain() throws Exception {
-        photos = AppDriver.devicePhotos();
+        List<String> photos = AppDriver.devicePhotos();
         try (FileOutputStream out = new FileOutputStream(photos.get(0))) {
             out.write("not a picture".getBytes());
         }
-        RemoveActivity remove = pickFromBackground();
+        MainActivity home = AppDriver.startToHome();
+        RemoveActivity remove = AppDriver.pickToCutOut(AppDriver.openPicker(home, home.binding.cb));
         AppDriver.loopUntil(() -> !remove.progressHelper.isShowing(), 20000);
         assertEquals("Try again...", ShadowToast.getTextOfLatestToast());
         assertNull(remove.drawView);

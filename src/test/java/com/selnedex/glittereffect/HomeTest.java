@@ -89,13 +89,13 @@ public class HomeTest {
 
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.idle();
         assertEquals("market://details?id=com.selnedex.glittereffect", AppDriver.nextStarted(home).getDataString());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.idle();
         assertTrue(home.isFinishing());
     }
 

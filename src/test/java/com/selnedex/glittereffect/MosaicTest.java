@@ -1,10 +1,10 @@
 package com.selnedex.glittereffect;
 
+import static com.selnedex.glittereffect.AppDriver.assertColor;
 import static com.selnedex.glittereffect.AppDriver.awaitAndFollow;
 import static com.selnedex.glittereffect.AppDriver.loopUntil;
-import static com.selnedex.glittereffect.BlendTest.assertColor;
-import static com.selnedex.glittereffect.BlendTest.tab;
-import static com.selnedex.glittereffect.BlendTest.tapItem;
+import static com.selnedex.glittereffect.AppDriver.returnResult;
+import static com.selnedex.glittereffect.AppDriver.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +31,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MosaicTest {
-    /** Hands a finished screen's result back to the screen that asked for it, as Android would. */
-    static void returnResult(android.app.Activity to, android.app.Activity from) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     @Test
     public void mosaicTilesThePhotosBehindTheCroppedOneSwapsFlipsAndSaves() throws Exception {
-        MediaActivity media = BlendTest.picker(h -> h.binding.mosaic);
-        BlendTest.tapPhoto(media, 0);
-        BlendTest.tapPhoto(media, 2);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.mosaic);
+        AppDriver.tapPhoto(media, 0);
+        AppDriver.tapPhoto(media, 2);
         assertEquals(2, media.selectedPaths.size());
         media.binding.done.performClick();
         CropActivity crop = awaitAndFollow(media, CropActivity.class);
@@ -74,19 +68,23 @@ public class MosaicTest {
         assertColor(red, view.baseBitmap.getPixel(end, end));
 
         // a tile of the Photo tab swaps the photo
-        EffectFragment photos = tab(mosaic.binding.viewPager, 0);
-        tapItem(photos.mediaAdapter, photos.recyclerView, 1);
+        EffectFragment photos = AppDriver.page(mosaic.binding.viewPager, 0);
+        tapItem(photos.recyclerView, 1);
         Bitmap second = Bitmap.createScaledBitmap(BitmapDecoder.decodeBitmap(images.get(1)), view.size, view.size, false);
         assertTrue(second.sameAs(view.baseBitmap));
 
-        // and so does a photo from the picker, through the crop screen
+        // and so does a photo from the picker (result 16), through the crop screen (result 17)
         photos.reset.performClick();
         MediaActivity picker = awaitAndFollow(mosaic, MediaActivity.class);
-        loopUntil(() -> picker.binding.viewPager.getAdapter() != null, 20000);
-        BlendTest.tapPhoto(picker, 1);
+        AppDriver.tapPhoto(picker, 1);
+        assertEquals(16, shadowOf(picker).getResultCode());
+        String path = shadowOf(picker).getResultIntent().getStringExtra("path");
+        assertEquals(AppDriver.photos.get(1), path);
         returnResult(mosaic, picker);
         CropActivity crop2 = awaitAndFollow(mosaic, CropActivity.class);
+        assertEquals(path, crop2.getIntent().getStringExtra("path"));
         crop2.binding.done.performClick();
+        assertEquals(17, shadowOf(crop2).getResultCode());
         returnResult(mosaic, crop2);
         assertTrue(mosaic.photoBitmap == AppConfig.getInstance().watermark);
         assertTrue(Bitmap.createScaledBitmap(mosaic.photoBitmap, view.size, view.size, false).sameAs(view.baseBitmap));
@@ -100,7 +98,7 @@ public class MosaicTest {
 
         // Save writes what the screen shows
         android.widget.FrameLayout captured = mosaic.binding.contentView;
-        Bitmap shown = BlendTest.draw(captured, captured.getWidth(), captured.getHeight());
-        assertTrue(shown.sameAs(BlendTest.save(mosaic, mosaic.binding.save)));
+        Bitmap shown = AppDriver.draw(captured);
+        assertTrue(shown.sameAs(AppDriver.savePng(mosaic, mosaic.binding.save)));
     }
 }

@@ -38,8 +38,10 @@ public class MyCreatedTest {
 
     /** One creation saved in the Glitter editor, an earlier one beside it (its copy, an hour older), and an empty file. */
     private MyActivity openMyCreated() throws Exception {
+        AppDriver.devicePhotos();
         home = AppDriver.startToHome();
-        saved = new File(ResultTest.saveFromGlitter(home).filePath);
+        com.selnedex.glittereffect.a.GlitterActivity glitter = AppDriver.openGlitter(home);
+        saved = new File(AppDriver.save(glitter, glitter.binding.save).filePath);
         earlier = new File(saved.getParentFile(), "1000000000.png");
         Files.copy(saved.toPath(), earlier.toPath());
         earlier.setLastModified(saved.lastModified() - 3600_000);
@@ -49,10 +51,9 @@ public class MyCreatedTest {
     }
 
     private static void tapTile(MyActivity my, int position, boolean deleteButton) {
-        TextTest.tap(my.binding.recyclerView, position, h -> {
-            PhotoGridAdapter.PhotoGridViewHolder tile = (PhotoGridAdapter.PhotoGridViewHolder) h;
-            (deleteButton ? tile.binding.remove : tile.binding.mainFrame).performClick();
-        });
+        PhotoGridAdapter.PhotoGridViewHolder tile = AppDriver.bound(my.binding.recyclerView, position);
+        (deleteButton ? tile.binding.remove : tile.binding.mainFrame).performClick();
+        AppDriver.idle();
     }
 
     @Test
@@ -62,10 +63,9 @@ public class MyCreatedTest {
         assertEquals(2, my.binding.recyclerView.getAdapter().getItemCount());
 
         tapTile(my, 1, false);
-        Intent open = AppDriver.nextStarted(my);
-        assertEquals(earlier.getPath(), open.getStringExtra("path"));
-        assertTrue(open.hasExtra("type"));
-        ResultActivity result = org.robolectric.Robolectric.buildActivity(ResultActivity.class, open).setup().get();
+        ResultActivity result = AppDriver.follow(my, ResultActivity.class);
+        assertEquals(earlier.getPath(), result.getIntent().getStringExtra("path"));
+        assertTrue(result.getIntent().hasExtra("type"));
         assertEquals(View.GONE, result.binding.homeButton.getVisibility());
         assertFalse(result.adOnBack);
     }
@@ -77,13 +77,13 @@ public class MyCreatedTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete!", shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.idle();
         assertTrue(saved.exists());
 
         long scansBefore = scans(saved);
         tapTile(my, 0, true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.idle();
         assertFalse(saved.exists());
         assertTrue(earlier.exists());
         assertEquals(Arrays.asList(earlier.getPath()), my.imagePaths);

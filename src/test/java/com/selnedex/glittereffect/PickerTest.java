@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.main.listeners.MediaListFragment;
-import app.media.adapter.PhotoBadgeAdapter;
-import app.media.adapter.ThumbnailAdapter;
 import app.support.PagerFragmentAdapter;
 
 import com.selnedex.glittereffect.a.CropActivity;
@@ -27,7 +22,6 @@ import com.selnedex.glittereffect.a.RemoveActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,27 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 
-    /** Taps a home button and waits for the picker to list the device's photos. */
-    static MediaActivity openPicker(MainActivity home, View button) {
-        button.performClick();
-        MediaActivity media = AppDriver.awaitAndFollow(home, MediaActivity.class);
-        AppDriver.loopUntil(() -> media.binding.viewPager.getAdapter() != null && page(media, 0).adapter != null, 20000);
-        return media;
-    }
-
-    static MediaListFragment page(MediaActivity media, int index) {
-        return (MediaListFragment) ((PagerFragmentAdapter) media.binding.viewPager.getAdapter()).fragments.get(index);
-    }
-
-    /** A tap on the photo at position of the first page ("All"), through its thumbnail's click listener. */
-    static void tapPhoto(MediaActivity media, int position) {
-        ThumbnailAdapter adapter = page(media, 0).adapter;
-        RecyclerView list = (RecyclerView) page(media, 0).getView();
-        ThumbnailAdapter.ThumbnailViewHolder holder = (ThumbnailAdapter.ThumbnailViewHolder) adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        holder.binding.mainFrame.performClick();
-    }
-
     static void assertOpened(Activity from, Class<?> screen, String path) {
         Intent next = AppDriver.nextStarted(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -68,19 +41,17 @@ public class PickerTest {
 
     @Test
     public void tapOnAPhotoOpensCropWithItsPath() throws Exception {
-        List<String> photos = AppDriver.devicePhotos();
-        MainActivity home = AppDriver.startToHome();
-        MediaActivity media = openPicker(home, home.binding.glitter);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.glitter);
 
         PagerFragmentAdapter pages = (PagerFragmentAdapter) media.binding.viewPager.getAdapter();
         assertEquals("All", pages.titles.get(0));
         assertEquals(new HashSet<>(Arrays.asList("All", "Camera", "Downloads")), new HashSet<>(pages.titles));
-        assertEquals(3, page(media, 0).labels.size());
-        assertEquals(2, page(media, pages.titles.indexOf("Camera")).labels.size());
+        assertEquals(3, ((MediaListFragment) AppDriver.page(media.binding.viewPager, 0)).labels.size());
+        assertEquals(2, ((MediaListFragment) AppDriver.page(media.binding.viewPager, pages.titles.indexOf("Camera"))).labels.size());
 
-        tapPhoto(media, 1);
+        AppDriver.tapPhoto(media, 1);
         CropActivity crop = AppDriver.follow(media, CropActivity.class);
-        assertEquals(photos.get(1), crop.getIntent().getStringExtra("path"));
+        assertEquals(AppDriver.photos.get(1), crop.getIntent().getStringExtra("path"));
         assertEquals(240, crop.sourceBitmap.getWidth());
     }
 
@@ -90,31 +61,25 @@ public class PickerTest {
         MainActivity home = AppDriver.startToHome();
         View[] toRemove = {home.binding.cb, home.binding.blend, home.binding.frame, home.binding.shape, home.binding.spiral, home.binding.wing};
         for (View button : toRemove) {
-            MediaActivity media = openPicker(home, button);
-            tapPhoto(media, 0);
+            MediaActivity media = AppDriver.openPicker(home, button);
+            AppDriver.tapPhoto(media, 0);
             assertOpened(media, RemoveActivity.class, photos.get(0));
         }
-        MediaActivity profile = openPicker(home, home.binding.border);
-        tapPhoto(profile, 2);
+        MediaActivity profile = AppDriver.openPicker(home, home.binding.border);
+        AppDriver.tapPhoto(profile, 2);
         assertOpened(profile, ProfileActivity.class, photos.get(2));
     }
 
     @Test
     public void cameraShotIsSavedAndOpensCrop() throws Exception {
-        AppDriver.devicePhotos();
-        MainActivity home = AppDriver.startToHome();
-        MediaActivity media = openPicker(home, home.binding.glitter);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.glitter);
         media.binding.done.performClick();
 
         // the user allows the camera and storage prompt
-        ShadowActivity s = shadowOf(media);
-        ShadowActivity.PermissionsRequest prompt = s.getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest prompt = AppDriver.answerPermissions(media, true);
         assertTrue(Arrays.asList(prompt.requestedPermissions).contains(android.Manifest.permission.CAMERA));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
-        int[] granted = new int[prompt.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        media.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, granted);
 
+        ShadowActivity s = shadowOf(media);
         ShadowActivity.IntentForResult capture = s.getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.getAction());
         assertEquals(201, capture.requestCode);
@@ -133,22 +98,18 @@ public class PickerTest {
 
     @Test
     public void mosaicSelectsTwoOrMorePhotosForCrop() throws Exception {
-        List<String> photos = AppDriver.devicePhotos();
-        MainActivity home = AppDriver.startToHome();
-        MediaActivity media = openPicker(home, home.binding.mosaic);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.mosaic);
+        List<String> photos = AppDriver.photos;
         assertEquals(View.VISIBLE, media.binding.selectLinear.getVisibility());
 
-        tapPhoto(media, 0);
-        tapPhoto(media, 2);
+        AppDriver.tapPhoto(media, 0);
+        AppDriver.tapPhoto(media, 2);
         assertEquals(Arrays.asList(photos.get(0), photos.get(2)), media.selectedPaths);
         assertTrue(media.binding.selectText.getText().toString().contains("Selected photos : 2"));
         assertEquals(2, media.binding.recyclerView.getAdapter().getItemCount());
 
         // the close button of the first strip item removes it
-        PhotoBadgeAdapter strip = media.photoAdapter;
-        PhotoBadgeAdapter.PhotoBadgeViewHolder badge = (PhotoBadgeAdapter.PhotoBadgeViewHolder) strip.createViewHolder(media.binding.recyclerView, 0);
-        strip.bindViewHolder(badge, 0);
-        badge.binding.remove.performClick();
+        AppDriver.tapItem(media.binding.recyclerView, 0);
         assertEquals(Arrays.asList(photos.get(2)), media.selectedPaths);
         assertTrue(media.binding.selectText.getText().toString().contains("Selected photos : 1"));
 
@@ -156,7 +117,7 @@ public class PickerTest {
         assertEquals("Minimum 2 photo required!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppDriver.nextStarted(media));
 
-        tapPhoto(media, 1);
+        AppDriver.tapPhoto(media, 1);
         media.binding.done.performClick();
         CropActivity crop = AppDriver.follow(media, CropActivity.class);
         assertEquals(new ArrayList<>(Arrays.asList(photos.get(2), photos.get(1))), crop.getIntent().getStringArrayListExtra("images"));

@@ -1,10 +1,10 @@
 package com.selnedex.glittereffect;
 
+import static com.selnedex.glittereffect.AppDriver.assertColor;
 import static com.selnedex.glittereffect.AppDriver.awaitAndFollow;
 import static com.selnedex.glittereffect.AppDriver.loopUntil;
-import static com.selnedex.glittereffect.BlendTest.assertColor;
-import static com.selnedex.glittereffect.BlendTest.tab;
-import static com.selnedex.glittereffect.BlendTest.tapItem;
+import static com.selnedex.glittereffect.AppDriver.page;
+import static com.selnedex.glittereffect.AppDriver.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +13,6 @@ import android.graphics.BitmapFactory;
 
 import app.gesture.ImageTransformView;
 import app.main.listeners.EffectFragment;
-import app.support.PagerFragmentAdapter;
-import app.ui.fragment.MediaFragment;
 
 import com.selnedex.glittereffect.a.MediaActivity;
 import com.selnedex.glittereffect.a.ProfileActivity;
@@ -29,32 +27,30 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProfileTest {
     @Test
     public void profilePhotoUnderTheRoundMaskTakesABorderFlipsAndSaves() throws Exception {
-        MediaActivity media = BlendTest.picker(h -> h.binding.border);
-        String path = ((app.main.listeners.MediaListFragment) ((PagerFragmentAdapter) media.binding.viewPager.getAdapter()).fragments.get(0)).labels.get(0).path;
-        BlendTest.tapPhoto(media, 0);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.border);
+        String path = ((app.main.listeners.MediaListFragment) page(media.binding.viewPager, 0)).labels.get(0).path;
+        AppDriver.tapPhoto(media, 0);
         ProfileActivity profile = awaitAndFollow(media, ProfileActivity.class);
         assertEquals(path, profile.getIntent().getStringExtra("path"));
         ImageTransformView view = profile.profileView;
 
         // the photo shows through the round mask only: the corners are the mask's
-        int c = view.size / 2, tx = (int) FrameTest.values(view.matrix)[2];
-        Bitmap drawn = BlendTest.draw(view, view.size, view.size);
+        int c = view.size / 2, tx = (int) values(view.matrix)[2];
+        Bitmap drawn = AppDriver.draw(view, view.size, view.size);
         assertEquals(0xFF, view.maskTemp.getPixel(0, 0) >>> 24);
         assertEquals(view.maskTemp.getPixel(0, 0), drawn.getPixel(0, 0));
         assertColor(view.bitmap.getPixel(c - tx, c), drawn.getPixel(c, c));
         // and moves under it, on the Border page only
-        FrameTest.swipe(view, 25, 0);
-        assertEquals(tx + 25, FrameTest.values(view.matrix)[2], 0.01);
+        AppDriver.swipe(view, 25, 0);
+        assertEquals(tx + 25, values(view.matrix)[2], 0.01);
         profile.binding.viewPager.setCurrentItem(1);
-        FrameTest.swipe(view, 25, 0);
-        assertEquals(tx + 25, FrameTest.values(view.matrix)[2], 0.01);
+        AppDriver.swipe(view, 25, 0);
+        assertEquals(tx + 25, values(view.matrix)[2], 0.01);
         profile.binding.viewPager.setCurrentItem(0);
 
         // a border from the server's list lies on the border view, and the loader goes
-        EffectFragment borders = tab(profile.binding.viewPager, 0);
-        MediaFragment circle = (MediaFragment) ((PagerFragmentAdapter) borders.pager.getAdapter()).fragments.get(0);
-        loopUntil(() -> circle.binding != null && circle.binding.recyclerview.getAdapter() != null, 20000);
-        tapItem(circle.binding.recyclerview.getAdapter(), circle.binding.recyclerview, 0);
+        EffectFragment borders = page(profile.binding.viewPager, 0);
+        AppDriver.tapPageItem(borders, 0, 0);
         loopUntil(() -> profile.binding.saveImage.getDrawable() != null && !profile.assetLoader.isShowing(), 20000);
         Bitmap circle1 = BitmapFactory.decodeFile("stubs/server/data/profile/Circle1.webp");
         Bitmap border = ((android.graphics.drawable.BitmapDrawable) profile.binding.saveImage.getDrawable()).getBitmap();
@@ -69,15 +65,15 @@ public class ProfileTest {
         assertColor(red, view.bitmap.getPixel(w - 5, h - 5));
 
         // Save writes the photo with its border
-        Bitmap shown = BlendTest.draw(profile.binding.addFrame, profile.binding.addFrame.getWidth(), profile.binding.addFrame.getHeight());
-        Bitmap saved = BlendTest.save(profile, profile.binding.doneImage);
+        Bitmap shown = AppDriver.draw(profile.binding.addFrame);
+        Bitmap saved = AppDriver.savePng(profile, profile.binding.doneImage);
         assertTrue(shown.sameAs(saved));
     }
 
     @Test
     public void aBorderThatFailsToLoadTakesTheLoaderDown() throws Exception {
-        MediaActivity media = BlendTest.picker(h -> h.binding.border);
-        BlendTest.tapPhoto(media, 0);
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.border);
+        AppDriver.tapPhoto(media, 0);
         ProfileActivity profile = awaitAndFollow(media, ProfileActivity.class);
         // as the list hands over a border the server no longer has
         profile.showWarning(System.getProperty("content.server") + "profile/Circle9.webp");

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -76,7 +74,7 @@ public class SplashTest {
 
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.idle();
     }
 
     @Test
@@ -136,7 +134,7 @@ public class SplashTest {
         assertEquals("Not Now", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertSame(AppConfig.getInstance().fontFace, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getTypeface());
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
-        grantStorage(splash);
+        AppDriver.answerPermissions(splash, true);
         MainActivity home = AppDriver.awaitAndFollow(splash, MainActivity.class);
         assertTrue(home.binding.glitter.isShown());
     }
@@ -144,30 +142,14 @@ public class SplashTest {
     @Test
     public void aDeniedStoragePromptKeepsTheSplashAndTheNextStartAsksAgain() {
         SplashActivity splash = launch();
-        ShadowActivity s = shadowOf(splash);
-        AppDriver.loopUntil(() -> s.getLastRequestedPermission() != null, 20000);
-        ShadowActivity.PermissionsRequest r = s.getLastRequestedPermission();
-        int[] denied = new int[r.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, denied);
-        AppDriver.loopUntil(() -> true, 0);
+        AppDriver.answerPermissions(splash, false);
+        AppDriver.idle();
         assertNull(AppDriver.nextStarted(splash));
         assertFalse(splash.isFinishing());
         SplashActivity again = launch();
-        grantStorage(again);
+        AppDriver.answerPermissions(again, true);
         MainActivity home = AppDriver.awaitAndFollow(again, MainActivity.class);
         assertTrue(home.binding.glitter.isShown());
         assertTrue(again.isFinishing());
-    }
-
-    /** The user answers the storage prompt with Allow. */
-    private static void grantStorage(SplashActivity splash) {
-        ShadowActivity s = shadowOf(splash);
-        AppDriver.loopUntil(() -> s.getLastRequestedPermission() != null, 20000);
-        ShadowActivity.PermissionsRequest r = s.getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
-        int[] granted = new int[r.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
     }
 }
