@@ -114,6 +114,7 @@ public class BackgroundTest {
         assertEquals("Watch a video to unlock this item.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertSame(before, cb.previewView.overlay);
         assertEquals(shown, cb.fileName);
+        assertEquals(19, BaseApplication.getLock("back_Love_3"));
 
         // "watch video": no rewarded ad ever loads, so the wait gives up after its ticks
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

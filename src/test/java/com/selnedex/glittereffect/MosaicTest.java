@@ -36,7 +36,7 @@ public class MosaicTest {
         MediaActivity media = AppDriver.openPicker(h -> h.binding.mosaic);
         AppDriver.tapPhoto(media, 0);
         AppDriver.tapPhoto(media, 2);
-        assertEquals(2, media.selectedPaths.size());
+        assertEquals(java.util.Arrays.asList(AppDriver.photos.get(0), AppDriver.photos.get(2)), media.selectedPaths);
         media.binding.done.performClick();
         CropActivity crop = awaitAndFollow(media, CropActivity.class);
         List<String> images = crop.getIntent().getStringArrayListExtra("images");
