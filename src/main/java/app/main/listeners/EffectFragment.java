@@ -319,6 +319,8 @@ public class EffectFragment extends ScaledTextFragment {
         }
         int pad = (int) (lineHeight / 4);
         Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(width) + pad * 2, (int) Math.ceil(lineHeight * lines.length) + pad * 2, Bitmap.Config.ARGB_8888);
+        // Without a density a BitmapDrawable and StickerView show it at these pixels on any display.
+        bitmap.setDensity(Bitmap.DENSITY_NONE);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < lines.length; i++) {
             canvas.drawText(lines[i], pad, pad + i * lineHeight - metrics.top, paint);

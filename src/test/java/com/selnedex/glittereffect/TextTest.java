@@ -73,5 +73,9 @@ public class TextTest {
         AppDriver.idle();
         assertEquals(1, glitter.binding.stickerView.stickers.size());
         assertSame(glitter.binding.stickerView.selected, glitter.binding.stickerView.stickers.get(0));
+        // at the size the text screen showed: a line of its font and size, and a quarter line above and below
+        android.graphics.Paint.FontMetrics line = text.binding.editText.getPaint().getFontMetrics();
+        float[] c = glitter.binding.stickerView.selected.getCorners();
+        assertEquals(1.5f * (line.bottom - line.top), c[7] - c[1], 3);
     }
 }

@@ -1,9 +1,11 @@
 package com.selnedex.glittereffect.v.sticker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +46,9 @@ public class StickerView extends View {
     }
 
     /**
-     * Adds the sticker centred on the view, scaled to half the view's shorter side, and selects it.
+     * Adds the sticker centred on the view and selects it. A text (a bitmap without a density,
+     * EffectFragment.textBitmap) keeps its pixels, the size the text screen showed; a picture is
+     * scaled to half the view's shorter side.
      */
     public void addSticker(BitmapDrawableWrapper sticker) {
         stickers.add(sticker);
@@ -58,7 +62,8 @@ public class StickerView extends View {
     }
 
     public void place(BitmapDrawableWrapper sticker) {
-        float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(sticker.getWidth(), sticker.getHeight());
+        float scale = ((BitmapDrawable) sticker.drawable).getBitmap().getDensity() == Bitmap.DENSITY_NONE ? 1
+                : Math.min(getWidth(), getHeight()) / 2f / Math.max(sticker.getWidth(), sticker.getHeight());
         sticker.matrix.reset();
         sticker.matrix.postScale(scale, scale);
         sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2f, (getHeight() - sticker.getHeight() * scale) / 2f);
