@@ -139,6 +139,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
             lparams.topMargin = appConfig.cropHeight * 5 / 1280;
 
             binding.bottomLinear.setLayoutParams(lparams);
+            // The Blend tab holds a second bar and the mode row (90/1280) above its background list.
+            binding.viewPager.getLayoutParams().height += appConfig.cropHeight * 90 / 1280;
 
             // The icon side is 70/1280 of cropHeight, so 1920 gives 105 px.
             int iconSize = appConfig.cropHeight * 70 / 1280;
