@@ -59,17 +59,16 @@ public class AdAssetDownloadTask extends AsyncTask {
                     URLConnection connection = download.openConnection();
                     connection.connect();
                     String fileName = "temp" + settings.backgroundList.get(st).title.substring(settings.backgroundList.get(st).title.lastIndexOf(47) + 1);
-                    InputStream input = new BufferedInputStream(download.openStream());
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
-                    OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName));
-                    byte[] data = new byte[1024];
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try (InputStream input = new BufferedInputStream(download.openStream());
+                         OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
+                        byte[] data = new byte[1024];
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                     File from = new File(getDownloadDirectory(), fileName);
                     File to = new File(getDownloadDirectory(), _name);
                     from.renameTo(to);
@@ -98,15 +97,14 @@ public class AdAssetDownloadTask extends AsyncTask {
                     URLConnection connection = download.openConnection();
                     connection.connect();
                     String fileName = "temp" + settings.frameList.get(st).title.substring(settings.frameList.get(st).title.lastIndexOf(47) + 1);
-                    InputStream input = new BufferedInputStream(download.openStream());
-                    OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName));
-                    byte[] data = new byte[1024];
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try (InputStream input = new BufferedInputStream(download.openStream());
+                         OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
+                        byte[] data = new byte[1024];
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                     File from = new File(getDownloadDirectory(), fileName);
                     File to = new File(getDownloadDirectory(), _name);
                     from.renameTo(to);
@@ -131,15 +129,14 @@ public class AdAssetDownloadTask extends AsyncTask {
                     URLConnection connection = download.openConnection();
                     connection.connect();
                     String fileName = "temp" + settings.stickerList.get(st).title.substring(settings.stickerList.get(st).title.lastIndexOf(47) + 1);
-                    InputStream input = new BufferedInputStream(download.openStream());
-                    OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName));
-                    byte[] data = new byte[1024];
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try (InputStream input = new BufferedInputStream(download.openStream());
+                         OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
+                        byte[] data = new byte[1024];
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                     File from = new File(getDownloadDirectory(), fileName);
                     File to = new File(getDownloadDirectory(), _name);
                     from.renameTo(to);

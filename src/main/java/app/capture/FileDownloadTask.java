@@ -33,31 +33,34 @@ public class FileDownloadTask extends AsyncTask {
             URLConnection connection = url.openConnection();
             connection.connect();
             int contentLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(new File(this.path));
-            byte[] data = new byte[1024];
-            long total = 0;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                output.write(data, 0, count);
-                // Percent of contentLength, e.g. 512 of 2048 bytes publishes 25. total is a long,
-                // so total * 100 does not overflow for large files.
-                publishProgress(new String[]{String.valueOf((int) ((total * 100) / contentLength))});
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(new File(this.path))) {
+                byte[] data = new byte[1024];
+                long total = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    output.write(data, 0, count);
+                    // Percent of contentLength, e.g. 512 of 2048 bytes publishes 25. total is a long,
+                    // so total * 100 does not overflow for large files.
+                    // An unknown length (-1) or 0 publishes 0.
+                    publishProgress(new String[]{String.valueOf(contentLength > 0 ? (int) ((total * 100) / contentLength) : 0)});
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial file would pass for a finished download next time.
+            new File(this.path).delete();
+            return e;
         }
         return null;
     }
 
     @Override
     public void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
-        // Always reports done with 100. Errors in doInBackground are only printed.
-        this.callback.onProgress(true, 100);
+        super.onPostExecute(obj);
+        // Reports done with 100, or with -1 when the download failed.
+        this.callback.onProgress(true, obj == null ? 100 : -1);
     }
 
     @Override
@@ -67,6 +70,7 @@ public class FileDownloadTask extends AsyncTask {
     }
 
     public interface DownloadCallback {
+        /** done with progress -1: the download failed and no file was kept. */
         void onProgress(boolean done, int progress);
     }
 }

@@ -39,19 +39,21 @@ public class MediaLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
+        Cursor cursor = null;
         try {
             images.clear();
             folders.clear();
             // Newest first by modification date, so images.get(0) below is the most recent image.
-            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
+            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
                         int imagePathIndex = cursor.getColumnIndexOrThrow("_data");
                         String path = cursor.getString(imagePathIndex);
+                        // Rows without a path are skipped.
                         // GIFs are excluded by suffix, matching only all-lowercase or
                         // all-uppercase endings.
-                        if (!path.endsWith("gif")) {
+                        if (path != null && !path.endsWith("gif")) {
                             if (!path.endsWith("GIF")) {
                                 File file = new File(path);
                                 if (file.exists()) {
@@ -75,7 +77,6 @@ public class MediaLoadTask extends AsyncTask {
                         }
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
             if (folders.size() > 0) {
                 Set<PhotoItem> hashSet = new HashSet<>(folders);
@@ -91,6 +92,9 @@ public class MediaLoadTask extends AsyncTask {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            // Closed also when a row throws.
+            if (cursor != null) cursor.close();
         }
         return null;
     }

@@ -63,7 +63,8 @@ public class MosaicBuilderTask extends AsyncTask {
                 options.inSampleSize = sample;
                 Bitmap mediaImage= BitmapFactory.decodeFile(imagePaths.get(s), options);
                 bitmap= ThumbnailUtils.extractThumbnail(mediaImage, dimenCell, dimenCell);
-                thumbnails.add(bitmap);
+                // A photo that fails to decode gives no tile.
+                if (bitmap != null) thumbnails.add(bitmap);
             }
 
         } catch (Exception e) {
@@ -88,10 +89,10 @@ public class MosaicBuilderTask extends AsyncTask {
             Random random = new Random();
 
             Canvas canvas = new Canvas(mosaicBitmap);
-            for (int row = 0; row < gridCount; row++) {
+            // With no thumbnails the mosaic layer stays empty and the photo still shows.
+            for (int row = 0; row < gridCount && !activity.thumbnails.isEmpty(); row++) {
                 for (int col = 0; col < gridCount; col++) {
-                    // Tiles are picked at random, with repeats. An empty thumbnail list throws
-                    // here, skipping everything after it in this block.
+                    // Tiles are picked at random, with repeats.
                     Bitmap tileBitmap = activity.thumbnails.get(random.nextInt(activity.thumbnails.size()));
                     canvas.drawBitmap(tileBitmap, activity.tileSize * col, activity.tileSize * row, null);
                 }

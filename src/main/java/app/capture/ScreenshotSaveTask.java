@@ -28,6 +28,7 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
     public String filePath;
 
     public interface SaveCallback {
+        /** fileName is null when the save failed. */
         void onSaved(String fileName);
     }
 
@@ -76,9 +77,16 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
             }
         }
         catch (Exception e) {
-            // Failures are only logged; onPostExecute still runs and reports the path even when no
-            // file was written.
+            // A failure drops the path, so onPostExecute reports null and scans nothing.
             e.printStackTrace();
+            filePath = null;
+        }
+        finally {
+            try {
+                if (fout != null) fout.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -89,6 +97,10 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
 
         Context ctx = this.context;
         String outFile = this.filePath;
+        if (outFile == null) {
+            callback.onSaved(null);
+            return;
+        }
         try {
             Intent openMedia = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             openMedia.setData(Uri.fromFile(new File(outFile)));

@@ -47,11 +47,11 @@ public class ZipDownloadTask extends AsyncTask {
      * destination must end with a separator, because entry names are appended by plain
      * concatenation.
      */
-    public void unzip(InputStream input, String destination) {
+    public void unzip(InputStream input, String destination) throws IOException {
         this.ensureDirectory(destination, "");
         byte[] rawData = new byte[1024];
-        try {
-            ZipInputStream inputStream = new ZipInputStream(input);
+        // Closing the zip stream closes input too, also when an entry fails.
+        try (ZipInputStream inputStream = new ZipInputStream(input)) {
             while (true) {
                 ZipEntry entry = inputStream.getNextEntry();
                 if (entry == null) {
@@ -68,25 +68,23 @@ public class ZipDownloadTask extends AsyncTask {
                     // Existing files are never overwritten. getNextEntry skips any unread data of
                     // the entry left open.
                     if (!new File(destination + entry.getName()).exists()) {
-                        FileOutputStream outputStream = new FileOutputStream(destination + entry.getName());
-                        int length;
-                        while ((length = inputStream.read(rawData)) != -1) {
-                            outputStream.write(rawData, 0, length);
+                        try (FileOutputStream outputStream = new FileOutputStream(destination + entry.getName())) {
+                            int length;
+                            while ((length = inputStream.read(rawData)) != -1) {
+                                outputStream.write(rawData, 0, length);
+                            }
+                            inputStream.closeEntry();
                         }
-                        inputStream.closeEntry();
-                        outputStream.close();
                     }
                 }
             }
-            inputStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
     @Override
     public Object doInBackground(Object[] params) {
         int count;
+        Exception failure = null;
         try {
             // The archive is saved in folder under the text after the last '/' of the URL.
             String filename = this.url.substring(this.url.lastIndexOf(47) + 1);
@@ -96,20 +94,20 @@ public class ZipDownloadTask extends AsyncTask {
             URLConnection connection = url.openConnection();
             connection.connect();
             int contentLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(file);
-            byte[] data = new byte[1024];
-            long total = 0;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                output.write(data, 0, count);
-                // For example, 300 of 1200 bytes publishes 25. A long total keeps 100 * total from
-                // overflowing.
-                publishProgress(new String[]{String.valueOf((int) ((100 * total) / contentLength))});
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(file)) {
+                byte[] data = new byte[1024];
+                long total = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    output.write(data, 0, count);
+                    // For example, 300 of 1200 bytes publishes 25. A long total keeps 100 * total from
+                    // overflowing.
+                    // An unknown length (-1) or 0 publishes 0.
+                    publishProgress(new String[]{String.valueOf(contentLength > 0 ? (int) ((100 * total) / contentLength) : 0)});
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            input.close();
             // The trailing separator is needed by unzip's string concatenation.
             String unzipLocation = this.folder + File.separator + AppConfig.getInstance().stripExtension(this.url) + File.separator;
             Context context = this.context;
@@ -123,6 +121,7 @@ public class ZipDownloadTask extends AsyncTask {
                 this.unzip(targetStream, extractLocation);
             } catch (IOException e) {
                 e.printStackTrace();
+                failure = e;
             }
             // The archive is deleted after extraction, also when extraction threw an IOException.
             try {
@@ -134,14 +133,16 @@ public class ZipDownloadTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            failure = e;
         }
-        return null;
+        return failure;
     }
 
     @Override
     public void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
-        ((FrameStateCallback) this.callback).onProgress(true, 100);
+        super.onPostExecute(obj);
+        // Done with 100, or with -1 when the download or the extraction failed.
+        ((FrameStateCallback) this.callback).onProgress(true, obj == null ? 100 : -1);
     }
 
     @Override

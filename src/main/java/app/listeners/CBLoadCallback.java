@@ -24,6 +24,7 @@ public final class CBLoadCallback implements DownloadCallback {
             return;
         }
         activity.loadingHelper.dismiss();
+        if (position < 0) return; // the download failed
         activity.loadOverlay();
     }
 }

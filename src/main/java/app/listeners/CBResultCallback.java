@@ -21,6 +21,7 @@ public final class CBResultCallback implements DownloadCallback {
         int parameter = CBActivity.initialIndex;
         if (done) {
             activity.loadingHelper.dismiss();
+            if (position < 0) return; // the download failed
             activity.loadBackground();
         } else {
             activity.runOnUiThread(new CBDelayedRunnable2(activity, position));

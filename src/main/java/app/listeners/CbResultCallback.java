@@ -23,6 +23,7 @@ public final class CbResultCallback implements ScreenshotSaveTask.SaveCallback {
         // The helper is dismissed before the result screen starts, and the saved path goes under
         // the "path" extra.
         activity.clickHelper.dismiss();
+        if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("path", path);
         activity.startActivity(intent);

@@ -22,6 +22,7 @@ public final class DEResultCallback
         DEActivity dearactivity = activity;
         // Hides the loader that DEPickerClickListener showed before starting the save.
         dearactivity.bitmapLoader.dismiss();
+        if (s == null) return; // the save failed
         Intent intent = new Intent(dearactivity, ResultActivity.class);
         // The result screen gets the file under the "path" extra.
         intent.putExtra("path", s);

@@ -21,6 +21,7 @@ public final class DeActivityResultListener implements DownloadCallback {
         int parameter = DEActivity.defaultIndex;
         if (done) {
             activity.progressDialog.dismiss();
+            if (position < 0) return; // the download failed
             activity.loadFrameImage();
         } else {
             activity.runOnUiThread(new DeProgressRunnable(activity, position));

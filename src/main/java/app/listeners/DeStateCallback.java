@@ -18,6 +18,7 @@ public final class DeStateCallback implements FileDownloadTask.DownloadCallback 
         // the type on the UI thread.
         if (success) {
             activity.progressDialog.dismiss();
+            if (type < 0) return; // the download failed
             activity.loadPreviewImage();
         } else {
             activity.runOnUiThread(new DEItemUpdateRunnable(activity, type));

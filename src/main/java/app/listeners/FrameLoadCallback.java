@@ -21,6 +21,7 @@ public final class FrameLoadCallback implements DownloadCallback {
         int parameter = FrameActivity.defaultIndex;
         if (done) {
             activity.progressDialog.dismiss();
+            if (position < 0) return; // the download failed
             activity.loadFramePreview();
         } else {
             activity.runOnUiThread(new FrameDelayedRunnable(activity, position));

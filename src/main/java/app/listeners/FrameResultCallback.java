@@ -21,6 +21,7 @@ public final class FrameResultCallback implements DownloadCallback {
         int parameter = FrameActivity.defaultIndex;
         if (done) {
             activity.progressDialog.dismiss();
+            if (position < 0) return; // the download failed
             activity.loadFrameImage();
         } else {
             activity.runOnUiThread(new FrameRetryRunnable(activity, position));

@@ -23,6 +23,7 @@ public final class FrameResultCallback2 implements ScreenshotSaveTask.SaveCallba
         // The loader is closed before the result screen starts. The saved path travels under the
         // "path" extra.
         activity.loader.dismiss();
+        if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("path", path);
         activity.startActivity(intent);

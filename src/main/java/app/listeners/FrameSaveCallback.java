@@ -21,6 +21,7 @@ public final class FrameSaveCallback implements DownloadCallback {
         int parameter = FrameActivity.defaultIndex;
         if (done) {
             activity.progressDialog.dismiss();
+            if (progress < 0) return; // the download failed
             activity.loadStickerImage();
         } else {
             activity.runOnUiThread(new FrameDelayRunnable(activity, progress));

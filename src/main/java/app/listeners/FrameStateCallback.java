@@ -18,6 +18,7 @@ public final class FrameStateCallback implements ZipDownloadTask.ZipCallback {
         // UI thread as progress.
         if (success) {
             activity.progressDialog.dismiss();
+            if (index < 0) return; // the download failed
             activity.loadFrameLayers();
         } else {
             activity.runOnUiThread(new FrameUpdateRunnable(activity, index));

@@ -21,6 +21,7 @@ public final class GlitterStateCallback implements FileDownloadTask.DownloadCall
         // thread as progress.
         if (success) {
             activity.progressHelper.dismiss();
+            if (type < 0) return; // the download failed
             activity.loadImage();
         } else {
             activity.runOnUiThread(new GlitterProgressRunnable(activity, type));

@@ -19,11 +19,12 @@ public final class MosaicLoadCallback
     {
         MosaicActivity mosaicactivity = activity;
         int j = MosaicActivity.NONE;
-        // A true flag means the download has finished, so the progress value is not used.
+        // A true flag means the download has finished, and a value of -1 that it failed.
         if (flag)
         {
             // The indicator is closed before the image load starts.
             mosaicactivity.loadingIndicator.dismiss();
+            if (i < 0) return; // the download failed
             mosaicactivity.loadSticker();
             return;
         } else

@@ -20,6 +20,7 @@ public final class MosaicResultCallback implements ScreenshotSaveTask.SaveCallba
         // The loader is dismissed before the result screen starts. The saved path goes under the
         // "path" extra.
         activity.assetLoader.dismiss();
+        if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("path", path);
         activity.startActivity(intent);

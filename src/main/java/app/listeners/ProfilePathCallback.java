@@ -22,6 +22,7 @@ public final class ProfilePathCallback implements SaveCallback {
     public final void onSaved(String path) {
         ProfileActivity activity = this.activity;
         activity.assetLoader.dismiss();
+        if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("path", path);
         activity.startActivity(intent);

@@ -21,6 +21,7 @@ public final class ProfileResultCallback implements DownloadCallback {
         int parameter = ProfileActivity.NONE;
         if (done) {
             activity.loadingIndicator.dismiss();
+            if (position < 0) return; // the download failed
             activity.loadSticker();
         } else {
             activity.runOnUiThread(new ProfileUpdateRunnable(activity, position));

@@ -13,10 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import app.editor.AppConfig;
 import app.gesture.LayeredZoomView;
 import app.main.listeners.EffectFragment;
 
 import com.selnedex.glittereffect.a.FrameActivity;
+import com.selnedex.glittereffect.a.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,18 @@ public class FrameTest {
 
     @Test
     public void frameUnzipsAroundTheCutOutSwitchesMovesTakesABackgroundAndSaves() throws Exception {
-        FrameActivity frame = AppDriver.cutOut(AppDriver.openPicker(h -> h.binding.frame), FrameActivity.class);
+        AppDriver.devicePhotos();
+        MainActivity home = AppDriver.startToHome();
+        // the server lists a third frame that it does not have
+        AppConfig.getInstance().filterItem.count = 3;
+        FrameActivity frame = AppDriver.cutOut(AppDriver.openPicker(home, home.binding.frame), FrameActivity.class);
         LayeredZoomView view = frame.frameView;
         int side = Math.min(view.viewWidth, view.viewHeight);
         EffectFragment frames = page(frame.binding.viewPager, 0);
+        // its zip fails: the loader closes and no layers load
+        tapItem(frames.recyclerView, 2);
+        loopUntil(() -> !frame.progressDialog.isShowing(), 20000);
+        assertNull(view.frontFrame);
         tapItem(frames.recyclerView, 0);
         loopUntil(() -> view.frontFrame != null, 20000);
         assertTrue(layer("frame/Frame1.zip", "Frame1b.png", side).sameAs(view.backFrame));

@@ -14,10 +14,12 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import app.core.data.ItemData;
+import app.editor.AppConfig;
 import app.gesture.GlitterPaintView;
 import app.main.listeners.EffectFragment;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
+import com.selnedex.glittereffect.a.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,8 +124,17 @@ public class GlitterTest {
     }
 
     @Test
-    public void stickerDownloadsAndIsAdded() throws Exception {
-        GlitterActivity glitter = AppDriver.openGlitter();
+    public void stickerDownloadsAndIsAddedAndOneTheServerLacksAddsNothing() throws Exception {
+        AppDriver.devicePhotos();
+        MainActivity home = AppDriver.startToHome();
+        // the server lists a third heart that it does not have: the loader closes, nothing is added or kept
+        AppConfig.getInstance().wingList.get(0).count = 3;
+        GlitterActivity glitter = AppDriver.openGlitter(home);
+        AppDriver.tapPageItem(tab(glitter, 3), 0, 2);
+        AppDriver.loopUntil(() -> !glitter.progressHelper.isShowing(), 20000);
+        assertEquals(0, glitter.binding.stickerView.stickers.size());
+        assertFalse(new File(glitter.appData.getStickerDir(glitter), "Heart3").exists());
+
         AppDriver.tapPageItem(tab(glitter, 3), 0, 0);
         assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.binding.stickerView.stickers.size() == 1, 20000);

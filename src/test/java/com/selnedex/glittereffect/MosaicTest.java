@@ -101,4 +101,19 @@ public class MosaicTest {
         Bitmap shown = AppDriver.draw(captured);
         assertTrue(shown.sameAs(AppDriver.savePng(mosaic, mosaic.binding.save)));
     }
+
+    @Test
+    public void aPhotoThatFailsToDecodeGivesNoTile() throws Exception {
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.mosaic);
+        java.nio.file.Files.write(new java.io.File(AppDriver.photos.get(2)).toPath(), new byte[]{1, 2, 3});
+        AppDriver.tapPhoto(media, 0);
+        AppDriver.tapPhoto(media, 2);
+        media.binding.done.performClick();
+        CropActivity crop = awaitAndFollow(media, CropActivity.class);
+        crop.binding.done.performClick();
+        MosaicActivity mosaic = awaitAndFollow(crop, MosaicActivity.class);
+        loopUntil(() -> mosaic.mosaicView != null, 20000);
+        assertEquals(1, mosaic.thumbnails.size());
+        assertTrue(!mosaic.assetLoader.isShowing());
+    }
 }

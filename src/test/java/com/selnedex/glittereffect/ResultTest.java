@@ -1,12 +1,14 @@
 package com.selnedex.glittereffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
@@ -27,6 +29,15 @@ public class ResultTest {
     @Test
     public void saveWritesThePngAndTheResultShowsItWithNativeAdShareAndHome() throws Exception {
         GlitterActivity glitter = AppDriver.openGlitter();
+        // a file where the album folder belongs: the save fails, the loader closes and no result screen opens
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Magic Effect");
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        glitter.binding.save.performClick();
+        AppDriver.loopUntil(() -> !glitter.loaderHelper.isShowing(), 20000);
+        assertNull(AppDriver.nextStarted(glitter));
+        album.delete();
+
         ResultActivity result = AppDriver.save(glitter, glitter.binding.save);
         File saved = new File(result.filePath);
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
