@@ -32,14 +32,17 @@ public class ImageTransformView extends View implements View.OnTouchListener {
         this.size = size;
         this.maskTemp = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask);
         this.maskTemp = Bitmap.createScaledBitmap(this.maskTemp, this.size, this.size, false);
-        // Scaled to height `size` while keeping the aspect ratio. For example, 800×600 at size 300
-        // becomes 400×300. A source height of 0 would divide by zero.
-        this.bitmap = Bitmap.createScaledBitmap(bitmap, (size * bitmap.getWidth()) / bitmap.getHeight(), size, false);
+        // The longer side is scaled to `size` while keeping the aspect ratio, as
+        // ProfileActivity.flipBitmaps does. For example, 800×600 at size 300 becomes 300×225.
+        if (bitmap.getHeight() > bitmap.getWidth())
+            this.bitmap = Bitmap.createScaledBitmap(bitmap, (size * bitmap.getWidth()) / bitmap.getHeight(), size, false);
+        else
+            this.bitmap = Bitmap.createScaledBitmap(bitmap, size, (size * bitmap.getHeight()) / bitmap.getWidth(), false);
         this.displayBitmap = this.bitmap;
         this.matrix = new Matrix();
-        // Centers the image horizontally in the size-wide square. For example, a 400 px image at
-        // size 300 is shifted by -50.
-        this.matrix.postTranslate(((size / 2) - (this.bitmap.getWidth() / 2)) + 0.0f, 0.0f + 0.0f);
+        // Centers the image in the size square. For example, a 225 px high image at size 300 is
+        // shifted down by 38.
+        this.matrix.postTranslate(((size / 2) - (this.bitmap.getWidth() / 2)) + 0.0f, ((size / 2) - (this.bitmap.getHeight() / 2)) + 0.0f);
         this.imagePaint = new Paint();
         this.imagePaint.setAlpha(255);
         setOnTouchListener(this);

@@ -10,7 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shows a bitmap scaled to the given height. One finger drags it; two fingers zoom and rotate it.
+ * Shows a bitmap with its longer side scaled to the given size. One finger drags it; two
+ * fingers zoom and rotate it.
  * An optional overlay is drawn fixed behind it.
  */
 public class ZoomImageView extends View implements View.OnTouchListener {
@@ -38,15 +39,18 @@ public class ZoomImageView extends View implements View.OnTouchListener {
 		new Paint();
 		this.size = size;
 
-		// Scales to height size and keeps the aspect ratio: 400x800 with size 600 becomes 300x600.
-		// The width is truncated to an integer.
-		bitmap = Bitmap.createScaledBitmap(bitmap, size * bitmap.getWidth() / bitmap.getHeight(), size, false);
+		// Fits the longer side to size and keeps the aspect ratio, as CBActivity.flipImages does:
+		// 400x800 with size 600 becomes 300x600, 800x400 becomes 600x300. Sizes are truncated.
+		if (bitmap.getHeight() > bitmap.getWidth())
+			bitmap = Bitmap.createScaledBitmap(bitmap, size * bitmap.getWidth() / bitmap.getHeight(), size, false);
+		else
+			bitmap = Bitmap.createScaledBitmap(bitmap, size, size * bitmap.getHeight() / bitmap.getWidth(), false);
 		this.bitmap = bitmap;
 		scaledBitmap = bitmap;
 
-		// Centres the image horizontally in a size-wide area: 600/2 - 300/2 = 150.
+		// Centres the image in the size square: 600/2 - 300/2 = 150.
 		int deltaX = size / 2 - bitmap.getWidth() / 2;
-		int deltaY = 0;
+		int deltaY = size / 2 - bitmap.getHeight() / 2;
 		matrix = new Matrix();
 		matrix.postTranslate(deltaX, deltaY);
 

@@ -116,12 +116,19 @@ public final class AppDriver {
 
     /** The user answers the activity's permission prompt with Allow or Deny; returns the prompt. */
     public static ShadowActivity.PermissionsRequest answerPermissions(Activity activity, boolean allow) {
+        return answerPermissions(activity, permission -> allow);
+    }
+
+    /** The user allows the prompt's permissions that {@code allow} accepts and denies the others; returns the prompt. */
+    public static ShadowActivity.PermissionsRequest answerPermissions(Activity activity, java.util.function.Predicate<String> allow) {
         ShadowActivity s = shadowOf(activity);
         loopUntil(() -> s.getLastRequestedPermission() != null, 20000);
         ShadowActivity.PermissionsRequest r = s.getLastRequestedPermission();
-        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
         int[] answers = new int[r.requestedPermissions.length];
-        java.util.Arrays.fill(answers, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        for (int i = 0; i < answers.length; i++) {
+            if (allow.test(r.requestedPermissions[i])) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions[i]);
+            answers[i] = allow.test(r.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
         activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, answers);
         return r;
     }
@@ -388,6 +395,15 @@ public final class AppDriver {
         MediaProvider.paths = AppDriver.photos = paths;
         Robolectric.setupContentProvider(MediaProvider.class, android.provider.MediaStore.AUTHORITY);
         return paths;
+    }
+
+    /** Makes the device's photo at {@code index} a landscape one (320x240). */
+    public static void landscapePhoto(int index) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        try (FileOutputStream out = new FileOutputStream(photos.get(index))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** The device's media provider: the images' rows with their file paths. */

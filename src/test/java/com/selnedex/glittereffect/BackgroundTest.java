@@ -181,6 +181,28 @@ public class BackgroundTest {
         assertTrue(new File(cb.config.getFilterDir(cb), "dust_overlay.png").length() > 0);
         assertTrue(new File(cb.config.getFilterDir(cb), "grain_overlay.png").length() > 0);
         assertEquals(0, cb.currentBitmap.getPixel(cb.currentBitmap.getWidth() / 4, cb.currentBitmap.getHeight() / 4) >>> 24);
+
+        // with its first asset gone and its last still there, the preset downloads again before it applies
+        assertTrue(new File(cb.config.getFilterDir(cb), "dust_overlay.png").delete());
+        Bitmap shown = cb.previewView.scaledBitmap;
+        tapItem(tab(cb, 1).recyclerView, 7);
+        assertTrue(cb.loadingHelper.isShowing());
+        AppDriver.loopUntil(() -> cb.previewView.scaledBitmap != shown, 20000);
+        assertTrue(new File(cb.config.getFilterDir(cb), "dust_overlay.png").length() > 0);
+    }
+
+    @Test
+    public void aFilterOnAFlippedLandscapePhotoLiesOverThePhotoLayer() throws Exception {
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.cb);
+        AppDriver.landscapePhoto(0);
+        CBActivity cb = AppDriver.cutOut(media, CBActivity.class);
+        // the photo layer's width fits the square preview, before and after a flip
+        assertEquals(cb.previewView.size, cb.previewView.bitmap.getWidth());
+        cb.binding.fliph.performClick();
+        assertEquals(cb.previewView.size, cb.previewView.bitmap.getWidth());
+        tapItem(tab(cb, 1).recyclerView, 1);
+        assertEquals(cb.previewView.bitmap.getWidth(), cb.previewView.scaledBitmap.getWidth());
+        assertEquals(cb.previewView.bitmap.getHeight(), cb.previewView.scaledBitmap.getHeight());
     }
 
     @Test

@@ -66,4 +66,17 @@ public class BlendTest {
         Bitmap saved = AppDriver.savePng(blend, blend.binding.save);
         assertColor(shown, AppDriver.pixelOf(saved, blend.binding.contentView, view, x, y));
     }
+
+    @Test
+    public void aPresetOnALandscapePhotoLiesOverThePhotoLayer() throws Exception {
+        com.selnedex.glittereffect.a.MediaActivity media = AppDriver.openPicker(h -> h.binding.blend);
+        AppDriver.landscapePhoto(0);
+        DEActivity blend = AppDriver.cutOut(media, DEActivity.class);
+        app.gesture.DualLayerZoomView view = blend.previewView;
+        EffectFragment filters = page(blend.binding.viewPager, 1);
+        tapItem(filters.recyclerView, 1);
+        assertEquals(view.size, view.bitmap.getWidth());
+        assertEquals(view.bitmap.getWidth(), view.scaledBitmap.getWidth());
+        assertEquals(view.bitmap.getHeight(), view.scaledBitmap.getHeight());
+    }
 }

@@ -71,6 +71,30 @@ public class ProfileTest {
     }
 
     @Test
+    public void aFilterOnAFlippedLandscapePhotoDownloadsItsMissingAssetAndLiesOverThePhoto() throws Exception {
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.border);
+        AppDriver.landscapePhoto(0);
+        AppDriver.tapPhoto(media, 0);
+        ProfileActivity profile = awaitAndFollow(media, ProfileActivity.class);
+        ImageTransformView view = profile.profileView;
+        // the photo's width fits the square view, before and after a flip
+        assertEquals(view.size, view.bitmap.getWidth());
+        profile.binding.redoImage.performClick();
+        assertEquals(view.size, view.bitmap.getWidth());
+        // the preset's last asset is there but not its first: it downloads before it applies
+        java.nio.file.Files.copy(new java.io.File("stubs/server/data/filter/grain_overlay.png").toPath(),
+                new java.io.File(profile.appData.getFilterDir(profile), "grain_overlay.png").toPath());
+        Bitmap flipped = view.displayBitmap;
+        EffectFragment filters = page(profile.binding.viewPager, 1);
+        AppDriver.tapItem(filters.recyclerView, 7);
+        assertTrue(profile.loadingIndicator.isShowing());
+        loopUntil(() -> view.displayBitmap != flipped, 20000);
+        assertTrue(new java.io.File(profile.appData.getFilterDir(profile), "dust_overlay.png").length() > 0);
+        assertEquals(view.bitmap.getWidth(), view.displayBitmap.getWidth());
+        assertEquals(view.bitmap.getHeight(), view.displayBitmap.getHeight());
+    }
+
+    @Test
     public void aBorderThatFailsToLoadTakesTheLoaderDown() throws Exception {
         MediaActivity media = AppDriver.openPicker(h -> h.binding.border);
         AppDriver.tapPhoto(media, 0);

@@ -203,10 +203,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
             currentBitmap = resultBitmap;
             ZoomImageView preview = previewView;
-            int size = preview.size;
-            // The preview is always scaled to a height of viewSize. For example, 1200x1600 with a
-            // size of 700 gives 1200 * 700 / 1600 = 525 by 700.
-            preview.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
+            // The effect layer takes the photo layer's size (fitted to the height at first, to the
+            // longer side after flipImages), so the two stay aligned, landscape photos too.
+            preview.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, preview.bitmap.getWidth(), preview.bitmap.getHeight(), false);
             // The alpha is reset to full so that a value left by setTint does not carry over into
             // a new effect.
             preview.paint.setAlpha(255);

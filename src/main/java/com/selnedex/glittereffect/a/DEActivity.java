@@ -367,10 +367,9 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             resultBitmap = maskImage;
 
-            int size = previewView.size;
-            // The height fills the preview and the width follows the ratio. A 1200x1600 result
-            // with size 1065 gives 1200*1065/1600 = 798 wide.
-            previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, resultBitmap.getWidth() * size / resultBitmap.getHeight(), size, false);
+            // The effect layer takes the photo layer's size (its longer side fitted to the preview,
+            // as in flipImage), so a landscape result stays inside the square and aligned.
+            previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, previewView.bitmap.getWidth(), previewView.bitmap.getHeight(), false);
             // Every new preset starts fully opaque, whatever the earlier tint setting was.
             previewView.paint.setAlpha(255);
             previewView.invalidate();

@@ -144,10 +144,9 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
             Bitmap bitmap = filterRenderer.render();
             filteredBitmap = bitmap;
             ImageTransformView view = this.profileView;
-            int size = view.size;
-            // The filtered layer is always fitted to the view height with width in proportion. For
-            // example, 1000×1500 at size 710 gives 473×710.
-            view.displayBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * size / bitmap.getHeight(), size, false);
+            // The filtered layer takes the photo layer's size (fitted to the height at first, to
+            // the longer side after flipBitmaps), so the two stay aligned, landscape photos too.
+            view.displayBitmap = Bitmap.createScaledBitmap(bitmap, view.bitmap.getWidth(), view.bitmap.getHeight(), false);
             // Resets the filter layer to fully opaque, whatever the opacity slider was at before.
             view.imagePaint.setAlpha(255);
             view.invalidate();
