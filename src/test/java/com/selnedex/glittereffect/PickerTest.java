@@ -1,6 +1,7 @@
 package com.selnedex.glittereffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,16 @@ public class PickerTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(160, saved.getWidth());
         assertEquals(120, saved.getHeight());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgain() throws Exception {
+        MediaActivity media = AppDriver.openPicker(h -> h.binding.glitter);
+        media.binding.done.performClick();
+        // the user allows storage and denies the camera
+        ShadowActivity.PermissionsRequest prompt = AppDriver.answerPermissions(media, p -> !p.equals(android.Manifest.permission.CAMERA));
+        assertSame(prompt, shadowOf(media).getLastRequestedPermission());
+        assertEquals(null, AppDriver.nextStarted(media));
     }
 
     @Test

@@ -72,10 +72,14 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked. requestCameraPermission re-checks all three before
-        // opening the camera.
+        // The camera is tried again only when every permission was granted; a denied one ends
+        // here, so a refusal is not asked again at once (and again, endlessly).
         if (grantResults.length > 0) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = true;
+            for (int result : grantResults) {
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (allGranted) {
                 requestCameraPermission();
             }
         }
@@ -137,15 +141,15 @@ public class MediaActivity extends BaseActivity {
                 try {
                     // The name uses seconds, so two shots in the same second share one file.
                     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                    String filePath = getCacheDir() + File.separator + "camera" + timeStamp + ".jpg";
+                    String filePath = getCacheDir() + File.separator + "camera" + timeStamp + ".png";
                     Bundle extras = data.getExtras();
                     // With no output URI, the capture intent returns its image in the "data"
                     // extra.
                     Bitmap imageBitmap = (Bitmap) extras.get("data");
-                    FileOutputStream fos = new FileOutputStream(filePath);
-                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
                     // Routing: 0 opens crop. 4, 11-14 and 21 open remove. 7 opens profile. 24 and
                     // 16 return the path with that result code and finish. Other values stay here
                     // after saving.
@@ -175,6 +179,7 @@ public class MediaActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showToast("Could not save the photo. Please try again!");
                 }
             }
         }
