@@ -184,8 +184,8 @@ public class JazzyColorBar extends View {
     public void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         // The gradient depends on width, so it is rebuilt here. Null positions spread the colors
-        // evenly across 0..w.
-        this.barPaint.setShader(new LinearGradient(0.0f, 0.0f, (float) w, 0.0f, this.colors, null, Shader.TileMode.CLAMP));
+        // evenly across the bar's span minX..w - rightPadding, the span that color(x) maps.
+        this.barPaint.setShader(new LinearGradient(this.minX, 0.0f, (float) w - this.rightPadding, 0.0f, this.colors, null, Shader.TileMode.CLAMP));
     }
 
     @Override
@@ -201,9 +201,9 @@ public class JazzyColorBar extends View {
             this.thumbX = event.getX();
             invalidate();
             if (this.listener != null) {
-                // invalidate only schedules a draw, so this is the color from the previous frame,
-                // not the new thumbX.
-                int color = getColor();
+                // invalidate only schedules a draw, so the color is taken at the new thumbX here
+                // rather than from the paint of the previous frame.
+                int color = color(this.thumbX);
                 // Apply the picked color to the text being edited
                 TextActivity activity = ((TextColorBarListener) this.listener).activity;
                 activity.textColor = color;
