@@ -238,7 +238,9 @@ public class EraserView extends View {
             // The brush width is divided by the zoom so it covers the same on-screen width. For
             // example, 20 at scale 2 gives 10 mask px. Values below 1 are clamped to 1, so zooming
             // out never widens the brush.
-            float scaleX = this.scale > 1.0f ? this.scale : 1.0f;
+            float[] values = new float[9];
+            this.matrix.getValues(values);
+            float scaleX = values[0] > 1.0f ? values[0] : 1.0f;
             this.clearPathPaint.setStrokeWidth(this.eraseWidth / scaleX);
             this.pathPaintStroke.setStrokeWidth(this.eraseWidth / scaleX);
             this.maskCanvas.drawPath(this.clearPath, this.clearPathPaint);
@@ -321,6 +323,10 @@ public class EraserView extends View {
                     } else {
                         this.pathPaint.lineTo(this.lastX, this.lastY);
                     }
+                    // The finished stroke goes into the mask now: its paths are reset below, before
+                    // the next draw, and the history keeps the mask with it.
+                    this.maskCanvas.drawPath(this.clearPath, this.clearPathPaint);
+                    this.maskCanvas.drawPath(this.pathPaint, this.pathPaintStroke);
                     saveHistory();
                 }
                 if (editorListener != null) {

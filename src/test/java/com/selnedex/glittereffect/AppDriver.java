@@ -287,6 +287,27 @@ public final class AppDriver {
         if (frames) frame(view);
     }
 
+    /** Two fingers down about (cx, cy), {@code from} px apart, spread to {@code to} px apart in one move, and lifted. */
+    public static void pinch(View view, float cx, float cy, float from, float to) {
+        touch(view, MotionEvent.ACTION_DOWN, cx - from / 2, cy);
+        fingers(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, from);
+        fingers(view, MotionEvent.ACTION_MOVE, cx, cy, to);
+        fingers(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx, cy, to);
+        touch(view, MotionEvent.ACTION_UP, cx - to / 2, cy);
+    }
+
+    private static void fingers(View view, int action, float cx, float cy, float apart) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            ids[i].id = i;
+            at[i].x = cx + (i == 0 ? -apart : apart) / 2;
+            at[i].y = cy;
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     /** A one-finger drag across a view by (dx, dy). */
     public static void swipe(View view, float dx, float dy) {
         drag(view, 20, 20, 20 + dx, 20 + dy, 1, false);

@@ -99,6 +99,36 @@ public class CutOutTest {
     }
 
     @Test
+    public void aTapErasesADotThatUndoAndRedoStepThrough() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        int row = view.bitmapHeight / 2;
+        stroke(view, row, view.bitmapWidth / 2, view.bitmapWidth / 2);
+        assertEquals(0, maskAlpha(view, row));
+        remove.binding.closeImage.performClick();
+        assertEquals(255, maskAlpha(view, row));
+        remove.binding.actionImage.performClick();
+        assertEquals(0, maskAlpha(view, row));
+    }
+
+    @Test
+    public void afterTwoPinchesTheBrushKeepsItsWidthOnScreen() throws Exception {
+        RemoveActivity remove = segmented();
+        EraserView view = remove.drawView;
+        remove.binding.footerText.performClick();
+        AppDriver.pinch(view, view.getWidth() / 2f, view.getHeight() / 2f, 100, 200);
+        AppDriver.pinch(view, view.getWidth() / 2f, view.getHeight() / 2f, 100, 200);
+        assertEquals(4, AppDriver.values(view.matrix)[0], 0.01);
+        remove.binding.titleText.performClick();
+        int row = view.bitmapHeight / 2;
+        stroke(view, row, view.bitmapWidth / 2 - 20, view.bitmapWidth / 2 + 20);
+        int erased = 0;
+        for (int y = row - 30; y <= row + 30; y++) if (maskAlpha(view, y) < 128) erased++;
+        // 20 px on screen at zoom 4
+        assertEquals(5, erased, 1);
+    }
+
+    @Test
     public void aStrokeAfterAnUndoDropsTheRedoStates() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;
