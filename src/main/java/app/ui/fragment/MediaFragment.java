@@ -44,6 +44,9 @@ public class MediaFragment extends ScaledTextFragment
     MediaAdapter.MediaListener adapterListener;
 
     int t = this.getArguments().getInt("type");
+    // A view made again (the page detached and attached) lists each item once.
+    this.photos.clear();
+    this.imagePaths.clear();
 
     // Type 4 fills photos and types 7 and 8 fill imagePaths. ItemClickBridge reads the list that
     // matches the mode, so the two must stay in step. Any other type sets no adapter.

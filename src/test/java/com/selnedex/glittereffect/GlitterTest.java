@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.core.data.ItemData;
 import app.gesture.GlitterPaintView;
 import app.main.listeners.EffectFragment;
+import app.ui.fragment.MediaFragment;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
 
@@ -124,6 +125,12 @@ public class GlitterTest {
     @Test
     public void stickerDownloadsAndIsAdded() throws Exception {
         GlitterActivity glitter = AppDriver.openGlitter();
+        // the page's view made again lists each sticker once
+        MediaFragment page = AppDriver.page(tab(glitter, 3).pager, 0);
+        int count = page.binding.recyclerview.getAdapter().getItemCount();
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(count, page.binding.recyclerview.getAdapter().getItemCount());
         AppDriver.tapPageItem(tab(glitter, 3), 0, 0);
         assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.binding.stickerView.stickers.size() == 1, 20000);
