@@ -50,15 +50,15 @@ public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
         super(bindingComponent, root, 0
                 , (Button) bindings[8]
                 , (TextView) bindings[2]
-                , (TextView) bindings[11]
                 , (TextView) bindings[7]
+                , (TextView) bindings[11]
                 , (ImageView) bindings[4]
                 , (LinearLayout) bindings[3]
                 , (MediaView) bindings[1]
                 , (NativeAdView) bindings[0]
-                , (TextView) bindings[10]
-                , (AppCompatRatingBar) bindings[9]
                 , (TextView) bindings[12]
+                , (AppCompatRatingBar) bindings[9]
+                , (TextView) bindings[10]
                 , (TextView) bindings[6]
                 , (LinearLayout) bindings[5]
         );
