@@ -101,9 +101,9 @@ public class ImageTransformView extends View implements View.OnTouchListener {
                     this.matrix.postTranslate(x, y);
                 } else if (mode == ZOOM) {
                     float calculateDistance = calculateDistance(motionEvent);
+                    this.matrix.set(this.savedMatrix);
                     // Fingers closer than 10 px are skipped to avoid extreme ratios.
                     if (calculateDistance > 10.0f) {
-                        this.matrix.set(this.savedMatrix);
                         // The factor is relative to the spacing when the second finger went down.
                         // For example, 200 px growing to 300 px gives 1.5.
                         float factor = calculateDistance / this.oldDistance;

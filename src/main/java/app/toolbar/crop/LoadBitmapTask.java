@@ -200,10 +200,13 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, LoadBitmapTask.L
         try {
             InputStream in = cxt.getContentResolver().openInputStream(uri);
             if (in != null) {
-                exif = new ExifInterface(in);
                 try {
-                    in.close();
-                } catch(Exception e) {
+                    exif = new ExifInterface(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch(Exception e) {
+                    }
                 }
             }
         } catch (Exception e) {
