@@ -193,17 +193,16 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 				} else if (touchMode == 2) {
 					// [Step 5] caclculate zoomming value.
 					float newDist = calcDistance(event);
+                    if (mode == 1) {
+                        matrix.set(savedMatrix);
+                    }
+                    else {
+                        matrix.set(savedMatrix);
+                        matrix2.set(savedMatrix2);
+                    }
 					// Below 10 pixels the scale step is skipped, which avoids a ratio taken from
 					// near-touching fingers.
 					if (newDist > 10f) {
-                        if (mode == 1) {
-                            matrix.set(savedMatrix);
-                        }
-                        else {
-                            matrix.set(savedMatrix);
-                            matrix2.set(savedMatrix2);
-                        }
-
                         // Both matrices scale about the same midpoint, keeping their relative
                         // placement.
                         float scale = (newDist / oldDist);

@@ -141,8 +141,8 @@ public class ZoomImageView extends View implements View.OnTouchListener {
 				} else if (touchMode == 2) {
 					// [Step 5] caclculate zoomming value.
 					float newDist = calcDistance(event);
+					matrix.set(savedMatrix);
 					if (newDist > 10f) {
-						matrix.set(savedMatrix);
 						// Scale is relative to the spread at the second touch: 100 to 150 pixels
 						// gives 1.5.
 						float scale = (newDist / oldDist);
@@ -153,9 +153,7 @@ public class ZoomImageView extends View implements View.OnTouchListener {
 					// [Step 7] calculate rotate vlaue.
 					if (lastEvent != null && event.getPointerCount() == 2) {
 						float newDegree = calcAngle(event);
-						// The angle is measured from the second touch. When newDist is 10 or less
-						// the matrix is not reset, so this rotation adds to the one from the
-						// previous move.
+						// The angle is measured from the second touch.
 						float rotate = newDegree - oldDegree;
 						float[] values = new float[9];
 						matrix.getValues(values);
