@@ -17,6 +17,7 @@ import app.core.data.ItemData;
 import app.editor.AppConfig;
 import app.gesture.GlitterPaintView;
 import app.main.listeners.EffectFragment;
+import app.ui.fragment.MediaFragment;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
 import com.selnedex.glittereffect.a.MainActivity;
@@ -135,6 +136,12 @@ public class GlitterTest {
         assertEquals(0, glitter.binding.stickerView.stickers.size());
         assertFalse(new File(glitter.appData.getStickerDir(glitter), "Heart3").exists());
 
+        // the page's view made again lists each sticker once
+        MediaFragment page = AppDriver.page(tab(glitter, 3).pager, 0);
+        int count = page.binding.recyclerview.getAdapter().getItemCount();
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(count, page.binding.recyclerview.getAdapter().getItemCount());
         AppDriver.tapPageItem(tab(glitter, 3), 0, 0);
         assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.binding.stickerView.stickers.size() == 1, 20000);
