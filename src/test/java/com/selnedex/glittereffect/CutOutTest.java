@@ -83,11 +83,11 @@ public class CutOutTest {
     }
 
     @Test
-    public void eraseThenUndoAndRedoStepThroughTheMask() throws Exception {
+    public void aTapErasesADotThatUndoAndRedoStepThroughTheMask() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;
         int row = view.bitmapHeight / 2;
-        stroke(view, row);
+        stroke(view, row, view.bitmapWidth / 2, view.bitmapWidth / 2);
         assertEquals(0, maskAlpha(view, row));
         assertTrue(remove.binding.closeImage.isEnabled());
         remove.binding.closeImage.performClick();
@@ -96,19 +96,6 @@ public class CutOutTest {
         remove.binding.actionImage.performClick();
         assertEquals(0, maskAlpha(view, row));
         assertFalse(remove.binding.actionImage.isEnabled());
-    }
-
-    @Test
-    public void aTapErasesADotThatUndoAndRedoStepThrough() throws Exception {
-        RemoveActivity remove = segmented();
-        EraserView view = remove.drawView;
-        int row = view.bitmapHeight / 2;
-        stroke(view, row, view.bitmapWidth / 2, view.bitmapWidth / 2);
-        assertEquals(0, maskAlpha(view, row));
-        remove.binding.closeImage.performClick();
-        assertEquals(255, maskAlpha(view, row));
-        remove.binding.actionImage.performClick();
-        assertEquals(0, maskAlpha(view, row));
     }
 
     @Test
