@@ -20,7 +20,7 @@ public class TextSizeSeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar jazzySeekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar jazzySeekbar, int progress, boolean fromUser) {
         TextActivity textActivity = activity;
         // Progress 0 maps to size 25. The clamp keeps the size at least 1 if progress is ever
         // negative.

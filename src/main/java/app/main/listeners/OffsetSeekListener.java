@@ -11,7 +11,7 @@ public class OffsetSeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         // Inverted mapping: baseOffset + offsetMax − offsetStep·progress. With base 0, max 100,
         // step 2, progress 10 gives 80.
         owner.glitterView.setBrightness((owner.baseOffset + owner.offsetMax) -

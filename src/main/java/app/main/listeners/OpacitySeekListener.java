@@ -11,7 +11,7 @@ public class OpacitySeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         owner.glitterView.setOpacity(progress);
     }
 

@@ -11,7 +11,7 @@ public class SizeReleaseSeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         // Acts on user drags only, so syncing the thumb from code won't resize; otherwise like
         // SizeSeekListener.
         if (fromUser) {

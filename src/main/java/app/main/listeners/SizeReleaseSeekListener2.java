@@ -11,7 +11,7 @@ public class SizeReleaseSeekListener2 implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         // Identical to SizeReleaseSeekListener: user drags resize, while progress set from code is
         // ignored.
         if (fromUser) {

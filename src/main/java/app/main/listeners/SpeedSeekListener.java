@@ -10,7 +10,7 @@ public class SpeedSeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         owner.glitterView.setSpeed(progress);
     }
 

@@ -10,7 +10,7 @@ public class TintSeekListener implements JazzySeekbar.SeekbarListener {
     }
 
     @Override
-    public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
         // Only user drags apply tint; setting progress from code moves the thumb without changing
         // the view's tint.
         if (fromUser) {

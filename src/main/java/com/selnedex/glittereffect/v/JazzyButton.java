@@ -4,6 +4,8 @@ import app.editor.AppConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,10 +30,8 @@ public class JazzyButton extends LinearLayout {
         int width = (this.metrics.cropWidth * 300) / 720;
         int height = (width * 150) / 300;
         this.container = new LinearLayout(context);
-        // 17 is Gravity.CENTER and orientation 1 is vertical, which stacks the icon above the
-        // label.
-        this.container.setGravity(17);
-        this.container.setOrientation(1);
+        this.container.setGravity(Gravity.CENTER);
+        this.container.setOrientation(VERTICAL);
         this.container.setBackgroundResource(R.drawable.center_btn);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         params.rightMargin = (this.metrics.cropWidth * 10) / 720;
@@ -41,19 +41,19 @@ public class JazzyButton extends LinearLayout {
         this.container.setLayoutParams(params);
         int iconSize = (width * 50) / 300;
         this.icon = new ImageView(context);
-        LinearLayout.LayoutParams tempLayout = new LinearLayout.LayoutParams(iconSize, iconSize);
-        tempLayout.bottomMargin = (this.metrics.cropHeight * 20) / 1280;
-        this.icon.setLayoutParams(tempLayout);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+        iconParams.bottomMargin = (this.metrics.cropHeight * 20) / 1280;
+        this.icon.setLayoutParams(iconParams);
         this.container.addView(this.icon);
         this.icon.setColorFilter(context.getResources().getColor(R.color.white));
         this.label = new TextView(context);
         this.label.setTextColor(context.getResources().getColor(R.color.white));
         // Unit 0 is pixels, so the text tracks crop width: 33 px at 720 and 49 px at 1080.
-        this.label.setTextSize(0, (float) ((this.metrics.cropWidth * 33) / 720));
+        this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.cropWidth * 33) / 720);
         this.label.setTypeface(this.metrics.fontFace);
         this.label.setSingleLine(true);
-        this.label.setGravity(17);
-        this.label.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.label.setGravity(Gravity.CENTER);
+        this.label.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.container.addView(this.label);
         addView(this.container);
     }

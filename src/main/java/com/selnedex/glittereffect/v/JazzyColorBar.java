@@ -61,7 +61,7 @@ public class JazzyColorBar extends View {
     public RectF barRect = new RectF();
     public float borderWidth = 4.0f;
     public ColorChangeListener listener;
-    public float centerY = (float) (this.height / 2);
+    public float centerY = this.height / 2;
     public Paint thumbPaint = new Paint();
 
     public float rightPadding = 30.0f;
@@ -69,22 +69,22 @@ public class JazzyColorBar extends View {
 
     public JazzyColorBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        float f = 16.0f;
-        this.innerRadius = f;
+        float radius = 16.0f;
+        this.innerRadius = radius;
         this.thumbX = 24.0f;
-        this.centerY = (float) (this.height / 2);
-        float f2 = 20.0f;
-        this.outerRadius = f2;
+        this.centerY = this.height / 2;
+        float outer = 20.0f;
+        this.outerRadius = outer;
         this.outerPaint = new Paint();
-        this.color = -16777216;
+        this.color = Color.BLACK;
         this.rightPadding = 30.0f;
         this.minX = 30.0f;
         this.cornerRadius = 8.0f;
         // Unpressed radii, restored on ACTION_UP after the 1.5x enlargement on ACTION_DOWN.
-        this.normalInnerRadius = f;
-        this.normalRadius = f2;
+        this.normalInnerRadius = radius;
+        this.normalRadius = outer;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.colorBar);
-        TypedArray typedArray2;
+        TypedArray colorArray;
         int index;
         int[] resolvedColors;
         // Index 1 is an optional color array; without it the built-in palette stays. Edit mode
@@ -99,19 +99,19 @@ public class JazzyColorBar extends View {
                     resolvedColors[index] = Color.parseColor(stringArray[index]);
                 }
             } else {
-                typedArray2 = getContext().getResources().obtainTypedArray(resourceId);
-                resolvedColors = new int[typedArray2.length()];
+                colorArray = getContext().getResources().obtainTypedArray(resourceId);
+                resolvedColors = new int[colorArray.length()];
                 for (index = 0; index < resolvedColors.length; index++) {
-                    resolvedColors[index] = typedArray2.getColor(index, -16777216);
+                    resolvedColors[index] = colorArray.getColor(index, Color.BLACK);
                 }
-                typedArray2.recycle();
+                colorArray.recycle();
             }
             this.colors = resolvedColors;
         }
         this.cornerRadius = typedArray.getDimension(2, 8.0f);
         this.barHeight = (int) typedArray.getDimension(0, 20.0f);
         this.borderWidth = typedArray.getDimension(3, 4.0f);
-        this.color = typedArray.getColor(4, -16777216);
+        this.color = typedArray.getColor(4, Color.BLACK);
         typedArray.recycle();
         this.barPaint.setAntiAlias(true);
         this.outerPaint.setAntiAlias(true);
@@ -120,14 +120,14 @@ public class JazzyColorBar extends View {
         // Inner radius is at least 16 and height is three outer radii, so the 1.5x pressed thumb
         // still fits. Defaults give inner 16, outer 20, height 60 and centerY 30, and a pressed
         // outer radius of 30.
-        f = (float) (this.barHeight / 2);
-        if (f < 16.0f) {
-            f = 16.0f;
+        radius = this.barHeight / 2;
+        if (radius < 16.0f) {
+            radius = 16.0f;
         }
-        this.innerRadius = f;
+        this.innerRadius = radius;
         this.outerRadius = this.innerRadius + this.borderWidth;
         this.height = (int) (this.outerRadius * 3.0f);
-        this.centerY = (float) (this.height / 2);
+        this.centerY = this.height / 2;
         this.normalInnerRadius = this.innerRadius;
         this.normalRadius = this.outerRadius;
     }
@@ -146,16 +146,12 @@ public class JazzyColorBar extends View {
     public void onDraw(android.graphics.Canvas canvas) {
         super.onDraw(canvas);
         float left = this.minX;
-        float right = ((float) getWidth()) - this.rightPadding;
-        float top = (float) (this.height / 2 - this.barHeight / 2);
-        float bottom = (float) (this.height / 2 + this.barHeight / 2);
+        float right = getWidth() - this.rightPadding;
+        float top = this.height / 2 - this.barHeight / 2;
+        float bottom = this.height / 2 + this.barHeight / 2;
         this.barRect.set(left, top, right, bottom);
         if (!(canvas == null)) {
-            float rX = this.cornerRadius;
-            float rY = this.cornerRadius;
-            RectF rectF = this.barRect;
-
-            canvas.drawRoundRect(rectF, rX, rY, this.barPaint);
+            canvas.drawRoundRect(this.barRect, this.cornerRadius, this.cornerRadius, this.barPaint);
         }
         float thumbX = this.thumbX;
         // Clamping keeps the thumb on the bar and keeps color() inside its palette range.
@@ -185,7 +181,7 @@ public class JazzyColorBar extends View {
         super.onSizeChanged(w, h, oldW, oldH);
         // The gradient depends on width, so it is rebuilt here. Null positions spread the colors
         // evenly across the bar's span minX..w - rightPadding, the span that color(x) maps.
-        this.barPaint.setShader(new LinearGradient(this.minX, 0.0f, (float) w - this.rightPadding, 0.0f, this.colors, null, Shader.TileMode.CLAMP));
+        this.barPaint.setShader(new LinearGradient(this.minX, 0.0f, w - this.rightPadding, 0.0f, this.colors, null, Shader.TileMode.CLAMP));
     }
 
     @Override
@@ -234,16 +230,15 @@ public class JazzyColorBar extends View {
         if (proportion >= 1.0f) {
             return this.colors[this.colors.length - 1];
         }
-        float f = (float) (this.colors.length - 1);
-        proportion *= f;
+        proportion *= this.colors.length - 1;
         // The integer part picks the left color and the fraction sets the blend. The clamps above
-        // keep channel + 1 in range, and Color.rgb makes the result opaque.
-        int channel = (int) proportion;
-        float unit = proportion - ((float) channel);
+        // keep leftIndex + 1 in range, and Color.rgb makes the result opaque.
+        int leftIndex = (int) proportion;
+        float fraction = proportion - leftIndex;
         return  Color.rgb(
-                interpolate(Color.red(this.colors[channel]), Color.red(this.colors[channel + 1]), unit),
-                interpolate(Color.green(this.colors[channel]), Color.green(this.colors[channel + 1]), unit),
-                interpolate(Color.blue(this.colors[channel]), Color.blue(this.colors[channel + 1]), unit));
+                interpolate(Color.red(this.colors[leftIndex]), Color.red(this.colors[leftIndex + 1]), fraction),
+                interpolate(Color.green(this.colors[leftIndex]), Color.green(this.colors[leftIndex + 1]), fraction),
+                interpolate(Color.blue(this.colors[leftIndex]), Color.blue(this.colors[leftIndex + 1]), fraction));
 
     }
     public float normalInnerRadius;

@@ -5,6 +5,7 @@ import app.editor.AppConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -25,19 +26,19 @@ public class JazzySeekbar extends LinearLayout {
     public JazzySeekbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
-        this.binding = (SeekBarBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
         // Row height is 80/1280 of crop height, so 120 px at 1920. The name label is 100/720 of
         // crop width.
         int height = (this.metrics.cropHeight * 80) / 1280;
         this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.cropWidth, height));
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.cropWidth * 100) / 720, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.cropWidth * 100) / 720, LayoutParams.WRAP_CONTENT);
         nameParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
         nameParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
         this.binding.nameText.setLayoutParams(nameParams);
-        this.binding.nameText.setTextSize(0, (float) ((this.metrics.cropWidth * 30) / 720));
+        this.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.cropWidth * 30) / 720);
         this.binding.nameText.setTypeface(this.metrics.fontFace);
         // Weight 1 lets the seek bar take all width left after the name label and margins.
-        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
         seekBarParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
         seekBarParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
         this.binding.seekBar.setLayoutParams(seekBarParams);
@@ -62,7 +63,7 @@ public class JazzySeekbar extends LinearLayout {
         this.binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onProgressChanged2(JazzySeekbar.this, progress, fromUser);
+                listener.onProgressChanged(JazzySeekbar.this, progress, fromUser);
             }
 
             @Override
@@ -82,7 +83,7 @@ public class JazzySeekbar extends LinearLayout {
     }
 
     public interface SeekbarListener {
-        void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser);
+        void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser);
 
         void onStartTracking(JazzySeekbar seekbar);
 

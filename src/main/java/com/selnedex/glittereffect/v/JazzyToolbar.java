@@ -5,6 +5,8 @@ import app.toolbar.ToolbarClickListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,22 +34,21 @@ public class JazzyToolbar extends FrameLayout {
         // px above and below.
         int height = (this.metrics.cropHeight * 90) / 1280;
         this.container = new FrameLayout(context);
-        this.container.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+        this.container.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
         this.container.setBackgroundColor(getResources().getColor(R.color.white));
         this.menuIcon = new ImageView(context);
         int menuSize = (this.metrics.cropHeight * 70) / 1280;
-        // 19 is CENTER_VERTICAL | LEFT; the 17 used for the title is CENTER.
-        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(menuSize, menuSize, 19);
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(menuSize, menuSize, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         menuParams.leftMargin = (this.metrics.cropWidth * 5) / 720;
         this.menuIcon.setLayoutParams(menuParams);
         this.container.addView(this.menuIcon);
         this.menuIcon.setImageResource(R.drawable.back_icon);
         this.title = new TextView(context);
         this.title.setTextColor(context.getResources().getColor(R.color.black));
-        this.title.setTextSize(0, (float) ((this.metrics.cropWidth * 33) / 720));
+        this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.cropWidth * 33) / 720);
         this.title.setTypeface(this.metrics.fontFace);
         this.title.setSingleLine(true);
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2, 17);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // Title starts after the icon and its margin
         titleParams.leftMargin = (this.metrics.cropWidth * 5) / 720 + menuSize;
         this.title.setLayoutParams(titleParams);
