@@ -106,7 +106,7 @@ public class MediaLoadTask extends AsyncTask {
         ArrayList<PhotoItem> images = this.images;
         ArrayList<PhotoItem> folders = this.folders;
         MediaActivity activity = ((app.listeners.MediaCallback) callback).activity;
-        activity.helper.dismissDialog();
+        activity.loader.dismissDialog();
         activity.selectedPhotos = folders;
         activity.config.textList = images;
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.getSupportFragmentManager());

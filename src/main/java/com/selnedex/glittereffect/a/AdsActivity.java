@@ -1,7 +1,8 @@
 package com.selnedex.glittereffect.a;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -36,18 +37,12 @@ public class AdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AdsExitHandler.enter(this);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_ads);
-        Activity activity = this;
-        // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
-        // this page is shown.
-        activity.getWindow().addFlags(128);
-        InterstitialManager manager = InterstitialManager.getInstance();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The button is sized from a 720-pixel-wide reference, so a cropWidth of 1080 gives 1080 *
         // 60 / 720 = 90 pixels, used for both sides.
-        int imageHeight = this.settings.cropWidth * 60 / 720;
-        // Gravity 53 is Gravity.TOP | Gravity.RIGHT (48 + 5), which pins the square to the
-        // top-right corner.
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageHeight, imageHeight, 53);
-        this.binding.firstImage.setLayoutParams(imageParams);
+        int closeSize = this.settings.cropWidth * 60 / 720;
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
+        this.binding.firstImage.setLayoutParams(closeParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
         ImageView promoImage = this.binding.secondImage;
         if (interstitial.settings.backgroundList.size() > 0) {

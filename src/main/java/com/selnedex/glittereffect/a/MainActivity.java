@@ -21,6 +21,7 @@ import app.ads.AdsManager;
 import app.ads.UnityInitListener;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -44,11 +45,11 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MenuBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_main);
         setAdOnBack(true);
         showBanner(binding.adFrame);
 
-        AdConfigHolder config = new AdConfigHolder();
+        AdConfigHolder adConfig = new AdConfigHolder();
 
         // Privacy metadata is committed before UnityAds.initialize. Any exception is only printed,
         // and the menu still builds.
@@ -56,10 +57,10 @@ public class MainActivity extends BaseActivity {
             MetaData privacyData = new MetaData(this);
             privacyData.set("privacy.mode", "mixed");
             privacyData.commit();
-            MetaData params = new MetaData(this);
-            params.set("user.nonbehavioral", false);
-            params.commit();
-            UnityAds.initialize(this, config.config.appId, new UnityInitListener(config));
+            MetaData userData = new MetaData(this);
+            userData.set("user.nonbehavioral", false);
+            userData.commit();
+            UnityAds.initialize(this, adConfig.config.appId, new UnityInitListener(adConfig));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,15 +124,14 @@ public class MainActivity extends BaseActivity {
         AlertDialog dialog = builder.create();
         dialog.show();
         // Typefaces are applied after show(), once the dialog's message and button views exist.
-        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        TextView textView = dialog.findViewById(android.R.id.message);
         textView.setTypeface(appData.fontFace);
-        // -2, -1 and -3 are the negative (Later), positive (Rate) and neutral (Exit) buttons.
-        Button button2 = dialog.getButton(-2);
-        button2.setTypeface(appData.fontFace);
-        Button button = dialog.getButton(-1);
-        button.setTypeface(appData.fontFace);
-        Button button3 = dialog.getButton(-3);
-        button3.setTypeface(appData.fontFace);
+        Button laterButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        laterButton.setTypeface(appData.fontFace);
+        Button rateButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        rateButton.setTypeface(appData.fontFace);
+        Button exitButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        exitButton.setTypeface(appData.fontFace);
 
     }
 }

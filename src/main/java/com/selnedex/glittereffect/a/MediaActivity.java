@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class MediaActivity extends BaseActivity {
 
-    public LoaderDialog helper;
+    public LoaderDialog loader;
     public SelectorBaseBinding binding;
     public ArrayList<PhotoItem> selectedPhotos = new ArrayList<>();
     /**
@@ -47,12 +47,12 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SelectorBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
        // A maxItems of 24 means background mode. The same value later sends the camera file back
        // as result code 24.
        if(appData.maxItems == 24) binding.toolbar.setTitle("Select Background");
        else binding.toolbar.setTitle("Select Photo");
-        helper = new LoaderDialog(this);
+        loader = new LoaderDialog(this);
         int size = appData.cropHeight * 70 / 1280;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         params.rightMargin = 5 * appData.cropWidth / 720;
@@ -60,7 +60,7 @@ public class MediaActivity extends BaseActivity {
         binding.done.setImageResource(R.drawable.camera_icon);
 
         // The loader is shown before MediaLoadTask starts, with MediaCallback as its callback.
-        helper.showDialog();
+        loader.showDialog();
         new MediaLoadTask(this, new MediaCallback(this));
 
         setAdOnBack(false);
@@ -153,25 +153,25 @@ public class MediaActivity extends BaseActivity {
                     // Routing: 0 opens crop. 4, 11-14 and 21 open remove. 7 opens profile. 24 and
                     // 16 return the path with that result code and finish. Other values stay here
                     // after saving.
-                    int limit = appData.maxItems;
-                    if (limit == 0) {
+                    int mode = appData.maxItems;
+                    if (mode == 0) {
                         Intent intent = new Intent(MediaActivity.this, CropActivity.class);
                         intent.putExtra("path", filePath);
                         startActivity(intent);
-                    } else if (limit == 4 || limit == 21 || limit == 11 || limit == 12 || limit == 13 || limit == 14) {
+                    } else if (mode == 4 || mode == 21 || mode == 11 || mode == 12 || mode == 13 || mode == 14) {
                         Intent intent = new Intent(MediaActivity.this, RemoveActivity.class);
                         intent.putExtra("path", filePath);
                         startActivity(intent);
-                    } else if(limit == 7) {
+                    } else if(mode == 7) {
                         Intent intent = new Intent(MediaActivity.this, ProfileActivity.class);
                         intent.putExtra("path", filePath);
                         startActivity(intent);
-                    }else if(limit == 24){
+                    }else if(mode == 24){
                         Intent intent = new Intent();
                         intent.putExtra("path", filePath);
                         setResult(24,intent);
                         finish();
-                    }else if(limit == 16){
+                    }else if(mode == 16){
                         Intent intent = new Intent();
                         intent.putExtra("path", filePath);
                         setResult(16,intent);

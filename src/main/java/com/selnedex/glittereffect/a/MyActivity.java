@@ -36,12 +36,11 @@ public class MyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        (binding = (ListScreenBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_my)).toolbar.setTitle("Created");
+        (binding = DataBindingUtil.setContentView(this, R.layout.activity_my)).toolbar.setTitle("Created");
         int i = 0;
         setAdOnBack(false);
         showBanner(binding.adFrame);
-        // Two spans, orientation 1 being VERTICAL.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
         ArrayList list = new ArrayList<>();
         try {
@@ -64,13 +63,13 @@ public class MyActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (list.size() > 1) {
-            // Order comes from CreationComparator. A list of 0 or 1 entries needs no sort.
+            // Order comes from FileNewestFirstComparator. A list of 0 or 1 entries needs no sort.
             Collections.sort(list, comparator);
         }
-        // paths and the adapter hold the same list instance.
+        // imagePaths and the adapter hold the same list instance.
         imagePaths = list;
-        PhotoGridAdapter creationsAdapter = adapter = new PhotoGridAdapter(this, list, new ItemDeleteListener(this));
-        binding.recyclerView.setAdapter(creationsAdapter);
+        adapter = new PhotoGridAdapter(this, list, new ItemDeleteListener(this));
+        binding.recyclerView.setAdapter(adapter);
         binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 }

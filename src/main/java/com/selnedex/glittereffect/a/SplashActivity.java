@@ -87,48 +87,48 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
     }
 
     public void showNoInternetDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setCancelable(false);
-        builder1.setTitle("No Internet!");
-        builder1.setMessage("You are not connected with Internet, Please check your Internet and try again!");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("No Internet!");
+        builder.setMessage("You are not connected with Internet, Please check your Internet and try again!");
+        builder.setPositiveButton(
                 "Ok",
                 new SplashExitDialogListener(this));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
-        ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
-        ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
     }
 
     /**
      * This dialog cannot be cancelled and offers only Install, so the user cannot go on past it.
      */
     public void showInstallDialog(String url) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setCancelable(false);
-        builder1.setTitle("New App Available!");
-        builder1.setMessage("Our old app we have downgraded. A new upgraded app is available, Please install now.");
-        builder1.setPositiveButton("Install", new SplashSaveDialogListener(this,url));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
-        ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
-        ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("New App Available!");
+        builder.setMessage("Our old app we have downgraded. A new upgraded app is available, Please install now.");
+        builder.setPositiveButton("Install", new SplashSaveDialogListener(this,url));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
     }
 
     public void showServerErrorDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setCancelable(false);
-        builder1.setTitle("Attention!");
-        builder1.setMessage("A server error has occurred, Please try again after some time!");
-        builder1.setPositiveButton("Ok", new SplashFinishDialogListener(this));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
-        ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
-        ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Attention!");
+        builder.setMessage("A server error has occurred, Please try again after some time!");
+        builder.setPositiveButton("Ok", new SplashFinishDialogListener(this));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
     }
 
     /**
@@ -137,26 +137,26 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
      */
     public void showUpdateDialog(boolean forceUpdate) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setCancelable(false);
-        builder1.setTitle("Update Available!");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle("Update Available!");
         if (forceUpdate) {
-            builder1.setMessage("A new version of this app is available, Please update now.");
+            builder.setMessage("A new version of this app is available, Please update now.");
         } else {
-            builder1.setMessage("A new version of this app is available, Would you like to update?");
+            builder.setMessage("A new version of this app is available, Would you like to update?");
         }
-        builder1.setPositiveButton("Update", new SplashRateDialogListener(this));
+        builder.setPositiveButton("Update", new SplashRateDialogListener(this));
         if (!forceUpdate) {
-            builder1.setNegativeButton("Not Now", new SplashContinueListener(this));
+            builder.setNegativeButton("Not Now", new SplashContinueListener(this));
         }
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
-        ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
-        ((TextView) alert11.findViewById(android.R.id.message)).setTypeface(config.fontFace);
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(config.fontFace);
         // The negative button exists only for an optional update, so it is styled only then.
         if (!forceUpdate) {
-            alert11.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(config.fontFace);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(config.fontFace);
         }
     }
 
