@@ -25,6 +25,6 @@ public final class CBLoadCallback implements DownloadCallback {
         }
         activity.loadingHelper.dismiss();
         if (position < 0) return; // the download failed
-        activity.loadOverlay();
+        activity.loadSticker();
     }
 }

@@ -22,7 +22,7 @@ public final class CbResultCallback implements ScreenshotSaveTask.SaveCallback {
     public final void onSaved(String path) {
         // The helper is dismissed before the result screen starts, and the saved path goes under
         // the "path" extra.
-        activity.clickHelper.dismiss();
+        activity.saveLoader.dismiss();
         if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);
         intent.putExtra("path", path);

@@ -19,7 +19,7 @@ public final class CbSaveClickListener implements View.OnClickListener {
         // Editing is switched off and the helper shown before the capture task is created.
         // CbResultCallback dismisses the helper.
         activity.binding.stickerView.setEditing(false);
-        activity.clickHelper.show();
+        activity.saveLoader.show();
         new ScreenshotSaveTask(activity, activity.binding.contentView, null, new CbResultCallback(activity));
     }
 }

@@ -83,7 +83,7 @@ public class BackgroundTest {
         assertEquals(0, cutOut.getPixel(view.bitmapWidth / 4, view.bitmapHeight / 4) >>> 24);
         assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
 
-        assertEquals(System.getProperty("content.server") + "back/Love1.png", cb.fileName);
+        assertEquals(System.getProperty("content.server") + "back/Love1.png", cb.backgroundName);
         assertEquals(downloaded(cb, "Love1"), pixel(cb.previewView.overlay));
         assertEquals(cb.previewView.size, cb.previewView.bitmap.getHeight());
         assertSame(cb.binding.addview, cb.previewView.getParent());
@@ -107,13 +107,13 @@ public class BackgroundTest {
         CBActivity cb = openBackground();
         assertEquals(19, BaseApplication.getLock("back_Love_3"));
         Bitmap before = cb.previewView.overlay;
-        String shown = cb.fileName;
+        String shown = cb.backgroundName;
         pickBackground(cb, 0, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Premium", shadowOf(dialog).getTitle().toString());
         assertEquals("Watch a video to unlock this item.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertSame(before, cb.previewView.overlay);
-        assertEquals(shown, cb.fileName);
+        assertEquals(shown, cb.backgroundName);
         assertEquals(19, BaseApplication.getLock("back_Love_3"));
 
         // "watch video": no rewarded ad ever loads, so the wait gives up after its ticks
@@ -122,7 +122,7 @@ public class BackgroundTest {
         AppDriver.loopUntil(() -> "Sorry! No video available. Please try again!".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertNull(tab.rewardedAdManager.timer);
         assertEquals(19, BaseApplication.getLock("back_Love_3"));
-        assertEquals(shown, cb.fileName);
+        assertEquals(shown, cb.backgroundName);
 
         // only a rewarded ad's reward, called here by the test, unlocks it
         tab.rewardedAdManager.fullScreenListener.onUserEarnedReward(null);

@@ -10,13 +10,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
 import app.util.FileUtils;
-import app.editor.AppConfig;
 import app.editor.CodecUtils;
 import app.databinding.EditorBinding;
 import app.dialog.DownloadDialog;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  */
 public class CBActivity extends BaseActivity implements GlitterView {
     public DownloadDialog loadingHelper;
-    public LoaderDialog clickHelper;
+    public LoaderDialog saveLoader;
      public EditorBinding binding;
      public NamedItem selectedItem;
      public EffectConfig effectSpec;
@@ -71,8 +71,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
    
     public static final int initialIndex = 0;
-     public String fileName;
-     public String overlayName;
+     public String backgroundName;
+     public String stickerName;
      public ZoomImageView previewView;
 
     @Override
@@ -84,7 +84,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             Intent intent = new Intent(this, MediaActivity.class);
             this.startActivityForResult(intent, config.maxItems);
         } else {
-            this.fileName = url;
+            this.backgroundName = url;
             this.loadBackground();
         }
     }
@@ -94,33 +94,33 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // The download is cached under the background directory by name without extension. If it
         // is already there, it is decoded locally, and otherwise it is downloaded and
         // CBResultCallback handles the result.
-        String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(fileName);
+        String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(existingPath)) {
             Bitmap background = BitmapFactory.decodeFile(existingPath);
             filterSource = background;
             previewView.setOverlay(background);
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, fileName, existingPath, new CBResultCallback(this));
+            new FileDownloadTask(CBActivity.this, backgroundName, existingPath, new CBResultCallback(this));
         }
     }
     
     // Sub-routine for file download (sticker)
-    public final void loadOverlay() {
+    public final void loadSticker() {
         // This uses the same cache-or-download rule as the background, but in the sticker
         // directory, with CBLoadCallback.
-        String overlayPath = config.getStickerDir(CBActivity.this) + File.separator + config.stripExtension(overlayName);
-        if (FileUtils.exists(overlayPath)) {
-            Bitmap sticker = BitmapFactory.decodeFile(overlayPath);
+        String stickerPath = config.getStickerDir(CBActivity.this) + File.separator + config.stripExtension(stickerName);
+        if (FileUtils.exists(stickerPath)) {
+            Bitmap sticker = BitmapFactory.decodeFile(stickerPath);
             BitmapDrawable image = new BitmapDrawable(sticker);
             binding.stickerView.addSticker(new BitmapDrawableWrapper(image));
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, overlayName, overlayPath, new CBLoadCallback(this));
+            new FileDownloadTask(CBActivity.this, stickerName, stickerPath, new CBLoadCallback(this));
         }
     }
 
-    // Flip thr image (horizontal/vertical)
+    // Flip the image (horizontal/vertical)
     public final void flipImages(boolean vertical) {
         // All three bitmaps are mirrored with the same matrix so the mask and the effect layer
         // stay aligned with the photo.
@@ -143,7 +143,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // Rescale both layers so the longer side fits the preview
         ZoomImageView preview = previewView;
         int size = preview.size;
-        // The longer side is set to viewSize, and the ratio is taken from baseBitmap. For example,
+        // The longer side is set to size, and the ratio is taken from baseBitmap. For example,
         // 600x800 with a size of 700 gives 600 * 700 / 800 = 525 by 700, and the integer division
         // truncates.
         if (currentBitmap.getHeight() > currentBitmap.getWidth()) {
@@ -160,23 +160,23 @@ public class CBActivity extends BaseActivity implements GlitterView {
     
     // Apply the selected effect to the photo
     public final void applyEffect() {
-        boolean validate = true;
+        boolean filesReady = true;
         String[] fileNames = effectSpec.assetFiles;
 
-        // A null requiredFiles means the effect needs no downloaded files, so it is applied at
+        // A null fileNames means the effect needs no downloaded files, so it is applied at
         // once.
         if (fileNames != null) {
-            validate = false;
+            filesReady = false;
             for (int i = 0; i < fileNames.length; i++) {
                 String name = fileNames[i];
-                validate = FileUtils.exists(config.getFilterDir(CBActivity.this) + File.separator + name);
+                filesReady = FileUtils.exists(config.getFilterDir(CBActivity.this) + File.separator + name);
                 // every required file has to be present
-                if (!validate)
+                if (!filesReady)
                     break;
             }
         }
 
-        if (validate) {
+        if (filesReady) {
             loadingHelper.dismissDialog();
 
             effectSpec = EffectConfigFactory.create(selectedItem.name);
@@ -223,8 +223,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
     
     @Override
     public void showMessage( String url) {
-        overlayName = url;
-        loadOverlay();
+        stickerName = url;
+        loadSticker();
     }
     
     @Override
@@ -291,7 +291,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     @Override
     public void onActivityResult(int requestCode, int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestType is reset to 4 on every result. Only the matching request and result pairs
+        // maxItems is reset to 4 on every result. Only the matching request and result pairs
         // (24 from the picker, 25 from the crop) are acted on.
         config.maxItems = 4;
         if (requestCode == 24 && resultCode == 24) {
@@ -314,11 +314,10 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_cb);
-        clickHelper = new LoaderDialog(this);
+        saveLoader = new LoaderDialog(this);
 
         loadingHelper = new DownloadDialog(CBActivity.this);
-        boolean lightStatusBar = false;
-        this.setAdOnBack(lightStatusBar);
+        this.setAdOnBack(false);
         this.showBanner(this.binding.adFrame);
         // config.watermark is read before it is scaled, so currentBitmap and the preview start
         // from its original size.
@@ -329,7 +328,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
         int imageViewWidth = config.cropWidth * 710 / 720;
         currentBitmap = baseBitmap;
         previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
-        FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, 1);
+        FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, Gravity.CENTER_HORIZONTAL);
         imageViewParams.topMargin = config.cropHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(imageViewParams);
         binding.addview.addView(previewView);
@@ -338,12 +337,10 @@ public class CBActivity extends BaseActivity implements GlitterView {
         baseBitmap = Bitmap.createScaledBitmap(baseBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), false);
         effectProcessor = new EffectProcessor(this);
         binding.save.setOnClickListener(new CbSaveClickListener(this));
-        AppConfig appConfig = config;
-        String path = CodecUtils.buildPath(appConfig.cacheName, appConfig.backDirName);
-        AppConfig appConfig2 = config;
+        String path = CodecUtils.buildPath(config.cacheName, config.backDirName);
         // The first background name is built from the first filterList entry, which must exist,
         // plus "1" and ".png".
-        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.filterList.get(0).name, "1", ".png");
+        backgroundName = FileUtils.finishPath(FileUtils.startPath(path), config.filterList.get(0).name, "1", ".png");
         loadBackground();
         // The tab order here is the pager order, and each type code reaches its EffectFragment as
         // the "type" argument.
@@ -374,21 +371,19 @@ public class CBActivity extends BaseActivity implements GlitterView {
         this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
         this.styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new CBPageChangeListener(this));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(-1, -2);
-        layoutParamsD.topMargin = config.cropHeight * 5 / 1280;
-        binding.bottomLinear.setLayoutParams(layoutParamsD);
-        int saveButtonHeight = config.cropHeight * 70 / 1280;
-        // Gravity 21 is CENTER_VERTICAL | RIGHT (16 + 5).
-        FrameLayout.LayoutParams layoutParamsC = new FrameLayout.LayoutParams(saveButtonHeight, saveButtonHeight, 21);
-        layoutParamsC.rightMargin = config.cropWidth * 5 / 720;
-        binding.save.setLayoutParams(layoutParamsC);
-        int buttonWidthA = this.config.cropHeight * 70 / 1280;
-        LinearLayout.LayoutParams layoutParamsA = new LinearLayout.LayoutParams(buttonWidthA, buttonWidthA);
-        layoutParamsA.leftMargin = this.config.cropWidth * 5 / 720;
-        layoutParamsA.rightMargin = this.config.cropWidth * 5 / 720;
-        this.binding.fliph.setLayoutParams(layoutParamsA);
-        this.binding.flipv.setLayoutParams(layoutParamsA);
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        bottomParams.topMargin = config.cropHeight * 5 / 1280;
+        binding.bottomLinear.setLayoutParams(bottomParams);
+        int saveSize = config.cropHeight * 70 / 1280;
+        FrameLayout.LayoutParams saveParams = new FrameLayout.LayoutParams(saveSize, saveSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        saveParams.rightMargin = config.cropWidth * 5 / 720;
+        binding.save.setLayoutParams(saveParams);
+        int flipSize = this.config.cropHeight * 70 / 1280;
+        LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
+        flipParams.leftMargin = this.config.cropWidth * 5 / 720;
+        flipParams.rightMargin = this.config.cropWidth * 5 / 720;
+        this.binding.fliph.setLayoutParams(flipParams);
+        this.binding.flipv.setLayoutParams(flipParams);
         this.binding.flipv.setOnClickListener(new CbShowClickListener(this));
         this.binding.fliph.setOnClickListener(new CbHideClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);

@@ -3,6 +3,8 @@ package com.selnedex.glittereffect.a;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -56,8 +58,7 @@ public class CropActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
         new LoaderDialog(this);
-        boolean lightStatusBar = false;
-        this.setAdOnBack(lightStatusBar);
+        this.setAdOnBack(false);
         this.showBanner(this.binding.frameLayout);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
@@ -69,13 +70,13 @@ public class CropActivity extends BaseActivity {
             this.sourceBitmap = BitmapDecoder.decodeBitmap(filePath);
         }
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Sizes are scaled from a 720x1280 reference, so a height of 1280 gives a 5-pixel margin
         // and a 70-pixel button.
         layoutParams.bottomMargin = this.config.cropHeight * 5 / 1280;
         binding.recyclerView.setLayoutParams(layoutParams);
         int buttonSize = this.config.cropHeight * 70 / 1280;
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 21);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         buttonParams.rightMargin = this.config.cropWidth * 5 / 720;
         binding.done.setLayoutParams(buttonParams);
         LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
@@ -83,11 +84,11 @@ public class CropActivity extends BaseActivity {
         binding.rotate.setLayoutParams(sideButtonParams);
         binding.fliph.setLayoutParams(sideButtonParams);
         binding.flipv.setLayoutParams(sideButtonParams);
-        // Without a callback, the status bar view keeps its layout height.
+        // Without an ad size, the ad frame keeps its layout height.
         if (this.config.callback != null) {
-            int statusBarHeight = this.config.callback.getHeightInPixels(this);
-            LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
-            this.binding.frameLayout.setLayoutParams(statusBarParams);
+            int adHeight = this.config.callback.getHeightInPixels(this);
+            LinearLayout.LayoutParams adFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
+            this.binding.frameLayout.setLayoutParams(adFrameParams);
         }
 
         this.binding.cropView.setImageBitmap(this.sourceBitmap);
@@ -116,8 +117,7 @@ public class CropActivity extends BaseActivity {
             this.binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
             this.binding.recyclerView.setAdapter(adapter);
         } else {
-            // 8 is View.GONE, so the hidden list also takes no space.
-            this.binding.recyclerView.setVisibility(8);
+            this.binding.recyclerView.setVisibility(View.GONE);
             this.binding.cropView.setFixedAspectRatio(true);
             CropImageView cropView = this.binding.cropView;
             cropView.cropWindowView.setAspectRatioX(1);
