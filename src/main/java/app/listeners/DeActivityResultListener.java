@@ -22,7 +22,7 @@ public final class DeActivityResultListener implements DownloadCallback {
         if (done) {
             activity.progressDialog.dismiss();
             if (position < 0) return; // the download failed
-            activity.loadFrameImage();
+            activity.loadSticker();
         } else {
             activity.runOnUiThread(new DeProgressRunnable(activity, position));
         }

@@ -19,7 +19,7 @@ public final class DeStateCallback implements FileDownloadTask.DownloadCallback 
         if (success) {
             activity.progressDialog.dismiss();
             if (type < 0) return; // the download failed
-            activity.loadPreviewImage();
+            activity.loadBackground();
         } else {
             activity.runOnUiThread(new DEItemUpdateRunnable(activity, type));
         }

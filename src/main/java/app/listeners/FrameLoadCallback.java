@@ -22,7 +22,7 @@ public final class FrameLoadCallback implements DownloadCallback {
         if (done) {
             activity.progressDialog.dismiss();
             if (position < 0) return; // the download failed
-            activity.loadFramePreview();
+            activity.loadBackground();
         } else {
             activity.runOnUiThread(new FrameDelayedRunnable(activity, position));
         }

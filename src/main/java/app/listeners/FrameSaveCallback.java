@@ -22,7 +22,7 @@ public final class FrameSaveCallback implements DownloadCallback {
         if (done) {
             activity.progressDialog.dismiss();
             if (progress < 0) return; // the download failed
-            activity.loadStickerImage();
+            activity.loadSticker();
         } else {
             activity.runOnUiThread(new FrameDelayRunnable(activity, progress));
         }

@@ -15,7 +15,6 @@ import app.main.listeners.GlitterView;
 import app.model.Category;
 import app.model.NamedItem;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
-import app.editor.AppConfig;
 import app.editor.CodecUtils;
 import app.util.FileUtils;
 import app.image.bitmap.decode.BitmapDecoder;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Editor screen that previews blends, effect presets, background blur and stickers in a square
- * BlendView. Several GlitterView callbacks do nothing here.
+ * DualLayerZoomView. Several GlitterView callbacks do nothing here.
  */
 public class DEActivity extends BaseActivity implements GlitterView {
     public static final int defaultIndex = 0;
@@ -66,7 +65,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public EffectConfig effectInfo;
     public DualLayerZoomView previewView;
     public EffectProcessor effectProcessor;
-    public String currentFrame, overlayName, imagePath;
+    public String stickerName, backgroundName, imagePath;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,11 +101,10 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             binding.save.setOnClickListener(new DEPickerClickListener(this));
 
-            AppConfig config = appConfig;
-            // overlayName must be set before loadPreviewImage runs, because that method builds its
+            // backgroundName must be set before loadBackground runs, because that method builds its
             // file path from it.
-            overlayName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.filterList.get(0).name, "1", ".png");
-            loadPreviewImage();
+            backgroundName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.filterList.get(0).name, "1", ".png");
+            loadBackground();
 
             // The order of these calls fixes the page order. Each Category's type reaches its
             // fragment under the "type" key.
@@ -122,11 +120,11 @@ public class DEActivity extends BaseActivity implements GlitterView {
             for (int i = 0; i < tabs.size(); i++) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", tabs.get(i).count);
-                EffectFragment stickerFragment = new EffectFragment();
-                stickerFragment.glitterView = this;
-                stickerFragment.setArguments(bundle);
+                EffectFragment fragment = new EffectFragment();
+                fragment.glitterView = this;
+                fragment.setArguments(bundle);
                 String title = tabs.get(i).name;
-                adapter.fragments.add(stickerFragment);
+                adapter.fragments.add(fragment);
                 adapter.titles.add(title);
             }
             binding.viewPager.setAdapter(adapter);
@@ -149,12 +147,12 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             binding.save.setLayoutParams(layoutParams);
 
-            int w = appConfig.cropHeight * 70 / 1280;
-            LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(w, w);
-            imgParam.leftMargin = imgParam.rightMargin = appConfig.cropWidth * 5 / 720;
+            int flipSize = appConfig.cropHeight * 70 / 1280;
+            LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
+            flipParams.leftMargin = flipParams.rightMargin = appConfig.cropWidth * 5 / 720;
 
-            binding.fliph.setLayoutParams(imgParam);
-            binding.flipv.setLayoutParams(imgParam);
+            binding.fliph.setLayoutParams(flipParams);
+            binding.flipv.setLayoutParams(flipParams);
 
             binding.flipv.setOnClickListener(new DEStartClickListener(this));
             binding.fliph.setOnClickListener(new DeActivityHideListener(this));
@@ -169,8 +167,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void showMessage(String name) {
-        this.currentFrame = name;
-        loadFrameImage();
+        this.stickerName = name;
+        loadSticker();
     }
 
     @Override
@@ -183,17 +181,17 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
             return;
         }
-        this.overlayName = link;
-        loadPreviewImage();
+        this.backgroundName = link;
+        loadBackground();
     }
 
     /**
-     * Shows the background named by overlayName, scaled to the square preview. If the file is not
+     * Shows the background named by backgroundName, scaled to the square preview. If the file is not
      * on disk yet, it starts a download and DeStateCallback takes over.
      */
-    public final void loadPreviewImage() {
+    public final void loadBackground() {
         String folder = appConfig.getBackDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(overlayName);
+        String outputPath = folder + File.separator + appConfig.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
             // decodedBitmap keeps the unscaled background, so each setOpacity call blurs from it
             // rather than from an earlier blur.
@@ -203,23 +201,23 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.startDownload();
-                new FileDownloadTask(DEActivity.this, overlayName, outputPath, new DeStateCallback(this));
+                new FileDownloadTask(DEActivity.this, backgroundName, outputPath, new DeStateCallback(this));
         }
     }
 
     /**
-     * Adds the sticker named by currentFrame, downloading it first when the file is absent.
+     * Adds the sticker named by stickerName, downloading it first when the file is absent.
      */
-    public final void loadFrameImage() {
+    public final void loadSticker() {
         String folder = appConfig.getStickerDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(currentFrame);
+        String outputPath = folder + File.separator + appConfig.stripExtension(stickerName);
         if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(DEActivity.this, currentFrame, outputPath, new DeActivityResultListener(DEActivity.this));
+            new FileDownloadTask(DEActivity.this, stickerName, outputPath, new DeActivityResultListener(DEActivity.this));
         }
     }
 
@@ -228,15 +226,15 @@ public class DEActivity extends BaseActivity implements GlitterView {
      * to bottom, otherwise left to right. Two calls in the same direction undo each other.
      */
     public final void flipImage(boolean vertical) {
-        Bitmap orgBitmap = photoBitmap, oBitmap = originalBitmap, foBitmap = resultBitmap;
+        Bitmap photo = photoBitmap, mask = originalBitmap, effect = resultBitmap;
         Matrix matrix = new Matrix();
         if (vertical)
             matrix.preScale(1f, -1f);
         else
             matrix.preScale(-1f, 1f);
-        photoBitmap = Bitmap.createBitmap(orgBitmap, 0, 0, orgBitmap.getWidth(), orgBitmap.getHeight(), matrix, false);
-        originalBitmap = Bitmap.createBitmap(oBitmap, 0, 0, oBitmap.getWidth(), oBitmap.getHeight(), matrix, false);
-        resultBitmap = Bitmap.createBitmap(foBitmap, 0, 0, foBitmap.getWidth(), foBitmap.getHeight(), matrix, false);
+        photoBitmap = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, false);
+        originalBitmap = Bitmap.createBitmap(mask, 0, 0, mask.getWidth(), mask.getHeight(), matrix, false);
+        resultBitmap = Bitmap.createBitmap(effect, 0, 0, effect.getWidth(), effect.getHeight(), matrix, false);
         // fit the flipped mask and effect into the preview, keeping the aspect ratio
         int size = previewView.size;
         if (resultBitmap.getHeight() > resultBitmap.getWidth()) {
@@ -260,9 +258,9 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int progress) {
+    public void setTint(int alpha) {
         // This is Paint alpha, from 0 (hidden) to 255 (opaque).
-        previewView.paint.setAlpha(progress);
+        previewView.paint.setAlpha(alpha);
         previewView.invalidate();
     }
 
@@ -292,9 +290,9 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int size) {
+    public void setSize(int blendAlpha) {
         // This slider drives the blend layer's alpha, not a size.
-        previewView.lightenPaint.setAlpha(size);
+        previewView.lightenPaint.setAlpha(blendAlpha);
         previewView.invalidate();
     }
 

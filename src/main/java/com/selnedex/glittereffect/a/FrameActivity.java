@@ -70,7 +70,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * read one image file instead of a back and front layer pair.
      */
     public boolean isFramed = false, isWingMode = false;
-    public String imagePath, stickerPath, frameName, framePath;
+    public String imagePath, stickerName, frameName, backgroundName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,11 +128,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         for (int i = 0; i < tabs.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", tabs.get(i).count);
-            EffectFragment stickerFragment = new EffectFragment();
-            stickerFragment.glitterView = this;
-            stickerFragment.setArguments(bundle);
+            EffectFragment fragment = new EffectFragment();
+            fragment.glitterView = this;
+            fragment.setArguments(bundle);
             String title = tabs.get(i).name;
-            adapter.fragments.add(stickerFragment);
+            adapter.fragments.add(fragment);
             adapter.titles.add(title);
         }
         binding.viewPager.setAdapter(adapter);
@@ -186,8 +186,8 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void showMessage(String name) {
-        this.stickerPath = name;
-        loadStickerImage();
+        this.stickerName = name;
+        loadSticker();
     }
 
     @Override
@@ -208,11 +208,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
             params.topMargin = appConfig.cropHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
-            Bitmap tempImage = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
+            Bitmap photo = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
 
             // show the plain photo again and reset its touch state
             frameView.showUnderlay = true;
-            frameView.baseBitmap = tempImage;
+            frameView.baseBitmap = photo;
             frameView.matrix2 = new Matrix();
             frameView.touchMode = 0;
             frameView.startPoint = new PointF();
@@ -227,50 +227,50 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         } else {
             isFramed = true;
             frameView.mode = 2;
-            this.framePath = link;
-            loadFramePreview();
+            this.backgroundName = link;
+            loadBackground();
         }
     }
 
     /**
      * Scales without filtering. Photo, background and blur copies all pass through here.
      */
-    public Bitmap scaleBitmap(Bitmap decodedPhoto, int width, int height) {
-        return Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
+    public Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
     /**
-     * Shows the background in framePath, fitted to the same box by its own ratio, and resizes the
+     * Shows the background in backgroundName, fitted to the same box by its own ratio, and resizes the
      * main frame to match. If the file is absent, it downloads it and FrameLoadCallback takes
      * over.
      */
-    public final void loadFramePreview() {
+    public final void loadBackground() {
         String folder = appConfig.getBackDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(framePath);
+        String outputPath = folder + File.separator + appConfig.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
-            Bitmap tempImage = BitmapFactory.decodeFile(outputPath);
+            Bitmap background = BitmapFactory.decodeFile(outputPath);
             int width = appConfig.cropWidth * 710 / 720;
             int height = appConfig.cropHeight * 800 / 1280;
 
-            if (tempImage.getHeight() * width / tempImage.getWidth() > height)
-                width = (tempImage.getWidth() * height / tempImage.getHeight());
+            if (background.getHeight() * width / background.getWidth() > height)
+                width = (background.getWidth() * height / background.getHeight());
             else
-                height = (tempImage.getHeight() * width / tempImage.getWidth());
+                height = (background.getHeight() * width / background.getWidth());
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
             params.topMargin = appConfig.cropHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
-            tempImage = Bitmap.createScaledBitmap(tempImage, width, height, false);
+            background = Bitmap.createScaledBitmap(background, width, height, false);
 
             frameView.showUnderlay = false;
-            frameView.baseBitmap = tempImage;
+            frameView.baseBitmap = background;
             frameView.invalidate();
 
             // From here setOpacity blurs this background instead of the photo.
-            scaledPhoto = scaleBitmap(tempImage, width, height);
+            scaledPhoto = scaleBitmap(background, width, height);
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, framePath, outputPath, new FrameLoadCallback(this));
+            new FileDownloadTask(FrameActivity.this, backgroundName, outputPath, new FrameLoadCallback(this));
         }
     }
 
@@ -289,11 +289,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * and "f.png" for the front. Both layers share one size and one matrix.
      */
     public final void loadFrameLayers() {
-        String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
-        if (FileUtils.exists(catName)) {
+        String frameDir = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        if (FileUtils.exists(frameDir)) {
             String layerName = appConfig.stripExtension(frameName);
-            frameView.backFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "b.png");
-            frameView.frontFrame = BitmapFactory.decodeFile(catName + File.separator + layerName + "f.png");
+            frameView.backFrame = BitmapFactory.decodeFile(frameDir + File.separator + layerName + "b.png");
+            frameView.frontFrame = BitmapFactory.decodeFile(frameDir + File.separator + layerName + "f.png");
             // frame layers are square, sized by the shorter side of the view
             int viewHeight = frameView.viewHeight;
             int viewWidth = frameView.viewWidth;
@@ -320,16 +320,16 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         }
     }
 
-    public final void loadStickerImage() {
+    public final void loadSticker() {
         String folder = appConfig.getStickerDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(stickerPath);
+        String outputPath = folder + File.separator + appConfig.stripExtension(stickerName);
         if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, stickerPath, outputPath, new FrameSaveCallback(this));
+            new FileDownloadTask(FrameActivity.this, stickerName, outputPath, new FrameSaveCallback(this));
         }
     }
 
@@ -338,9 +338,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * two-layer frame stays drawn.
      */
     public final void loadFrameImage() {
-        String catName = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
-        if (FileUtils.exists(catName)) {
-            Bitmap bitmap = BitmapFactory.decodeFile(catName);
+        String frameFile = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        if (FileUtils.exists(frameFile)) {
+            Bitmap bitmap = BitmapFactory.decodeFile(frameFile);
             frameView.backFrame = bitmap;
             frameView.frontFrame = null;
             int viewHeight = frameView.viewHeight;
@@ -358,7 +358,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, frameName, catName, new FrameResultCallback(this));
+            new FileDownloadTask(FrameActivity.this, frameName, frameFile, new FrameResultCallback(this));
         }
     }
 
@@ -369,9 +369,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int progress) {
+    public void setTint(int alpha) {
         // This is Paint alpha, from 0 to 255, applied to the effect layer.
-        frameView.overlayPaint.setAlpha(progress);
+        frameView.overlayPaint.setAlpha(alpha);
         frameView.invalidate();
     }
 
@@ -387,7 +387,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
             blur.blurRadius = opacity + 1;
             Bitmap outputBitmap = blur.blur(scaledPhoto);
-            // frameView.image keeps scaledPhoto's size whatever size the blur returns.
+            // frameView.baseBitmap keeps scaledPhoto's size whatever size the blur returns.
             outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
 
             frameView.showUnderlay = false;
@@ -454,8 +454,8 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             effectProcessor.setConfig(effectInfo);
             processedBitmap = effectProcessor.render();
 
-            // effectBitmap holds the whole effect at view size. maskedEffect, built next, holds it
-            // cut by frameView.mask.
+            // underlay holds the whole effect at view size. overlay, built next, holds it
+            // cut by frameView.photoBitmap.
             frameView.underlay = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
             Bitmap effectImage = Bitmap.createScaledBitmap(processedBitmap, frameView.viewWidth, frameView.viewHeight, false);
             Bitmap maskImage = Bitmap.createBitmap(frameView.viewWidth, frameView.viewHeight, Bitmap.Config.ARGB_8888);
