@@ -22,7 +22,7 @@ public final class GlitterStateCallback implements FileDownloadTask.DownloadCall
         if (success) {
             activity.progressHelper.dismiss();
             if (type < 0) return; // the download failed
-            activity.loadImage();
+            activity.loadSticker();
         } else {
             activity.runOnUiThread(new GlitterProgressRunnable(activity, type));
         }

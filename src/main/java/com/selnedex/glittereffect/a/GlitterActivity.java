@@ -52,9 +52,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     public LoaderDialog loaderHelper;
     public DownloadDialog progressHelper;
     public GlitterPaintView glitterView;
-    public String currentPath;
+    public String stickerUrl;
     public ArrayList<Category> tabs = new ArrayList<>();
-    public EffectConfig imageSource;
+    public EffectConfig effectConfig;
     public Bitmap resultBitmap;
     public Bitmap photoBitmap;
     public EffectProcessor effectProcessor;
@@ -62,33 +62,33 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
 
     /**
-     * Shows the sticker for currentPath from the sticker folder. If the file is absent, it starts
+     * Shows the sticker for stickerUrl from the sticker folder. If the file is absent, it starts
      * a download to the same path, and GlitterStateCallback gets the result.
      */
-    public final void loadImage() {
-        // Lookup and download both use stripExtension(currentPath), so a finished download is
+    public final void loadSticker() {
+        // Lookup and download both use stripExtension(stickerUrl), so a finished download is
         // found here next time.
-        String downloadPath = appData.getStickerDir(this) + File.separator + appData.stripExtension(currentPath);
+        String downloadPath = appData.getStickerDir(this) + File.separator + appData.stripExtension(stickerUrl);
         if (FileUtils.exists(downloadPath)) {
-            Bitmap img = BitmapFactory.decodeFile(downloadPath);
-            BitmapDrawable ob = new BitmapDrawable(img);
-            binding.stickerView.addSticker(new BitmapDrawableWrapper(ob));
+            Bitmap bitmap = BitmapFactory.decodeFile(downloadPath);
+            BitmapDrawable drawable = new BitmapDrawable(bitmap);
+            binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressHelper.startDownload();
-            new FileDownloadTask(this, currentPath, downloadPath, new GlitterStateCallback(this));
+            new FileDownloadTask(this, stickerUrl, downloadPath, new GlitterStateCallback(this));
         }
     }
 
     /**
      * Applies selectedItem's effect to photoBitmap only once every file in
-     * imageSource.assetFiles exists in the filter folder. A null list means nothing is
+     * effectConfig.assetFiles exists in the filter folder. A null list means nothing is
      * required. An empty list leaves the flag false and goes to the ConfirmDialogs path.
      */
     public final void prepareEffect() {
         boolean neededFilesExist;
 
         // Check for required files
-        String[] requiredFiles = imageSource.assetFiles;
+        String[] requiredFiles = effectConfig.assetFiles;
         if (null == requiredFiles) {
             neededFilesExist = true;
         } else {
@@ -107,11 +107,11 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
             // Apply effect
             progressHelper.dismissDialog();
-            imageSource = EffectConfigFactory.create(this.selectedItem.name);
+            effectConfig = EffectConfigFactory.create(this.selectedItem.name);
             // Reset comes before the new source and effect are set on the processor.
             effectProcessor.reset();
             effectProcessor.setImage(photoBitmap);
-            effectProcessor.setConfig(imageSource);
+            effectProcessor.setConfig(effectConfig);
             this.resultBitmap = effectProcessor.render();
             GlitterPaintView glitterPaintView = this.glitterView;
             glitterPaintView.bitmap = this.resultBitmap;
@@ -146,22 +146,22 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int brightness) {
+    public void setBrightness(int glitterSize) {
         // Callback names differ from their targets: brightness sets glitter size, size sets
         // opacity, speed sets eraser size, tint sets photo alpha.
-        glitterView.setGlitterSize(brightness);
+        glitterView.setGlitterSize(glitterSize);
     }
 
     @Override
-    public void setPreview(Bitmap btp) {
-        BitmapDrawableWrapper ob = new BitmapDrawableWrapper(new BitmapDrawable(btp));
-        binding.stickerView.addSticker(ob);
+    public void setPreview(Bitmap bitmap) {
+        BitmapDrawableWrapper sticker = new BitmapDrawableWrapper(new BitmapDrawable(bitmap));
+        binding.stickerView.addSticker(sticker);
     }
 
     @Override
     public void showPreset(NamedItem item) {
         this.selectedItem = item;
-        this.imageSource = EffectConfigFactory.create(this.selectedItem.name);
+        this.effectConfig = EffectConfigFactory.create(this.selectedItem.name);
         prepareEffect();
     }
 
@@ -171,8 +171,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int size) {
-        glitterView.setGlitterOpacity(size);
+    public void setSize(int opacity) {
+        glitterView.setGlitterOpacity(opacity);
     }
 
     @Override
@@ -181,9 +181,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int size) {
+    public void setTint(int alpha) {
         GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.bitmapPaint1.setAlpha(size);
+        glitterPaintView.bitmapPaint1.setAlpha(alpha);
         glitterPaintView.invalidate();
     }
 
@@ -193,20 +193,20 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
-        glitterView.setErazerSize(speed);
+    public void setSpeed(int eraserSize) {
+        glitterView.setErazerSize(eraserSize);
     }
 
     @Override
-    public void loadImage(String media) {
-        this.currentPath = media;
-        loadImage();
+    public void loadImage(String url) {
+        this.stickerUrl = url;
+        loadSticker();
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showMessage(String url) {
         // A sticker picked on the Sticker tab: shown from the sticker folder, downloaded first.
-        loadImage(text);
+        loadImage(url);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         // Needs the view laid out, because createBitmap rejects a width or height of 0. The canvas
         // is pointed at the new transparent bitmap too, so later strokes land on it and not on the
         // old layer.
-        Bitmap b = Bitmap.createBitmap(glitterView.getWidth(), glitterView.getHeight(), Bitmap.Config.ARGB_8888);
-        glitterView.glitterSprite = b;
-        glitterView.glitterCanvas.setBitmap(b);
+        Bitmap layer = Bitmap.createBitmap(glitterView.getWidth(), glitterView.getHeight(), Bitmap.Config.ARGB_8888);
+        glitterView.glitterSprite = layer;
+        glitterView.glitterCanvas.setBitmap(layer);
         glitterView.postInvalidate();
     }
 
@@ -229,7 +229,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (StickerEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_glitter);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_glitter);
         JazzyToolbar toolbar = binding.toolbar;
         toolbar.container.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
 
@@ -244,16 +244,16 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         // The editing area is 710/720 of crop width by 800/1280 of crop height. For example,
         // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
         // so it becomes 400x800. Integer division truncates.
-        int cropWidth = appData.cropWidth * 710 / 720;
-        int cropHeight = appData.cropHeight * 800 / 1280;
-        int scaleHeight = cropWidth * photoBitmap.getHeight() / photoBitmap.getWidth();
-        if (scaleHeight > cropHeight) {
-            scaleHeight = cropHeight;
-            cropWidth = cropHeight * photoBitmap.getWidth() / photoBitmap.getHeight();
+        int width = appData.cropWidth * 710 / 720;
+        int maxHeight = appData.cropHeight * 800 / 1280;
+        int height = width * photoBitmap.getHeight() / photoBitmap.getWidth();
+        if (height > maxHeight) {
+            height = maxHeight;
+            width = maxHeight * photoBitmap.getWidth() / photoBitmap.getHeight();
         }
-        photoBitmap = Bitmap.createScaledBitmap(photoBitmap, cropWidth, scaleHeight, false);
+        photoBitmap = Bitmap.createScaledBitmap(photoBitmap, width, height, false);
         glitterView = new GlitterPaintView(this, photoBitmap);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cropWidth, scaleHeight, Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
         params.topMargin = 5 * appData.cropHeight / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(glitterView);
@@ -285,11 +285,11 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabs.size(); i++) {
-            Bundle ob = new Bundle();
-            ob.putInt("type", tabs.get(i).count);
+            Bundle arguments = new Bundle();
+            arguments.putInt("type", tabs.get(i).count);
             EffectFragment fragment = new EffectFragment();
             fragment.glitterView = GlitterActivity.this;
-            fragment.setArguments(ob);
+            fragment.setArguments(arguments);
             String title = tabs.get(i).name;
             adapter.fragments.add(fragment);
             adapter.titles.add(title);

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -26,7 +27,6 @@ import app.listeners.MosaicSaveClickListener;
 import app.listeners.MosaicLoadCallback;
 import app.model.NamedItem;
 import app.model.Category;
-import app.editor.AppConfig;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
 import app.image.bitmap.decode.BitmapDecoder;
 import app.util.FileUtils;
@@ -46,8 +46,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Mosaic editor screen. A photo layer and a filtered layer are drawn into a square MosaicView. The
- * tabs are photo, filter, sticker and text, and EditorFragment callbacks drive every change.
+ * Mosaic editor screen. A photo layer and a filtered layer are drawn into a square OverlayView. The
+ * tabs are photo, filter, sticker and text, and EffectFragment callbacks drive every change.
  */
 public class MosaicActivity extends BaseActivity implements GlitterView {
     public static final int NONE;
@@ -150,7 +150,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         } else {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
-            // MosaicFilterDownloadCallback.
+            // MosaicToggleListener.
             new ConfirmDialogs(this, assets, new MosaicToggleListener(this));
         }
     }
@@ -163,10 +163,9 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             // before any filter is chosen.
             filteredBitmap = this.photoBitmap;
             this.mosaicView = new OverlayView(this, this.photoBitmap, overlayBitmap, this.viewSize);
-            int size;
-            // Gravity 1 is CENTER_HORIZONTAL. The frame is a square of viewSize on both sides.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size = this.viewSize, size, 1);
-            // Margin is scaled against a 1280 px reference height, e.g. screenHeight 1920 gives 7
+            // The frame is a square of viewSize on both sides.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.viewSize, this.viewSize, Gravity.CENTER_HORIZONTAL);
+            // Margin is scaled against a 1280 px reference height, e.g. cropHeight 1920 gives 7
             // px.
             params.topMargin = appData.cropHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
@@ -208,7 +207,6 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        AppConfig appData = this.appData;
         // Every result first resets state to 15. It becomes 16 again only while the crop screen is
         // open.
         appData.maxItems = 15;
@@ -221,7 +219,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             cropIntent.putExtra("path", path);
             startActivityForResult(cropIntent, 17);
         } else if (requestCode == 17 && resultCode == 17) {
-            // The crop screen hands its bitmap back through appData.croppedBitmap, not the intent.
+            // The crop screen hands its bitmap back through appData.watermark, not the intent.
             // An already selected filter is reapplied to the new photo.
             photoBitmap = appData.watermark;
             appData.maxItems = 15;
@@ -236,26 +234,24 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (EditorBinding) DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
+        this.binding = DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
         int i = 0;
         setAdOnBack(false);
         showBanner(this.binding.adFrame);
         imagePaths = getIntent().getStringArrayListExtra("images");
-        AppConfig appData = this.appData;
-        // For screenWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
+        // For cropWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
         // tiles span at least the view after integer division, since 15 × 48 = 720 ≥ 710.
         tileSize = (viewSize = appData.cropWidth * 710 / 720) / tileCount + 1;
-        int hideSize = appData.cropHeight * 70 / 1280;
-        // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
-        // 1280 height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
+        int saveSize = appData.cropHeight * 70 / 1280;
+        // The button size is scaled from a 70 px button at 1280 height.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(saveSize, saveSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         params.rightMargin = this.appData.cropWidth * 5 / 720;
         this.binding.save.setLayoutParams(params);
         filterRenderer = new EffectProcessor(this);
         this.binding.save.setOnClickListener(new MosaicSaveClickListener(this));
-        // The order added here is the page order. The type value is passed to each EditorFragment
+        // The order added here is the page order. The type value is passed to each EffectFragment
         // as the "type" argument.
         FileUtils.addCategory("Photo", 15, tabItems);
         FileUtils.addCategory("Filter", 2, tabItems);
@@ -277,23 +273,21 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         // The limit equals the page count, so every editor page is kept alive rather than rebuilt
         // when swiped away.
         this.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        EditorBinding binding = this.binding;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new MosaicPageChangeListener(this));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
-        params1.topMargin = this.appData.cropHeight * 5 / 1280;
-        this.binding.bottomLinear.setLayoutParams(params1);
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        bottomParams.topMargin = this.appData.cropHeight * 5 / 1280;
+        this.binding.bottomLinear.setLayoutParams(bottomParams);
         int flipSize = this.appData.cropHeight * 70 / 1280;
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(flipSize, flipSize);
-        params2.leftMargin = params2.rightMargin = this.appData.cropWidth * 5 / 720;
-        this.binding.flipv.setLayoutParams(params2);
-        this.binding.fliph.setLayoutParams(params2);
+        LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
+        flipParams.leftMargin = flipParams.rightMargin = this.appData.cropWidth * 5 / 720;
+        this.binding.flipv.setLayoutParams(flipParams);
+        this.binding.fliph.setLayoutParams(flipParams);
         this.binding.fliph.setOnClickListener(new MosaicHideClickListener(this));
         this.binding.flipv.setOnClickListener(new MosaicShowClickListener(this));
         // The loading dialog is shown before the images load in the background.
-        // MosaicImagesLoadedCallback receives the loaded list.
+        // MosaicCallback receives the loaded list.
         assetLoader.showDialog();
         new MosaicBuilderTask(this, imagePaths, new MosaicCallback(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
@@ -340,10 +334,10 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int color) {}
+    public void setBrightness(int brightness) {}
 
     @Override
-    public void setOpacity(int size) {}
+    public void setOpacity(int opacity) {}
 
     @Override
     public void showLink(String path) {}

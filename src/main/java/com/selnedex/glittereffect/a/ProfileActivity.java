@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -153,7 +154,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         } else {
             loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
-            // ProfileFilterDownloadCallback.
+            // ProfileConfirmListener.
             new ConfirmDialogs(this, assets, new ProfileConfirmListener(this));
         }
     }
@@ -167,7 +168,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (EffectEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
         int i = 0;
@@ -180,19 +181,18 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         int viewSize = appData.cropWidth * 710 / 720;
         filteredBitmap = bitmap;
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, 1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER_HORIZONTAL);
         params.topMargin = appData.cropHeight * 5 / 1280;
         this.binding.adContainer.setLayoutParams(params);
         this.binding.contentView.addView(profileView);
-        int hideSize = appData.cropHeight * 70 / 1280;
-        // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
-        // 1280 height.
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
-        params1.rightMargin = appData.cropWidth * 5 / 720;
-        this.binding.doneImage.setLayoutParams(params1);
+        int doneSize = appData.cropHeight * 70 / 1280;
+        // The button size is scaled from a 70 px button at 1280 height.
+        FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(doneSize, doneSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        doneParams.rightMargin = appData.cropWidth * 5 / 720;
+        this.binding.doneImage.setLayoutParams(doneParams);
         filterRenderer = new EffectProcessor(this);
         this.binding.doneImage.setOnClickListener(new ProfileShareClickListener(this));
-        // The order added here is the page order. The type value is passed to each EditorFragment
+        // The order added here is the page order. The type value is passed to each EffectFragment
         // as the "type" argument.
         FileUtils.addCategory("Border", 7, tabItems);
         FileUtils.addCategory("Filter", 2, tabItems);
@@ -213,19 +213,17 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // The limit equals the page count, so every editor page is kept alive rather than rebuilt
         // when swiped away.
         this.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        EffectEditorBaseBinding binding = this.binding;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -2);
-        params2.topMargin = appData.cropHeight * 5 / 1280;
-        this.binding.bottomLinear.setLayoutParams(params2);
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        bottomParams.topMargin = appData.cropHeight * 5 / 1280;
+        this.binding.bottomLinear.setLayoutParams(bottomParams);
         int flipSize = appData.cropHeight * 70 / 1280;
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(flipSize, flipSize);
-        params3.leftMargin = params3.rightMargin = appData.cropWidth * 5 / 720;
-        this.binding.undoImage.setLayoutParams(params3);
-        this.binding.redoImage.setLayoutParams(params3);
+        LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
+        flipParams.leftMargin = flipParams.rightMargin = appData.cropWidth * 5 / 720;
+        this.binding.undoImage.setLayoutParams(flipParams);
+        this.binding.redoImage.setLayoutParams(flipParams);
         this.binding.redoImage.setOnClickListener(new ProfileHideClickListener(this));
         this.binding.undoImage.setOnClickListener(new ProfileToggleOnClick(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
@@ -267,16 +265,16 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     public void setSpeed(int speed) {}
 
     @Override
-    public void setSize(int opacity) {}
+    public void setSize(int size) {}
 
     @Override
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int color) {}
+    public void setBrightness(int brightness) {}
 
     @Override
-    public void setOpacity(int size) {}
+    public void setOpacity(int opacity) {}
 
     @Override
     public void clearGlitter() {}

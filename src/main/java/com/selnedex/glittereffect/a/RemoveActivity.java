@@ -53,20 +53,20 @@ public class RemoveActivity extends BaseActivity {
      * Tab 1 is erase, 2 is restore, 3 is hide. Only the hide tab hides the brush size bar, and any
      * other value leaves every control unchanged.
      */
-    public final void selectTab(int i){
-        if(i==1) {
+    public final void selectTab(int tab){
+        if(tab==1) {
             binding.seekBar.setVisibility(View.VISIBLE);
 
             binding.titleText.setTextColor(getResources().getColor(R.color.centerColor));
             binding.valueText.setTextColor(getResources().getColor(R.color.non_selected));
             binding.footerText.setTextColor(getResources().getColor(R.color.non_selected));
-        }else if(i==2){
+        }else if(tab==2){
             binding.seekBar.setVisibility(View.VISIBLE);
 
             binding.titleText.setTextColor(getResources().getColor(R.color.non_selected));
             binding.valueText.setTextColor(getResources().getColor(R.color.centerColor));
             binding.footerText.setTextColor(getResources().getColor(R.color.non_selected));
-        }else if(i==3){
+        }else if(tab==3){
             binding.seekBar.setVisibility(View.INVISIBLE);
 
             binding.titleText.setTextColor(getResources().getColor(R.color.non_selected));
