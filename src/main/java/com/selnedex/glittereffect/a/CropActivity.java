@@ -96,10 +96,10 @@ public class CropActivity extends BaseActivity {
         this.binding.rotate.setOnClickListener(new CropRotateClickListener(this));
         this.binding.flipv.setOnClickListener(new CropApplyClickListener(this));
         this.binding.fliph.setOnClickListener(new CropCancelClickListener(this));
-        int operationType = this.config.maxItems;
+        int mode = this.config.maxItems;
         // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
         // the crop to 1:1. All other requests offer the list, starting with "Free".
-        if (operationType != 16 && operationType != 21 && operationType != 15 && operationType != 25) {
+        if (mode != 16 && mode != 21 && mode != 15 && mode != 25) {
             this.aspectRatios = new ArrayList<>();
             this.aspectRatios.add("Free");
             this.aspectRatios.add("1:1");

@@ -183,15 +183,15 @@ public class RemoveActivity extends BaseActivity {
         binding.iconImage.setLayoutParams(lp);
 
 
-        LinearLayout.LayoutParams rlp=new LinearLayout.LayoutParams(bsize,bsize);
-        rlp.leftMargin=rlp.rightMargin=5*config.cropWidth/720;
-        binding.actionImage.setLayoutParams(rlp);
-        binding.closeImage.setLayoutParams(rlp);
+        LinearLayout.LayoutParams historyParams=new LinearLayout.LayoutParams(bsize,bsize);
+        historyParams.leftMargin=historyParams.rightMargin=5*config.cropWidth/720;
+        binding.actionImage.setLayoutParams(historyParams);
+        binding.closeImage.setLayoutParams(historyParams);
 
         int barHeight=100*config.cropHeight/1280;
-        LinearLayout.LayoutParams bllp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,barHeight);
-        bllp.topMargin=5*config.cropHeight/1280;
-        binding.linearLayout.setLayoutParams(bllp);
+        LinearLayout.LayoutParams barParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,barHeight);
+        barParams.topMargin=5*config.cropHeight/1280;
+        binding.linearLayout.setLayoutParams(barParams);
 
         scaleTextSize(binding.titleText,35);
         scaleTextSize(binding.valueText,35);
