@@ -1,4 +1,4 @@
-package app.toolbar.crop;
+package com.selnedex.glittereffect.v.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
-
-import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.io.IOException;
 import java.io.InputStream;

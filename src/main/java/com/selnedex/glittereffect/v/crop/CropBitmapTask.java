@@ -1,11 +1,9 @@
-package app.toolbar.crop;
+package com.selnedex.glittereffect.v.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-
-import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.lang.ref.WeakReference;
 
