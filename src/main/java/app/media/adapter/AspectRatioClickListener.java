@@ -13,14 +13,14 @@ import com.selnedex.glittereffect.v.crop.CropImageView;
 public final class AspectRatioClickListener implements View.OnClickListener
 {
 
-  public final ColorSelectAdapter.ColorViewHolder holder;
+  public final AspectRatioAdapter.AspectRatioViewHolder holder;
   public final int position;
 
   @Override
   public final void onClick(View view){
 
     final int pos = this.position;
-    ColorSelectAdapter adapter = this.holder.adapter;
+    AspectRatioAdapter adapter = this.holder.adapter;
     // onBindViewHolder compares against selected to decide which row gets the highlighted
     // background.
     adapter.selected = pos;
@@ -46,7 +46,7 @@ public final class AspectRatioClickListener implements View.OnClickListener
     }
    }
 
-  public AspectRatioClickListener(ColorSelectAdapter.ColorViewHolder holder, int position) {
+  public AspectRatioClickListener(AspectRatioAdapter.AspectRatioViewHolder holder, int position) {
     this.holder = holder;
     this.position = position;
   }

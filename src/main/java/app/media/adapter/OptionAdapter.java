@@ -49,7 +49,7 @@ public class OptionAdapter extends ScaledTextHolder {
         } else {
             optionViewHolder.binding.name.setBackgroundResource(R.drawable.default_btn);
         }
-        optionViewHolder.binding.mainLinear.setOnClickListener(new TemplateClickListener(optionViewHolder, position));
+        optionViewHolder.binding.mainLinear.setOnClickListener(new OptionClickListener(optionViewHolder, position));
     }
 
     @Override

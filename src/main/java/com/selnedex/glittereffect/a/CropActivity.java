@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.media.adapter.ColorSelectAdapter;
+import app.media.adapter.AspectRatioAdapter;
 import app.databinding.CropBinding;
 import app.dialog.LoaderDialog;
 import app.listeners.CropApplyClickListener;
@@ -112,7 +112,7 @@ public class CropActivity extends BaseActivity {
             this.aspectRatios.add("9:16");
             this.aspectRatios.add("11:8");
             this.aspectRatios.add("16:9");
-            ColorSelectAdapter adapter = new ColorSelectAdapter(this, this.aspectRatios, new CropSelectionCallback(this));
+            AspectRatioAdapter adapter = new AspectRatioAdapter(this, this.aspectRatios, new CropSelectionCallback(this));
             this.binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
             this.binding.recyclerView.setAdapter(adapter);
         } else {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Adapter for selecting aspect ratio options in the crop activity.
  */
-public class ColorSelectAdapter extends ScaledTextHolder
+public class AspectRatioAdapter extends ScaledTextHolder
 {
   /**
    * Index of the highlighted row. It starts at 0, which AspectRatioClickListener treats as a free
@@ -27,12 +27,12 @@ public class ColorSelectAdapter extends ScaledTextHolder
    */
   public int selected = 0;
   public ArrayList<String> items;
-  public ColorSelectAdapter.SelectionListener listener;
+  public AspectRatioAdapter.SelectionListener listener;
 
   /**
    * The context argument is not stored.
    */
-  public ColorSelectAdapter(Context context, ArrayList<String> items, ColorSelectAdapter.SelectionListener listener)
+  public AspectRatioAdapter(Context context, ArrayList<String> items, AspectRatioAdapter.SelectionListener listener)
   {
     this.items = items;
 
@@ -50,7 +50,7 @@ public class ColorSelectAdapter extends ScaledTextHolder
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder h, final int position)
   {
-    ListItemBaseBinding binding = ((ColorViewHolder) h).binding;
+    ListItemBaseBinding binding = ((AspectRatioViewHolder) h).binding;
     binding.name.setText(this.items.get(position));
 
     // Every bind sets one of the two backgrounds, so a recycled row never keeps an old highlight.
@@ -65,7 +65,7 @@ public class ColorSelectAdapter extends ScaledTextHolder
 
     // A new listener is created on each bind so the click carries the position of the row it now
     // shows.
-    binding.mainLinear.setOnClickListener(new AspectRatioClickListener((ColorViewHolder)h, position));
+    binding.mainLinear.setOnClickListener(new AspectRatioClickListener((AspectRatioViewHolder)h, position));
   }
 
   @Override
@@ -74,19 +74,19 @@ public class ColorSelectAdapter extends ScaledTextHolder
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
     ListItemBaseBinding binding = (ListItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
-    return new ColorSelectAdapter.ColorViewHolder(binding);
+    return new AspectRatioAdapter.AspectRatioViewHolder(binding);
 
   }
   public interface SelectionListener
   {
 
   }
-  public class ColorViewHolder extends RecyclerView.ViewHolder
+  public class AspectRatioViewHolder extends RecyclerView.ViewHolder
   {
     public ListItemBaseBinding binding;
-    final ColorSelectAdapter adapter = ColorSelectAdapter.this;
+    final AspectRatioAdapter adapter = AspectRatioAdapter.this;
 
-    public ColorViewHolder(ListItemBaseBinding binding)
+    public AspectRatioViewHolder(ListItemBaseBinding binding)
     {
       super(binding.getRoot());
 
@@ -94,25 +94,25 @@ public class ColorSelectAdapter extends ScaledTextHolder
 
       // Sizes scale from a 720x1280 reference. For example, cropWidth 1080 and cropHeight 1920
       // give a row 180 wide and 135 high, with margin and padding of 7, since 5400/720 truncates.
-      AppConfig config = ColorSelectAdapter.this.settings;
+      AppConfig config = AspectRatioAdapter.this.settings;
       int width = config.cropWidth / 6;
       int height = config.cropHeight * 90 / 1280;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-      layoutParams.leftMargin = layoutParams.rightMargin = ColorSelectAdapter.this.settings.cropWidth * 5 / 720;
+      layoutParams.leftMargin = layoutParams.rightMargin = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
       this.binding.mainLinear.setLayoutParams(layoutParams);
       // The value -1 is MATCH_PARENT in both directions, so the label fills the row.
       LinearLayout.LayoutParams paramsTemp = new LinearLayout.LayoutParams(-1, -1);
 
       this.binding.name.setLayoutParams(paramsTemp);
 
-      int padding = ColorSelectAdapter.this.settings.cropWidth * 5 / 720;
+      int padding = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
       this.binding.mainLinear.setPadding(padding,padding,padding,padding);
 
       this.binding.name.setVisibility(View.VISIBLE);
       // Rows show only the text, and the preview image is hidden.
       this.binding.preview.setVisibility(View.GONE);
 
-      ColorSelectAdapter.this.applyTextStyle(this.binding.name, 30);
+      AspectRatioAdapter.this.applyTextStyle(this.binding.name, 30);
 
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Marks the tapped option as selected and applies its transfer mode to the effect view.
  */
-public final class TemplateClickListener implements View.OnClickListener
+public final class OptionClickListener implements View.OnClickListener
 {
 
   public final OptionAdapter.OptionViewHolder holder;
@@ -26,7 +26,7 @@ public final class TemplateClickListener implements View.OnClickListener
     fragment.glitterView.setXfermode(fragment.options.get(pos).mode);
    }
 
-  public TemplateClickListener(OptionAdapter.OptionViewHolder holder, int position) {
+  public OptionClickListener(OptionAdapter.OptionViewHolder holder, int position) {
     this.holder = holder;
     this.position = position;
   }
