@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.glittereffect.R;
@@ -48,9 +49,9 @@ public class AspectRatioAdapter extends ScaledTextHolder
 
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder h, final int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
   {
-    ListItemBaseBinding binding = ((AspectRatioViewHolder) h).binding;
+    ListItemBaseBinding binding = ((AspectRatioViewHolder) holder).binding;
     binding.name.setText(this.items.get(position));
 
     // Every bind sets one of the two backgrounds, so a recycled row never keeps an old highlight.
@@ -65,7 +66,7 @@ public class AspectRatioAdapter extends ScaledTextHolder
 
     // A new listener is created on each bind so the click carries the position of the row it now
     // shows.
-    binding.mainLinear.setOnClickListener(new AspectRatioClickListener((AspectRatioViewHolder)h, position));
+    binding.mainLinear.setOnClickListener(new AspectRatioClickListener((AspectRatioViewHolder)holder, position));
   }
 
   @Override
@@ -73,7 +74,7 @@ public class AspectRatioAdapter extends ScaledTextHolder
   {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-    ListItemBaseBinding binding = (ListItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
+    ListItemBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
     return new AspectRatioAdapter.AspectRatioViewHolder(binding);
 
   }
@@ -100,10 +101,10 @@ public class AspectRatioAdapter extends ScaledTextHolder
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
       layoutParams.leftMargin = layoutParams.rightMargin = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
       this.binding.mainLinear.setLayoutParams(layoutParams);
-      // The value -1 is MATCH_PARENT in both directions, so the label fills the row.
-      LinearLayout.LayoutParams paramsTemp = new LinearLayout.LayoutParams(-1, -1);
+      // The label fills the row.
+      LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-      this.binding.name.setLayoutParams(paramsTemp);
+      this.binding.name.setLayoutParams(nameParams);
 
       int padding = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
       this.binding.mainLinear.setPadding(padding,padding,padding,padding);

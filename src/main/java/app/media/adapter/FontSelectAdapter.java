@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.glittereffect.R;
@@ -50,16 +51,16 @@ public class FontSelectAdapter extends ScaledTextHolder
 
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder h, final int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
   {
 
-    ListItemBaseBinding binding = ((FontSelectAdapter.FontViewHolder) h).binding;
+    ListItemBaseBinding binding = ((FontSelectAdapter.FontViewHolder) holder).binding;
     // Every row shows the same "Aa" sample, so rows differ only by their font.
     binding.name.setText("Aa");
     // A new Typeface is created from assets on every bind. A file name missing under "font/"
     // throws.
-    Typeface tf = Typeface.createFromAsset(((FontViewHolder) h).adapter.context.getAssets(), new StringBuilder().append("font/").append(this.fonts.get(position)).toString());
-    binding.name.setTypeface(tf);
+    Typeface typeface = Typeface.createFromAsset(((FontViewHolder) holder).adapter.context.getAssets(), new StringBuilder().append("font/").append(this.fonts.get(position)).toString());
+    binding.name.setTypeface(typeface);
 
     // Every bind sets one of the two backgrounds, so a recycled row never keeps an old highlight.
     if(this.selected == position)
@@ -71,7 +72,7 @@ public class FontSelectAdapter extends ScaledTextHolder
       binding.mainLinear.setBackgroundResource(R.drawable.default_btn);
     }
 
-    binding.mainLinear.setOnClickListener(new FontClickListener((FontSelectAdapter.FontViewHolder)h, position));
+    binding.mainLinear.setOnClickListener(new FontClickListener((FontSelectAdapter.FontViewHolder)holder, position));
   }
 
   @Override
@@ -79,7 +80,7 @@ public class FontSelectAdapter extends ScaledTextHolder
   {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-    ListItemBaseBinding binding = (ListItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
+    ListItemBaseBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.list_select, parent, false);
     return new FontSelectAdapter.FontViewHolder(binding);
 
   }
@@ -98,10 +99,10 @@ public class FontSelectAdapter extends ScaledTextHolder
 
       this.binding = binding;
 
-      // Height is 80/1280 of cropHeight, and width -2 is WRAP_CONTENT. For example, 1920 gives
+      // Height is 80/1280 of cropHeight, and the width wraps the content. For example, 1920 gives
       // 120, and cropWidth 1080 gives a margin of 15.
       int height = FontSelectAdapter.this.settings.cropHeight * 80 / 1280;
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, height);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
       layoutParams.leftMargin = layoutParams.rightMargin = FontSelectAdapter.this.settings.cropWidth * 10 / 720;
       layoutParams.gravity = Gravity.CENTER;
       this.binding.mainLinear.setLayoutParams(layoutParams);

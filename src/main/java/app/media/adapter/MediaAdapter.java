@@ -50,7 +50,7 @@ public class MediaAdapter extends ScaledTextHolder {
     }
 
     public interface MediaListener {
-        void onItemSelected(int position, int position1);
+        void onItemSelected(int mode, int position);
     }
 
     /**
@@ -206,8 +206,8 @@ public class MediaAdapter extends ScaledTextHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MediaViewHolder(DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_media, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MediaViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_media, parent, false));
     }
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {

@@ -77,9 +77,9 @@ public class OptionAdapter extends ScaledTextHolder {
             this.binding.mainLinear.setLayoutParams(params);
             // Clears the container background so only the name's drawable shows the selection.
             this.binding.mainLinear.setBackgroundResource(0);
-            // -1 is MATCH_PARENT, so the name fills the cell.
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -1);
-            this.binding.name.setLayoutParams(params1);
+            // The name fills the cell.
+            LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            this.binding.name.setLayoutParams(nameParams);
             int padding = settings.cropWidth * 5 / 720;
             this.binding.mainLinear.setPadding(padding, padding, padding, padding);
             // The layout holds both a name and a preview; this adapter shows text only.

@@ -73,8 +73,8 @@ public class PhotoBadgeAdapter extends ScaledTextHolder {
 
             // Button is 35 px at cropHeight 1280, inset from the top-right corner by the same
             // margin. Visibility is set once here because binding never changes it.
-            int size1 = settings.cropHeight * 35 / 1280;
-            FrameLayout.LayoutParams closeparams = new FrameLayout.LayoutParams(size1, size1, Gravity.RIGHT | Gravity.TOP);
+            int buttonSize = settings.cropHeight * 35 / 1280;
+            FrameLayout.LayoutParams closeparams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.RIGHT | Gravity.TOP);
             closeparams.rightMargin = closeparams.topMargin = settings.cropWidth * 5 / 720;
             this.binding.remove.setLayoutParams(closeparams);
             this.binding.remove.setVisibility(View.VISIBLE);
