@@ -75,20 +75,20 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 		// LIGHTEN keeps the lighter of source and destination for each channel.
 		lightenPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
 
-		// [Step 2] Add on Touch event
+		// Add on Touch event
 		this.setOnTouchListener(this);
 	}
 
 	public final float calcAngle(MotionEvent event) {
-		// [Step 7]  calculate rotate factor
-		double delta_x = (event.getX(0) - event.getX(1));
-		double delta_y = (event.getY(0) - event.getY(1));
-		double radians = Math.atan2(delta_y, delta_x);
+		// calculate rotate factor
+		double deltaX = (event.getX(0) - event.getX(1));
+		double deltaY = (event.getY(0) - event.getY(1));
+		double radians = Math.atan2(deltaY, deltaX);
 		return (float) Math.toDegrees(radians);
 	}
 
 	public final float calcDistance(MotionEvent event) {
-		// [Step 5] calculate zoomming factor
+		// calculate zooming factor
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
 		return (float) Math.sqrt(y * y + x * x);
@@ -113,7 +113,7 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 
 		// When touchEnabled is 0 the event is declined and passed on.
 		if(touchEnabled == 0){
@@ -121,15 +121,14 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
-				// [Step 1] when start event, save setting value.
+				// On the first touch, save the matrix.
 				savedMatrix.set(matrix);
 				startPoint.set(event.getX(), event.getY());
 				touchMode = 1;
 				lastEvent = null;
-				// [Step 1] finish
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
-				// [Step 1] when event next than ACTION_POINTER_DOWN, than need to zoom or rotate.
+				// A second finger starts a zoom or rotation.
 				oldDist = calcDistance(event);
 				// Fingers closer than 10 pixels stay in drag mode, so the scale ratio never
 				// divides by a near-zero distance.
@@ -144,7 +143,6 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 				lastEvent[2] = event.getY(0);
 				lastEvent[3] = event.getY(1);
 				oldDegree = calcAngle(event);
-				// [Step 1] finish
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 				// Lifting any finger stops all movement until the next ACTION_DOWN.
@@ -154,14 +152,13 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (touchMode == 1) {
-					// [Step 2] single touch action, to move target image
+					// single touch action, to move target image
 					matrix.set(savedMatrix);
 					float dx = event.getX() - startPoint.x;
 					float dy = event.getY() - startPoint.y;
 					matrix.postTranslate(dx, dy);
-					// [Step 2] finish
 				} else if (touchMode == 2) {
-					// [Step 5] caclculate zoomming value.
+					// calculate zooming value.
 					float newDist = calcDistance(event);
 					matrix.set(savedMatrix);
 					if (newDist > 10f) {
@@ -170,9 +167,8 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 						float scale = (newDist / oldDist);
 						matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
 					}
-					// [Step 5] finish
 
-					// [Step 7] calculate rotate vlaue.
+					// calculate rotate value.
 					if (lastEvent != null && event.getPointerCount() == 2) {
 						float newDegree = calcAngle(event);
 						float rotate = newDegree - oldDegree;
@@ -184,16 +180,15 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 
 						// The pivot uses MSCALE_X, which equals the scale only while the matrix is
 						// unrotated.
-						float centerX = (v.getWidth() / 2) * scale;
-						float centerY = (v.getHeight() / 2) * scale;
+						float centerX = (view.getWidth() / 2) * scale;
+						float centerY = (view.getHeight() / 2) * scale;
 
 						matrix.postRotate(rotate, dx + centerX, dy + centerY);
 					}
-					// [Step 7] finish
 				}
 				break;
 		}
-		// [Step 3] draw image due to change value.
+		// Redraw with the changed matrix.
 		invalidate();
 		return true;
 	}

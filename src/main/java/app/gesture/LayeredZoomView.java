@@ -38,7 +38,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
     // Set until the first frame is loaded; that frame is centred once, later ones keep the matrix.
     public boolean centerPending = true;
 
-	public LayeredZoomView(Context context, Bitmap baseBitmap, Bitmap photoBitmap, int wViewSize, int hViewSize) {
+	public LayeredZoomView(Context context, Bitmap baseBitmap, Bitmap photoBitmap, int width, int height) {
 		super(context);
 
         // Starts by moving only the layers, with the photo fixed at the origin.
@@ -50,8 +50,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
 		paint = new Paint();
 
-		viewWidth = wViewSize;
-		viewHeight = hViewSize;
+		viewWidth = width;
+		viewHeight = height;
 
         // A zero translation leaves matrix2 as the identity.
         matrix2.postTranslate(0,0);
@@ -62,20 +62,20 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 		overlayPaint = new Paint();
 		overlayPaint.setAlpha(255);
 
-		// [Step 2] Add on Touch event
+		// Add on Touch event
 		this.setOnTouchListener(this);
 	}
 
 	public final float calcAngle(MotionEvent event) {
-		// [Step 7]  calculate rotate factor
-		double delta_x = (event.getX(0) - event.getX(1));
-		double delta_y = (event.getY(0) - event.getY(1));
-		double radians = Math.atan2(delta_y, delta_x);
+		// calculate rotate factor
+		double deltaX = (event.getX(0) - event.getX(1));
+		double deltaY = (event.getY(0) - event.getY(1));
+		double radians = Math.atan2(deltaY, deltaX);
 		return (float) Math.toDegrees(radians);
 	}
 
 	public final float calcDistance(MotionEvent event) {
-		// [Step 5] calculate zoomming factor
+		// calculate zooming factor
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
 		return (float) Math.sqrt(y * y + x * x);
@@ -115,7 +115,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View v, MotionEvent event) {
+	public boolean onTouch(View view, MotionEvent event) {
 
         // Mode 0 declines touches so they pass on to other handlers.
         if(mode == 0){
@@ -123,7 +123,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
-				// [Step 1] when start event, save setting value.
+				// On the first touch, save the matrix.
 
 				if (mode == 1) {
                     savedMatrix.set(matrix);
@@ -137,10 +137,9 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 				startPoint.set(event.getX(), event.getY());
 				touchMode = 1;
 				lastEvent = null;
-				// [Step 1] finish
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
-				// [Step 1] when event next than ACTION_POINTER_DOWN, than need to zoom or rotate.
+				// A second finger starts a zoom or rotation.
 				oldDist = calcDistance(event);
 				if (oldDist > 10f) {
                     if (mode == 1) {
@@ -159,17 +158,16 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 				lastEvent[2] = event.getY(0);
 				lastEvent[3] = event.getY(1);
 				oldDegree = calcAngle(event);
-				// [Step 1] finish
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
 				// Lifting any finger stops all movement until the next ACTION_DOWN.
-				touchMode = 0;
+				touchMode = STATE_NONE;
 				lastEvent = null;
 
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (touchMode == 1) {
-					// [Step 2] single touch action, to move target image
+					// single touch action, to move target image
 
                     if (mode == 1) {
                         matrix.set(savedMatrix);
@@ -189,9 +187,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                         matrix.postTranslate(dx, dy);
                         matrix2.postTranslate(dx, dy);
                     }
-					// [Step 2] finish
 				} else if (touchMode == 2) {
-					// [Step 5] caclculate zoomming value.
+					// calculate zooming value.
 					float newDist = calcDistance(event);
                     if (mode == 1) {
                         matrix.set(savedMatrix);
@@ -214,9 +211,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                             matrix2.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                         }
 					}
-					// [Step 5] finish
 
-					// [Step 7] calculate rotate vlaue.
+					// calculate rotate value.
 					if (lastEvent != null && event.getPointerCount() == 2) {
 						float newDegree = calcAngle(event);
 						float rotate = newDegree - oldDegree;
@@ -239,8 +235,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
 						// The pivot is the translation plus half the view size times MSCALE_X,
 						// which equals the scale only while the matrix is unrotated.
-						float centerX = (v.getWidth() / 2) * scale;
-						float centerY = (v.getHeight() / 2) * scale;
+						float centerX = (view.getWidth() / 2) * scale;
+						float centerY = (view.getHeight() / 2) * scale;
 
 						// One pivot for both matrices keeps them rotating together.
 						if (mode == 1) {
@@ -250,11 +246,10 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 							matrix2.postRotate(rotate, dx + centerX, dy + centerY);
 						}
 					}
-					// [Step 7] finish
 				}
 				break;
 		}
-		// [Step 3] draw image due to change value.
+		// Redraw with the changed matrix.
 		invalidate();
 		return true;
 	}

@@ -21,11 +21,11 @@ public class MaskView extends View {
 
     public Matrix matrix = new Matrix();
 
-    public MaskView(Context context, Bitmap bitmap, int bitmapWidth, int bitmapHeight, int wViewSize, int hViewSize) {
+    public MaskView(Context context, Bitmap bitmap, int bitmapWidth, int bitmapHeight, int width, int height) {
         super(context);
 
-        viewWidth = wViewSize;
-        viewHeight = hViewSize;
+        viewWidth = width;
+        viewHeight = height;
         this.bitmapWidth = bitmapWidth;
         this.bitmapHeight = bitmapHeight;
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
