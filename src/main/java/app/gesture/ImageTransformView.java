@@ -24,14 +24,14 @@ public class ImageTransformView extends View implements View.OnTouchListener {
     public int size;
     public float oldDistance = 1.0f;
     public float oldRotation = 0.0f;
-    public float[] newRot = null;
+    public float[] lastEvent = null;
 
     public ImageTransformView(Context context, Bitmap bitmap, int size) {
         super(context);
         new Paint();
         this.size = size;
-        this.maskTemp = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask);
-        this.maskTemp = Bitmap.createScaledBitmap(this.maskTemp, this.size, this.size, false);
+        this.maskBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask);
+        this.maskBitmap = Bitmap.createScaledBitmap(this.maskBitmap, this.size, this.size, false);
         // The longer side is scaled to `size` while keeping the aspect ratio, as
         // ProfileActivity.flipBitmaps does. For example, 800×600 at size 300 becomes 300×225.
         if (bitmap.getHeight() > bitmap.getWidth())
@@ -58,7 +58,7 @@ public class ImageTransformView extends View implements View.OnTouchListener {
 
     public Matrix matrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
-    public Bitmap maskTemp;
+    public Bitmap maskBitmap;
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
@@ -77,7 +77,7 @@ public class ImageTransformView extends View implements View.OnTouchListener {
         canvas.drawBitmap(this.bitmap, this.matrix, null);
         canvas.drawBitmap(this.displayBitmap, this.matrix, this.imagePaint);
         // Drawn last at the origin, so the mask always covers the transformed image.
-        canvas.drawBitmap(this.maskTemp, 0.0f, 0.0f, null);
+        canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, null);
         super.onDraw(canvas);
     }
     public int touchEnabled = 1;
@@ -85,17 +85,17 @@ public class ImageTransformView extends View implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.touchEnabled == 0) return false;
-        // Masking removes the pointer index, so 5 and 6 match pointer down/up for any finger.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking removes the pointer index, so POINTER_DOWN and POINTER_UP match for any finger.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             // Every move rebuilds the matrix from this snapshot plus the total offset since down,
             // so per-event errors do not accumulate.
             this.savedMatrix.set(this.matrix);
             this.startPoint.set(motionEvent.getX(), motionEvent.getY());
             this.touchMode = DRAG;
-            this.newRot = null;
-        } else if (action != 1) {
-            if (action == 2) {
+            this.lastEvent = null;
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 int mode = this.touchMode;
                 if (mode == DRAG) {
                     this.matrix.set(this.savedMatrix);
@@ -103,51 +103,51 @@ public class ImageTransformView extends View implements View.OnTouchListener {
                     float y = motionEvent.getY() - this.startPoint.y;
                     this.matrix.postTranslate(x, y);
                 } else if (mode == ZOOM) {
-                    float calculateDistance = calculateDistance(motionEvent);
+                    float distance = calculateDistance(motionEvent);
                     this.matrix.set(this.savedMatrix);
                     // Fingers closer than 10 px are skipped to avoid extreme ratios.
-                    if (calculateDistance > 10.0f) {
+                    if (distance > 10.0f) {
                         // The factor is relative to the spacing when the second finger went down.
                         // For example, 200 px growing to 300 px gives 1.5.
-                        float factor = calculateDistance / this.oldDistance;
+                        float factor = distance / this.oldDistance;
                         this.matrix.postScale(factor, factor, this.midPoint.x, this.midPoint.y);
                     }
-                    float[] rotation = this.newRot;
-                    if (rotation != null && motionEvent.getPointerCount() == 2) {
+                    float[] points = this.lastEvent;
+                    if (points != null && motionEvent.getPointerCount() == 2) {
                         // Total turn since the second finger went down. In the matrix values,
                         // indices 2 and 5 are the translation and 0 is the x scale; they are used
                         // here to estimate the pivot.
-                        float calculateAngle = calculateAngle(motionEvent) - this.oldRotation;
+                        float angle = calculateAngle(motionEvent) - this.oldRotation;
                         float[] values = new float[9];
                         this.matrix.getValues(values);
                         float transX = values[2];
                         float transY = values[5];
                         float scaleX = values[0];
-                        float width = (view.getWidth() / 2) * scaleX;
-                        float height = (view.getHeight() / 2) * scaleX;
-                        this.matrix.postRotate(calculateAngle, transX + width, transY + height);
+                        float centerX = (view.getWidth() / 2) * scaleX;
+                        float centerY = (view.getHeight() / 2) * scaleX;
+                        this.matrix.postRotate(angle, transX + centerX, transY + centerY);
                     }
                 }
-            } else if (action == 5) {
+            } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 this.oldDistance = calculateDistance(motionEvent);
-                // Below 10 px the mode stays DRAG, but rotation still arms through newRot.
+                // Below 10 px the mode stays DRAG, but rotation still arms through lastEvent.
                 if (this.oldDistance > 10.0f) {
                     this.savedMatrix.set(this.matrix);
                     this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                     this.touchMode = ZOOM;
                 }
-                this.newRot = new float[4];
-                float[] points = this.newRot;
+                this.lastEvent = new float[4];
+                float[] points = this.lastEvent;
                 points[0] = motionEvent.getX(0);
                 points[1] = motionEvent.getX(1);
                 points[2] = motionEvent.getY(0);
                 points[3] = motionEvent.getY(1);
                 this.oldRotation = calculateAngle(motionEvent);
-            } else if (action == 6) {
+            } else if (action == MotionEvent.ACTION_POINTER_UP) {
                 // Lifting either finger ends zoom. The remaining finger moves nothing until the
                 // next down.
                 this.touchMode = NONE;
-                this.newRot = null;
+                this.lastEvent = null;
             }
         }
         invalidate();

@@ -37,8 +37,8 @@ public class ProfileTest {
         // the photo shows through the round mask only: the corners are the mask's
         int c = view.size / 2, tx = (int) values(view.matrix)[2];
         Bitmap drawn = AppDriver.draw(view, view.size, view.size);
-        assertEquals(0xFF, view.maskTemp.getPixel(0, 0) >>> 24);
-        assertEquals(view.maskTemp.getPixel(0, 0), drawn.getPixel(0, 0));
+        assertEquals(0xFF, view.maskBitmap.getPixel(0, 0) >>> 24);
+        assertEquals(view.maskBitmap.getPixel(0, 0), drawn.getPixel(0, 0));
         assertColor(view.bitmap.getPixel(c - tx, c), drawn.getPixel(c, c));
         // and moves under it, on the Border page only
         AppDriver.swipe(view, 25, 0);
