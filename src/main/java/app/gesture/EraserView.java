@@ -31,7 +31,7 @@ public class EraserView extends View {
     /**
      * Static, so the mode is shared by every instance and outlives each one.
      */
-    public static int currentMode = 0;
+    public static int currentMode = MODE_ERASE;
     public Paint bitmapPaint;
     public Matrix matrix;
     public float lastX;
@@ -39,7 +39,7 @@ public class EraserView extends View {
     public int bitmapHeight;
     public int bitmapWidth;
     public Canvas maskCanvas;
-    public Bitmap maskTemp;
+    public Bitmap maskBitmap;
     public int height;
     public int width;
     public Bitmap sourceBitmap;
@@ -55,14 +55,14 @@ public class EraserView extends View {
     public float oldDistance = 1.0f;
     public Matrix savedMatrix = new Matrix();
     public float scale = 1.0f;
-    public Paint clearPathPaint;
+    public Paint erasePaint;
     public Bitmap cursorBitmap;
     public Context context;
-    public Path pathPaint;
-    public Paint pathPaintStroke;
-    public Paint drawPaint;
-    public int[] pixels;
-    public int[] result;
+    public Path restorePath;
+    public Paint restorePaint;
+    public Paint maskPaint;
+    public int[] sourcePixels;
+    public int[] maskPixels;
     public ArrayList<int[]> histories;
     public int yAxisOffset;
 
@@ -79,37 +79,37 @@ public class EraserView extends View {
         this.editorListener = editorListener;
         this.sourceBitmap = bitmap;
         this.erasedImage = erased;
-        this.clearPath = new Path();
-        this.pathPaint = new Path();
+        this.erasePath = new Path();
+        this.restorePath = new Path();
 
-        this.clearPathPaint = new Paint();
-        this.clearPathPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.clearPathPaint.setAntiAlias(true);
-        this.clearPathPaint.setStyle(Paint.Style.STROKE);
-        this.clearPathPaint.setStrokeJoin(Paint.Join.ROUND);
-        this.clearPathPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.clearPathPaint.setStrokeWidth(this.eraseWidth);
+        this.erasePaint = new Paint();
+        this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.erasePaint.setAntiAlias(true);
+        this.erasePaint.setStyle(Paint.Style.STROKE);
+        this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
+        this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.erasePaint.setStrokeWidth(this.eraseWidth);
 
-        this.pathPaintStroke = new Paint();
-        this.pathPaintStroke.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        this.pathPaintStroke.setAntiAlias(true);
-        this.pathPaintStroke.setStyle(Paint.Style.STROKE);
-        this.pathPaintStroke.setStrokeJoin(Paint.Join.ROUND);
-        this.pathPaintStroke.setStrokeCap(Paint.Cap.ROUND);
-        this.pathPaintStroke.setStrokeWidth(this.eraseWidth);
+        this.restorePaint = new Paint();
+        this.restorePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        this.restorePaint.setAntiAlias(true);
+        this.restorePaint.setStyle(Paint.Style.STROKE);
+        this.restorePaint.setStrokeJoin(Paint.Join.ROUND);
+        this.restorePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.restorePaint.setStrokeWidth(this.eraseWidth);
 
         this.matrix = new Matrix();
         // Centers the bitmap in the view. For example, (1080 - 800) / 2 = 140.
         this.matrix.postTranslate((width - this.bitmapWidth) / 2, (this.height - this.bitmapHeight) / 2);
-        this.drawPaint = new Paint();
-        this.drawPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        this.drawPaint.setAntiAlias(true);
+        this.maskPaint = new Paint();
+        this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        this.maskPaint.setAntiAlias(true);
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
 
         this.sourceBitmap = this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        this.maskTemp = Bitmap.createBitmap(this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
-        this.maskCanvas = new Canvas(this.maskTemp);
+        this.maskBitmap = Bitmap.createBitmap(this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
+        this.maskCanvas = new Canvas(this.maskBitmap);
         this.maskCanvas.save();
         // The mask starts fully opaque, meaning everything visible, until the erased image's
         // pixels replace it below.
@@ -119,10 +119,9 @@ public class EraserView extends View {
 
         // Both arrays hold bitmapWidth × bitmapHeight pixels. The source must be no larger than
         // that or getPixels overruns them.
-        this.pixels = new int[this.bitmapWidth * this.bitmapHeight];
-        Bitmap bitmap3 = this.sourceBitmap;
-        bitmap3.getPixels(this.pixels, 0, bitmap3.getWidth(), 0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-        this.result = new int[this.bitmapWidth * this.bitmapHeight];
+        this.sourcePixels = new int[this.bitmapWidth * this.bitmapHeight];
+        this.sourceBitmap.getPixels(this.sourcePixels, 0, this.sourceBitmap.getWidth(), 0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
+        this.maskPixels = new int[this.bitmapWidth * this.bitmapHeight];
         this.cursorBitmap = BitmapFactory.decodeResource(getResources(), com.selnedex.glittereffect.R.drawable.offest);
         this.cursorPos = new PointF(this.bitmapWidth / 2, this.bitmapHeight / 2);
 
@@ -131,15 +130,12 @@ public class EraserView extends View {
         // The history ends up as [all-opaque mask, erased image] with historyIndex 1.
         saveHistory();
         int[] erasedPixels = new int[this.erasedImage.getWidth() * this.erasedImage.getHeight()];
-        Bitmap bitmap4 = this.erasedImage;
-        bitmap4.getPixels(erasedPixels, 0, bitmap4.getWidth(), 0, 0, this.erasedImage.getWidth(), this.erasedImage.getHeight());
+        this.erasedImage.getPixels(erasedPixels, 0, this.erasedImage.getWidth(), 0, 0, this.erasedImage.getWidth(), this.erasedImage.getHeight());
         this.histories.add(erasedPixels);
         this.historyIndex++;
-        Bitmap bitmap5 = this.maskTemp;
-        int maskWidth = this.bitmapWidth;
         // The erased image must contain at least bitmapWidth × bitmapHeight pixels, since
         // setPixels reads that many using a stride of bitmapWidth.
-        bitmap5.setPixels(erasedPixels, 0, maskWidth, 0, 0, maskWidth, this.bitmapHeight);
+        this.maskBitmap.setPixels(erasedPixels, 0, this.bitmapWidth, 0, 0, this.bitmapWidth, this.bitmapHeight);
         invalidate();
         // A 100 dp shift in pixels, for example 300 px at density 3. It keeps the cursor above the
         // finger.
@@ -157,19 +153,17 @@ public class EraserView extends View {
                 historyIndex--;
             }
         }
-        ArrayList<int[]> arrayList = this.histories;
-        if (arrayList != null) {
+        if (this.histories != null) {
             // The entries after the current one (the redo states left by undo) are discarded
             // before the new one is appended.
             if (this.historyIndex >= 0) {
-                for (int size = arrayList.size() - 1; size > this.historyIndex; size--) {
-                    this.histories.remove(size);
+                for (int index = this.histories.size() - 1; index > this.historyIndex; index--) {
+                    this.histories.remove(index);
                 }
             }
             // A fresh copy, so later mask edits do not change stored snapshots.
-            int[] pixels = new int[this.maskTemp.getWidth() * this.maskTemp.getHeight()];
-            Bitmap bitmap = this.maskTemp;
-            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, this.maskTemp.getWidth(), this.maskTemp.getHeight());
+            int[] pixels = new int[this.maskBitmap.getWidth() * this.maskBitmap.getHeight()];
+            this.maskBitmap.getPixels(pixels, 0, this.maskBitmap.getWidth(), 0, 0, this.maskBitmap.getWidth(), this.maskBitmap.getHeight());
             this.histories.add(pixels);
             this.historyIndex = this.histories.size() - 1;
         }
@@ -186,8 +180,8 @@ public class EraserView extends View {
         activity.updateUndoRedoOrMatrix(this.matrix);
     }
     public void resetPaths() {
-        this.clearPath.reset();
-        this.pathPaint.reset();
+        this.erasePath.reset();
+        this.restorePath.reset();
     }
 
 
@@ -196,21 +190,20 @@ public class EraserView extends View {
      * color channels are ignored.
      */
     public Bitmap composeBitmap() {
-        Bitmap createBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap composed = Bitmap.createBitmap(this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(composed);
         canvas.save();
         canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(this.maskTemp, 0.0f, 0.0f, paint);
-        return createBitmap;
+        canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, paint);
+        return composed;
     }
 
 
     public void captureMaskPixels() {
-        Bitmap bitmap = this.maskTemp;
-        // result must hold at least as many ints as the mask has pixels.
-        bitmap.getPixels(this.result, 0, bitmap.getWidth(), 0, 0, this.maskTemp.getWidth(), this.maskTemp.getHeight());
+        // maskPixels must hold at least as many ints as the mask has pixels.
+        this.maskBitmap.getPixels(this.maskPixels, 0, this.maskBitmap.getWidth(), 0, 0, this.maskBitmap.getWidth(), this.maskBitmap.getHeight());
     }
 
 
@@ -232,23 +225,23 @@ public class EraserView extends View {
 
         if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
             if (currentMode == MODE_ERASE)
-                this.pathPaintStroke.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+                this.restorePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
             else
-                this.pathPaintStroke.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+                this.restorePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
             // The brush width is divided by the zoom so it covers the same on-screen width. For
             // example, 20 at scale 2 gives 10 mask px. Values below 1 are clamped to 1, so zooming
             // out never widens the brush.
             float[] values = new float[9];
             this.matrix.getValues(values);
             float scaleX = values[0] > 1.0f ? values[0] : 1.0f;
-            this.clearPathPaint.setStrokeWidth(this.eraseWidth / scaleX);
-            this.pathPaintStroke.setStrokeWidth(this.eraseWidth / scaleX);
-            this.maskCanvas.drawPath(this.clearPath, this.clearPathPaint);
-            this.maskCanvas.drawPath(this.pathPaint, this.pathPaintStroke);
+            this.erasePaint.setStrokeWidth(this.eraseWidth / scaleX);
+            this.restorePaint.setStrokeWidth(this.eraseWidth / scaleX);
+            this.maskCanvas.drawPath(this.erasePath, this.erasePaint);
+            this.maskCanvas.drawPath(this.restorePath, this.restorePaint);
 
         }
 
-        canvas.drawBitmap(this.maskTemp, this.matrix, this.drawPaint);
+        canvas.drawBitmap(this.maskBitmap, this.matrix, this.maskPaint);
 
 
 
@@ -300,12 +293,12 @@ public class EraserView extends View {
                 // Each stroke starts with fresh paths. Only the path for the current mode receives
                 // points.
                 if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
-                    clearPath.reset();
-                    pathPaint.reset();
+                    erasePath.reset();
+                    restorePath.reset();
                     if (currentMode == MODE_ERASE)
-                        clearPath.moveTo(x, y);
+                        erasePath.moveTo(x, y);
                     else
-                        pathPaint.moveTo(x, y);
+                        restorePath.moveTo(x, y);
                     lastX = x;
                     lastY = y;
                 } else if (currentMode == MODE_ZOOM) {
@@ -319,19 +312,19 @@ public class EraserView extends View {
                 if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
 
                     if (currentMode == MODE_ERASE) {
-                        this.clearPath.lineTo(this.lastX, this.lastY);
+                        this.erasePath.lineTo(this.lastX, this.lastY);
                     } else {
-                        this.pathPaint.lineTo(this.lastX, this.lastY);
+                        this.restorePath.lineTo(this.lastX, this.lastY);
                     }
                     // The finished stroke goes into the mask now: its paths are reset below, before
                     // the next draw, and the history keeps the mask with it.
-                    this.maskCanvas.drawPath(this.clearPath, this.clearPathPaint);
-                    this.maskCanvas.drawPath(this.pathPaint, this.pathPaintStroke);
+                    this.maskCanvas.drawPath(this.erasePath, this.erasePaint);
+                    this.maskCanvas.drawPath(this.restorePath, this.restorePaint);
                     saveHistory();
                 }
                 if (editorListener != null) {
                     RemoveActivity activity = ((RemoveEraseCallback) editorListener).activity;
-                    activity.updateUndoRedoOrMatrix((Matrix) null);
+                    activity.updateUndoRedoOrMatrix(null);
                 }
                 updateActivity();
                 resetPaths();
@@ -365,15 +358,15 @@ public class EraserView extends View {
                     // ends the curve at (15,10).
                     if (deltaX >= 4.0f || deltaY >= 4.0f) {
                         if (currentMode == MODE_ERASE) {
-                            Path path = clearPath;
+                            Path path = erasePath;
                             float previousX = this.lastX;
                             float previousY = this.lastY;
                             path.quadTo(previousX, previousY, (x + previousX) / 2.0f, (y + previousY) / 2.0f);
                         } else {
-                            Path path2 = pathPaint;
+                            Path path = restorePath;
                             float previousX = this.lastX;
                             float previousY = this.lastY;
-                            path2.quadTo(previousX, previousY, (x + previousX) / 2.0f, (y + previousY) / 2.0f);
+                            path.quadTo(previousX, previousY, (x + previousX) / 2.0f, (y + previousY) / 2.0f);
                         }
                         this.lastX = x;
                         this.lastY = y;
@@ -381,8 +374,8 @@ public class EraserView extends View {
                 } else if (currentMode == MODE_ZOOM) {
                     // Panning is incremental in raw view coordinates, because the bitmap mapping
                     // above is skipped in ZOOM mode.
-                    PointF pointF = new PointF(motionEvent.getX() - this.startClick.x, motionEvent.getY() - this.startClick.y);
-                    matrix.postTranslate(pointF.x, pointF.y);
+                    PointF delta = new PointF(motionEvent.getX() - this.startClick.x, motionEvent.getY() - this.startClick.y);
+                    matrix.postTranslate(delta.x, delta.y);
                     startClick.x = motionEvent.getX();
                     startClick.y = motionEvent.getY();
                 }
@@ -394,8 +387,7 @@ public class EraserView extends View {
                 // A pinch starts only when the fingers are more than 5 px apart.
                 if (this.oldDistance > 5.0f) {
                     this.savedMatrix.set(this.matrix);
-                    PointF pointF = this.midPoint;
-                    pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+                    this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
                     this.touchState = 2;
                 }
                 return true;
@@ -406,25 +398,25 @@ public class EraserView extends View {
         }
         return true;
     }
-    public Path clearPath;
+    public Path erasePath;
     /**
      * Sets the brush width in px and the cursor size to width + 5, reloading the cursor resource
      * each call. Any stroke in progress is dropped.
      */
-    public void setEraseOffset(int offset) {
-        this.eraseWidth = offset;
-        this.clearPathPaint.setStrokeWidth((float) this.eraseWidth);
-        this.pathPaintStroke.setStrokeWidth((float) this.eraseWidth);
+    public void setEraseWidth(int eraseWidth) {
+        this.eraseWidth = eraseWidth;
+        this.erasePaint.setStrokeWidth(this.eraseWidth);
+        this.restorePaint.setStrokeWidth(this.eraseWidth);
         this.cursorBitmap = BitmapFactory.decodeResource(getResources(), com.selnedex.glittereffect.R.drawable.offest);
         this.cursorBitmap = Bitmap.createScaledBitmap(this.cursorBitmap, this.eraseWidth + 5, this.eraseWidth + 5, false);
-        this.clearPath.reset();
+        this.erasePath.reset();
         resetPaths();
         invalidate();
     }
 
 
     /**
-     * Changing mode drops pending strokes and copies the mask into result. The static mode affects
+     * Changing mode drops pending strokes and copies the mask into maskPixels. The static mode affects
      * every instance.
      */
     public void setMode(int mode) {

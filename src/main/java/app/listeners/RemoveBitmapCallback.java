@@ -66,7 +66,7 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             removeActivity.binding.secondFrame.addView(removeActivity.overlayView);
             removeActivity.binding.secondFrame.addView(removeActivity.drawView);
             removeActivity.drawView.setMode(0);
-            removeActivity.drawView.setEraseOffset(20);
+            removeActivity.drawView.setEraseWidth(20);
             removeActivity.overlayView.setVisibility(View.INVISIBLE);
             removeActivity.updateUndoRedoOrMatrix(null);
         } else {

@@ -20,7 +20,7 @@ public class RemoveSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         try {
             progress = progress + 10;
             if(activity.drawView != null) {
-                activity.drawView.setEraseOffset(progress);
+                activity.drawView.setEraseWidth(progress);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class CutOutTest {
     }
 
     static int maskAlpha(EraserView view, int row) {
-        return view.maskTemp.getPixel(view.bitmapWidth / 2, row) >>> 24;
+        return view.maskBitmap.getPixel(view.bitmapWidth / 2, row) >>> 24;
     }
 
     @Test

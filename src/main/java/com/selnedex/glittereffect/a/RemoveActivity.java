@@ -127,7 +127,7 @@ public class RemoveActivity extends BaseActivity {
                 int[] pixels = drawView.histories.get(++drawView.historyIndex);
                 // Each history entry must hold bitmapWidth * bitmapHeight ints, because the row
                 // stride is bitmapWidth and the whole bitmap is overwritten.
-                drawView.maskTemp.setPixels(pixels, 0, drawView.bitmapWidth, 0, 0, drawView.bitmapWidth, drawView.bitmapHeight);
+                drawView.maskBitmap.setPixels(pixels, 0, drawView.bitmapWidth, 0, 0, drawView.bitmapWidth, drawView.bitmapHeight);
                 drawView.invalidate();
             }
             updateUndoRedoOrMatrix(null);
@@ -139,7 +139,7 @@ public class RemoveActivity extends BaseActivity {
             if (drawView.histories != null && drawView.histories.size() > 0 && drawView.historyIndex > 1) {
                 // restore the pixels saved at the previous history position
                 int[] pixels = drawView.histories.get(--drawView.historyIndex);
-                drawView.maskTemp.setPixels(pixels, 0, drawView.bitmapWidth, 0, 0, drawView.bitmapWidth, drawView.bitmapHeight);
+                drawView.maskBitmap.setPixels(pixels, 0, drawView.bitmapWidth, 0, 0, drawView.bitmapWidth, drawView.bitmapHeight);
                 drawView.invalidate();
             }
             updateUndoRedoOrMatrix(null);
