@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Stamps clusters of randomly rotated sprites onto an offscreen layer (glitterSprite) in PAINT
+ * Stamps clusters of randomly rotated sprites onto an offscreen layer (glitterLayer) in PAINT
  * mode and clears that layer with a round CLEAR stroke in ERASE mode. In FALSE mode touches are
  * consumed and nothing is drawn.
  */
@@ -25,16 +26,16 @@ public class GlitterPaintView extends View {
     public Bitmap baseBitmap;
     public Bitmap bitmap;
     public Paint bitmapPaint;
-    public Paint bitmapPaint1;
+    public Paint effectPaint;
     public Canvas glitterCanvas = new Canvas();
     public Bitmap currentSprite;
     public boolean drawing;
     public Paint eraserPaint;
     public Paint glitterPaint;
-    public Bitmap glitterSprite;
+    public Bitmap glitterLayer;
     public float lastX;
     public float lastY;
-    public double scale;
+    public double maxSpriteSize;
     public Random random;
     public int step;
     public ArrayList<Bitmap> sprites = new ArrayList<>();
@@ -53,7 +54,7 @@ public class GlitterPaintView extends View {
     public GlitterPaintView(Context context, Bitmap bitmap) {
         super(context);
         this.drawing = false;
-        this.scale = 50.0d;
+        this.maxSpriteSize = 50.0d;
         this.glitterPaint = new Paint();
         this.bitmapPaint = new Paint();
         this.eraserPaint = new Paint();
@@ -67,14 +68,14 @@ public class GlitterPaintView extends View {
         this.bitmap = bitmap;
         this.baseBitmap = bitmap;
         this.glitterPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.glitterPaint.setColor(-1);
+        this.glitterPaint.setColor(Color.WHITE);
         this.glitterPaint.setAntiAlias(true);
         this.glitterPaint.setAlpha(255);
         this.bitmapPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.bitmapPaint.setColor(-1);
+        this.bitmapPaint.setColor(Color.WHITE);
         this.bitmapPaint.setAntiAlias(true);
         this.eraserPaint.setAlpha(0);
-        this.eraserPaint.setColor(0);
+        this.eraserPaint.setColor(Color.TRANSPARENT);
         this.eraserPaint.setStyle(Paint.Style.STROKE);
         this.eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         this.eraserPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -84,15 +85,14 @@ public class GlitterPaintView extends View {
         this.eraserPaint.setAntiAlias(true);
         Paint paint = this.eraserPaint;
         paint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
-        Paint paint1 = new Paint();
-        this.outlinePaint = paint1;
-        paint1.setColor(-16776961);
+        Paint outlinePaint = new Paint();
+        this.outlinePaint = outlinePaint;
+        outlinePaint.setColor(Color.BLUE);
         this.outlinePaint.setStyle(Paint.Style.STROKE);
-        Paint paint2 = this.outlinePaint;
-        paint2.setStrokeWidth(dpToPx(getContext(), 1));
+        this.outlinePaint.setStrokeWidth(dpToPx(getContext(), 1));
         this.mode = mode;
-        this.bitmapPaint1 = new Paint();
-        this.bitmapPaint1.setAlpha(255);
+        this.effectPaint = new Paint();
+        this.effectPaint.setAlpha(255);
     }
 
     /**
@@ -107,7 +107,7 @@ public class GlitterPaintView extends View {
      * Only stores the value. The stroke width is reapplied on the next ERASE down, and the outline
      * circle uses the new value on the next draw.
      */
-    public void setErazerSize(int size) {
+    public void setEraserSize(int size) {
         this.eraseSize = size;
     }
 
@@ -115,8 +115,8 @@ public class GlitterPaintView extends View {
      * The list must not be empty before painting, because drawSprite would call nextInt(0), which
      * throws.
      */
-    public void setBitmap(ArrayList<Bitmap> arrayList) {
-        this.sprites = arrayList;
+    public void setSprites(ArrayList<Bitmap> sprites) {
+        this.sprites = sprites;
     }
 
     public void setGlitterOpacity(int alpha) {
@@ -163,30 +163,30 @@ public class GlitterPaintView extends View {
 
     /**
      * Draws ten sprites: one at the touch point, three on a ring of radius step/2 and six on a
-     * ring of radius step. Each sprite's size is random in [0, scale). With width 1080 and
+     * ring of radius step. Each sprite's size is random in [0, maxSpriteSize). With width 1080 and
      * glitterSize 26, step is 41, the rings are 20 and 41 px, and sprites are at most 40 px.
      */
     public void spawnGlitter(float x, float y) {
         int height = getHeight();
         int width = getWidth();
         int spacing = width / this.glitterSize;
-        this.scale = spacing;
+        this.maxSpriteSize = spacing;
         this.step = spacing;
-        if (this.glitterSprite == null) {
+        if (this.glitterLayer == null) {
             // Created once, at the view size of the first spawn. The view must already be laid
             // out, since a zero width or height makes createBitmap throw. Later size changes do
             // not resize this layer.
-            this.glitterSprite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            this.glitterLayer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        this.glitterCanvas.setBitmap(this.glitterSprite);
-        int size = (int) (this.random.nextFloat() * this.scale);
+        this.glitterCanvas.setBitmap(this.glitterLayer);
+        int size = (int) (this.random.nextFloat() * this.maxSpriteSize);
         int half = size / 2;
         drawSprite(size, size, ((int) x) - half, ((int) y) - half, this.glitterCanvas);
         Random random = new Random();
         int angle = random.nextInt(360);
         // inner ring: three sprites 120 degrees apart at half the step distance
         for (int k = 0; k < 3; k++) {
-            int spriteSize = (int) (this.random.nextFloat() * this.scale);
+            int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(angle);
             int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
@@ -196,7 +196,7 @@ public class GlitterPaintView extends View {
         int outerAngle = random.nextInt(360);
         // outer ring: six sprites 60 degrees apart at the full step distance
         for (int k = 0; k < 6; k++) {
-            int spriteSize = (int) (this.random.nextFloat() * this.scale);
+            int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(outerAngle);
             int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
@@ -210,12 +210,12 @@ public class GlitterPaintView extends View {
     public void onDraw(Canvas canvas) {
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
-            canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, (Paint) null);
-            canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.bitmapPaint1);
+            canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, null);
+            canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.effectPaint);
         }
-        Bitmap bitmap2 = this.glitterSprite;
-        if (bitmap2 != null) {
-            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, this.bitmapPaint);
+        Bitmap layer = this.glitterLayer;
+        if (layer != null) {
+            canvas.drawBitmap(layer, 0.0f, 0.0f, this.bitmapPaint);
             if (this.drawing) {
                 // The radius is half the erase size in dp, using integer division (25 → 12 dp), so
                 // it roughly matches the stroke width. It appears only once the glitter layer
@@ -238,10 +238,10 @@ public class GlitterPaintView extends View {
         float x = event.getX();
         float y = event.getY();
 
-        // Unmasked action codes: 0 down, 1 up, 2 move. Pointer down/up events carry index bits, so
+        // The action is not masked: pointer down/up events carry index bits, so
         // they match no case and are ignored.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastX = x;
                 this.lastY = y;
                 if (this.mode == Mode.PAINT) {
@@ -249,9 +249,9 @@ public class GlitterPaintView extends View {
                 } else if (this.mode == Mode.ERASE) {
                     Paint paint = this.eraserPaint;
                     paint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
-                    Path path2 = new Path();
-                    this.path = path2;
-                    path2.moveTo(x, y);
+                    Path stroke = new Path();
+                    this.path = stroke;
+                    stroke.moveTo(x, y);
                     // A path holding only moveTo draws nothing. The one-pixel segment makes a tap
                     // without movement still clear a dot.
                     this.path.lineTo(x + 1, y + 1);
@@ -259,14 +259,14 @@ public class GlitterPaintView extends View {
                     this.drawing = true;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 dx = Math.abs(x - this.lastX);
                 dy = Math.abs(y - this.lastY);
                 if (this.mode == Mode.PAINT) {
-                    int i = this.step;
+                    int spacing = this.step;
                     // A new cluster is spawned only after moving at least 2 × step on one axis.
                     // With step 41, that means 82 px. A step of 0 spawns on every event.
-                    if (dx >= i * 2 || dy >= i * 2) {
+                    if (dx >= spacing * 2 || dy >= spacing * 2) {
                         this.lastX = x;
                         this.lastY = y;
                         spawnGlitter(x, y);
@@ -281,10 +281,10 @@ public class GlitterPaintView extends View {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode == Mode.PAINT) {
-                    int i2 = this.step;
-                    if (dx >= i2 * 2 || dy >= i2 * 2) {
+                    int spacing = this.step;
+                    if (dx >= spacing * 2 || dy >= spacing * 2) {
                         this.lastX = x;
                         this.lastY = y;
                         spawnGlitter(x, y);

@@ -63,7 +63,7 @@ public class GlitterTest {
         assertEquals(paint.categories.get(1).count, view.sprites.size());
         assertTrue(view.sprites.get(0).sameAs(BitmapFactory.decodeResource(glitter.getResources(), R.drawable.pen2_1)));
         dragAcross(view);
-        assertTrue(painted(view.glitterSprite) > 0);
+        assertTrue(painted(view.glitterLayer) > 0);
     }
 
     @Test
@@ -88,9 +88,9 @@ public class GlitterTest {
         assertEquals("Remove all glitter?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.loopUntil(() -> !dialog.isShowing(), 5000);
-        assertEquals(0, painted(view.glitterSprite));
+        assertEquals(0, painted(view.glitterLayer));
         dragAcross(view);
-        assertTrue(painted(view.glitterSprite) > 0);
+        assertTrue(painted(view.glitterLayer) > 0);
     }
 
     @Test
@@ -99,14 +99,14 @@ public class GlitterTest {
         GlitterPaintView view = glitter.glitterView;
         int y = view.getHeight() / 2;
         for (int i = 0; i < 6; i++) AppDriver.drag(view, 10, y - 4 + 2 * i, view.getWidth() - 10, y + 4 - 2 * i, 5, false);
-        int before = painted(view.glitterSprite);
+        int before = painted(view.glitterLayer);
         tab(glitter, 1);
         assertEquals(GlitterPaintView.Mode.ERASE, view.mode);
         // one straight stroke from down to up: its only segment ends at the lift
         touch(view, MotionEvent.ACTION_DOWN, 0, y);
         touch(view, MotionEvent.ACTION_UP, view.getWidth(), y);
-        assertTrue(painted(view.glitterSprite) < before);
-        for (int x = 0; x < view.getWidth(); x++) assertEquals("x=" + x, 0, view.glitterSprite.getPixel(x, y) >>> 24);
+        assertTrue(painted(view.glitterLayer) < before);
+        for (int x = 0; x < view.getWidth(); x++) assertEquals("x=" + x, 0, view.glitterLayer.getPixel(x, y) >>> 24);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class GlitterTest {
         assertTrue(glitter.glitterView.bitmap.getPixel(5, 5) != glitter.photoBitmap.getPixel(5, 5));
         assertFalse(glitter.progressHelper.isShowing());
         slide(filter.opacitySeekbar.binding.seekBar, 120);
-        assertEquals(120, glitter.glitterView.bitmapPaint1.getAlpha(), 2);
+        assertEquals(120, glitter.glitterView.effectPaint.getAlpha(), 2);
     }
 
     @Test

@@ -117,7 +117,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             glitterPaintView.bitmap = this.resultBitmap;
             // Full alpha shows the new result opaque and replaces any lower value set through
             // setTint.
-            glitterPaintView.bitmapPaint1.setAlpha(255);
+            glitterPaintView.effectPaint.setAlpha(255);
             glitterPaintView.invalidate();
             return;
         }
@@ -137,7 +137,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             list.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(asset.name + "_" + (i + 1), "drawable", getPackageName())));
         }
         glitterView.mode = GlitterPaintView.Mode.PAINT;
-        glitterView.setBitmap(list);
+        glitterView.setSprites(list);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     @Override
     public void setTint(int size) {
         GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.bitmapPaint1.setAlpha(size);
+        glitterPaintView.effectPaint.setAlpha(size);
         glitterPaintView.invalidate();
     }
 
@@ -194,7 +194,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void setSpeed(int speed) {
-        glitterView.setErazerSize(speed);
+        glitterView.setEraserSize(speed);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         // is pointed at the new transparent bitmap too, so later strokes land on it and not on the
         // old layer.
         Bitmap b = Bitmap.createBitmap(glitterView.getWidth(), glitterView.getHeight(), Bitmap.Config.ARGB_8888);
-        glitterView.glitterSprite = b;
+        glitterView.glitterLayer = b;
         glitterView.glitterCanvas.setBitmap(b);
         glitterView.postInvalidate();
     }
@@ -266,7 +266,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         }
 
         glitterView.mode = GlitterPaintView.Mode.PAINT;
-        glitterView.setBitmap(list);
+        glitterView.setSprites(list);
 
         int size = appData.cropHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
