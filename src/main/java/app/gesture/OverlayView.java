@@ -25,17 +25,17 @@ public class OverlayView extends View {
         this.baseBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
         this.overlayBitmap = overlay;
         this.topBitmap = this.baseBitmap;
-        Paint paint = new Paint();
-        this.overlayPaint = paint;
-        paint.setAlpha(200 / 4);
-        Paint paint2 = new Paint();
-        this.topPaint = paint2;
-        paint2.setAlpha(255);
+        Paint overlayPaint = new Paint();
+        this.overlayPaint = overlayPaint;
+        overlayPaint.setAlpha(200 / 4);
+        Paint topPaint = new Paint();
+        this.topPaint = topPaint;
+        topPaint.setAlpha(255);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, null);
         if (this.topBitmap != null) {
             canvas.drawBitmap(this.topBitmap, 0.0f, 0.0f, this.topPaint);
         }
