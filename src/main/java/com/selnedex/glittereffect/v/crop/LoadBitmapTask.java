@@ -122,19 +122,19 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, LoadBitmapTask.L
 
                     CropUtils.Rotation rotation;
                     if (exif != null) {
-                        // Missing tag defaults to 1. Only 3, 6 and 8 map to a rotation; every
-                        // other value gives 0.
-                        int orientation = exif.getAttributeInt("Orientation", 1);
+                        // A missing tag reads as normal. Only the three rotations map to degrees;
+                        // every other value gives 0.
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                         int degrees = 0;
                         switch (orientation) {
-                            case 3:
+                            case ExifInterface.ORIENTATION_ROTATE_180:
                                 degrees = 180;
                                 break;
-                            case 6:
+                            case ExifInterface.ORIENTATION_ROTATE_90:
                                 degrees = 90;
                                 break;
-                            case 8:
+                            case ExifInterface.ORIENTATION_ROTATE_270:
                                 degrees = 270;
                                 break;
                             default:
@@ -193,10 +193,10 @@ public final class LoadBitmapTask extends AsyncTask<Void, Void, LoadBitmapTask.L
      * Returns null on any failure, such as an unreadable URI or bad data, and the caller then uses
      * 0 degrees.
      */
-    private ExifInterface getExif(Uri uri, Context cxt) {
+    private ExifInterface getExif(Uri uri, Context context) {
         ExifInterface exif = null;
         try {
-            InputStream in = cxt.getContentResolver().openInputStream(uri);
+            InputStream in = context.getContentResolver().openInputStream(uri);
             if (in != null) {
                 try {
                     exif = new ExifInterface(in);
