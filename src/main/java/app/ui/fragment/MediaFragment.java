@@ -34,7 +34,7 @@ public class MediaFragment extends ScaledTextFragment
                            Bundle savedInstanceState)
   {
     // Inflate the layout for this fragment
-    this.binding = (RecyclerBinding) DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
+    this.binding = DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
 
     this.getActivity();
 
@@ -43,14 +43,14 @@ public class MediaFragment extends ScaledTextFragment
 
     MediaAdapter.MediaListener adapterListener;
 
-    int t = this.getArguments().getInt("type");
+    int type = this.getArguments().getInt("type");
     // A view made again (the page detached and attached) lists each item once.
     this.photos.clear();
     this.imagePaths.clear();
 
     // Type 4 fills photos and types 7 and 8 fill imagePaths. ItemClickBridge reads the list that
     // matches the mode, so the two must stay in step. Any other type sets no adapter.
-    if (t == 4)
+    if (type == 4)
     {
       this.binding.recyclerview.setVisibility(View.VISIBLE);
 
@@ -71,11 +71,11 @@ public class MediaFragment extends ScaledTextFragment
       }
 
       adapterListener = new ItemClickBridge(this);
-      this.adapter = new MediaAdapter(this.getActivity(), t, adapterListener);
+      this.adapter = new MediaAdapter(this.getActivity(), type, adapterListener);
       this.adapter.setItems(this.photos);
       this.binding.recyclerview.setAdapter(this.adapter);
     }
-    else if (t == 7)
+    else if (type == 7)
     {
 
       this.binding.recyclerview.setVisibility(View.VISIBLE);
@@ -94,14 +94,14 @@ public class MediaFragment extends ScaledTextFragment
 
 
       adapterListener = new ItemClickBridge(this);
-      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), t, adapterListener);
+      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), type, adapterListener);
       // This adapter gets its items through paths instead of setItems, and it is not kept in
       // this.adapter.
       pathAdapter.paths = this.imagePaths;
       this.binding.recyclerview.setAdapter(pathAdapter);
 
     }
-    else if (t == 8)
+    else if (type == 8)
     {
 
       this.binding.recyclerview.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class MediaFragment extends ScaledTextFragment
 
 
       adapterListener = new ItemClickBridge(this);
-      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), t, adapterListener);
+      MediaAdapter pathAdapter = new MediaAdapter(this.getActivity(), type, adapterListener);
       pathAdapter.paths = this.imagePaths;
       this.binding.recyclerview.setAdapter(pathAdapter);
     }
