@@ -36,7 +36,6 @@ public class DualLayerZoomView extends View implements View.OnTouchListener {
 	public DualLayerZoomView(Context context, Bitmap bitmap, int size) {
 		super(context);
 
-		new Paint();
 		this.size = size;
 
 		int deltaX, deltaY;

@@ -115,8 +115,6 @@ public class EraserView extends View {
         // pixels replace it below.
         this.maskCanvas.drawARGB(255, 255, 255, 255);
 
-        int halfSide = (this.bitmapWidth > this.bitmapHeight ? this.bitmapHeight : this.bitmapWidth) / 2;
-
         // Both arrays hold bitmapWidth × bitmapHeight pixels. The source must be no larger than
         // that or getPixels overruns them.
         this.sourcePixels = new int[this.bitmapWidth * this.bitmapHeight];

@@ -128,7 +128,6 @@ public class GlitterPaintView extends View {
      * dp at density 2.75 gives 68 px.
      */
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -141,7 +140,7 @@ public class GlitterPaintView extends View {
         if (this.sprites.size() == 1) {
             this.currentSprite = this.sprites.get(0);
         } else {
-            this.currentSprite = this.sprites.get(new Random().nextInt(this.sprites.size()) + 0);
+            this.currentSprite = this.sprites.get(new Random().nextInt(this.sprites.size()));
         }
         if (this.currentSprite != null) {
             Matrix matrix = new Matrix();

@@ -28,7 +28,6 @@ public class ImageTransformView extends View implements View.OnTouchListener {
 
     public ImageTransformView(Context context, Bitmap bitmap, int size) {
         super(context);
-        new Paint();
         this.size = size;
         this.maskBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.mask);
         this.maskBitmap = Bitmap.createScaledBitmap(this.maskBitmap, this.size, this.size, false);
@@ -42,7 +41,7 @@ public class ImageTransformView extends View implements View.OnTouchListener {
         this.matrix = new Matrix();
         // Centers the image in the size square. For example, a 225 px high image at size 300 is
         // shifted down by 38.
-        this.matrix.postTranslate(((size / 2) - (this.bitmap.getWidth() / 2)) + 0.0f, ((size / 2) - (this.bitmap.getHeight() / 2)) + 0.0f);
+        this.matrix.postTranslate((size / 2) - (this.bitmap.getWidth() / 2), (size / 2) - (this.bitmap.getHeight() / 2));
         this.imagePaint = new Paint();
         this.imagePaint.setAlpha(255);
         setOnTouchListener(this);

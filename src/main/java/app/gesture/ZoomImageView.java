@@ -36,7 +36,6 @@ public class ZoomImageView extends View implements View.OnTouchListener {
 	public ZoomImageView(Context context, Bitmap bitmap, int size) {
 		super(context);
 
-		new Paint();
 		this.size = size;
 
 		// Fits the longer side to size and keeps the aspect ratio, as CBActivity.flipImages does:

@@ -36,8 +36,6 @@ public class MediaFragment extends ScaledTextFragment
     // Inflate the layout for this fragment
     this.binding = DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
 
-    this.getActivity();
-
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
     this.binding.recyclerview.setLayoutManager(layoutManager);
 
