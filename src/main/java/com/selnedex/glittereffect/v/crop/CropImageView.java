@@ -16,6 +16,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.toolbar.crop.CropBitmapTask;
+import app.toolbar.crop.CropUtils;
+import app.toolbar.crop.LoadBitmapTask;
+
 /**
  * Shows an image fitted to the view with a crop window over it. The window can be moved and
  * resized by touch, optionally at a fixed aspect ratio, and the part of the image under it is

@@ -1,4 +1,4 @@
-package com.selnedex.glittereffect.v.crop;
+package app.toolbar.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
+
+import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,9 +1,11 @@
-package com.selnedex.glittereffect.v.crop;
+package app.toolbar.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+
+import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.lang.ref.WeakReference;
 

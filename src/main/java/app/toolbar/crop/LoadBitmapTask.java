@@ -1,4 +1,4 @@
-package com.selnedex.glittereffect.v.crop;
+package app.toolbar.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
 import androidx.exifinterface.media.ExifInterface;
+
+import com.selnedex.glittereffect.v.crop.CropImageView;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
