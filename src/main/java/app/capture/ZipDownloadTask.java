@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.listeners.FrameStateCallback;
+import app.listeners.FrameLayersDownloadCallback;
 import app.util.FileUtils;
 
 import android.content.Context;
@@ -142,13 +142,13 @@ public class ZipDownloadTask extends AsyncTask {
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         // Done with 100, or with -1 when the download or the extraction failed.
-        ((FrameStateCallback) this.callback).onProgress(true, obj == null ? 100 : -1);
+        ((FrameLayersDownloadCallback) this.callback).onProgress(true, obj == null ? 100 : -1);
     }
 
     @Override
     public void onProgressUpdate(Object[] values) {
         int progression = Integer.parseInt(((String[]) values)[0]);
-        ((FrameStateCallback) this.callback).onProgress(false, progression);
+        ((FrameLayersDownloadCallback) this.callback).onProgress(false, progression);
     }
 
     public interface ZipCallback {

@@ -15,7 +15,7 @@ public final class FrameClickListener implements View.OnClickListener {
 
     /**
      * Editing is turned off and the loader shown before contentLayout is captured.
-     * FrameResultCallback2 receives the result.
+     * FrameSaveResultCallback receives the result.
      */
     @Override
     public final void onClick(View v) {
@@ -23,6 +23,6 @@ public final class FrameClickListener implements View.OnClickListener {
         activity.binding.stickerView.setEditing(false);
         activity.loader.show();
 
-        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new FrameResultCallback2(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new FrameSaveResultCallback(activity));
     }
 }

@@ -24,9 +24,9 @@ import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.listeners.CBConfirmListener;
-import app.listeners.CBLoadCallback;
+import app.listeners.CBOverlayDownloadCallback;
 import app.listeners.CBPageChangeListener;
-import app.listeners.CBResultCallback;
+import app.listeners.CBBackgroundDownloadCallback;
 import app.listeners.CbHideClickListener;
 import app.listeners.CbSaveClickListener;
 import app.listeners.CbShowClickListener;
@@ -93,7 +93,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public final void loadBackground() {
         // The download is cached under the background directory by name without extension. If it
         // is already there, it is decoded locally, and otherwise it is downloaded and
-        // CBResultCallback handles the result.
+        // CBBackgroundDownloadCallback handles the result.
         String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(fileName);
         if (FileUtils.exists(existingPath)) {
             Bitmap background = BitmapFactory.decodeFile(existingPath);
@@ -101,14 +101,14 @@ public class CBActivity extends BaseActivity implements GlitterView {
             previewView.setOverlay(background);
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, fileName, existingPath, new CBResultCallback(this));
+            new FileDownloadTask(CBActivity.this, fileName, existingPath, new CBBackgroundDownloadCallback(this));
         }
     }
     
     // Sub-routine for file download (sticker)
     public final void loadOverlay() {
         // This uses the same cache-or-download rule as the background, but in the sticker
-        // directory, with CBLoadCallback.
+        // directory, with CBOverlayDownloadCallback.
         String overlayPath = config.getStickerDir(CBActivity.this) + File.separator + config.stripExtension(overlayName);
         if (FileUtils.exists(overlayPath)) {
             Bitmap sticker = BitmapFactory.decodeFile(overlayPath);
@@ -116,7 +116,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(image));
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, overlayName, overlayPath, new CBLoadCallback(this));
+            new FileDownloadTask(CBActivity.this, overlayName, overlayPath, new CBOverlayDownloadCallback(this));
         }
     }
 

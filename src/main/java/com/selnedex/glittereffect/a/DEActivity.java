@@ -1,12 +1,12 @@
 package com.selnedex.glittereffect.a;
 
 import app.listeners.DeActivityHideListener;
-import app.listeners.DeActivityResultListener;
+import app.listeners.DEFrameDownloadCallback;
 import app.listeners.DEActivityToggleListener;
 import app.listeners.DEPageChangeListener;
 import app.listeners.DEPickerClickListener;
 import app.listeners.DEStartClickListener;
-import app.listeners.DeStateCallback;
+import app.listeners.DEPreviewDownloadCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.databinding.EditorBinding;
@@ -189,7 +189,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the background named by overlayName, scaled to the square preview. If the file is not
-     * on disk yet, it starts a download and DeStateCallback takes over.
+     * on disk yet, it starts a download and DEPreviewDownloadCallback takes over.
      */
     public final void loadPreviewImage() {
         String folder = appConfig.getBackDir(this);
@@ -203,7 +203,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.startDownload();
-                new FileDownloadTask(DEActivity.this, overlayName, outputPath, new DeStateCallback(this));
+                new FileDownloadTask(DEActivity.this, overlayName, outputPath, new DEPreviewDownloadCallback(this));
         }
     }
 
@@ -219,7 +219,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(DEActivity.this, currentFrame, outputPath, new DeActivityResultListener(DEActivity.this));
+            new FileDownloadTask(DEActivity.this, currentFrame, outputPath, new DEFrameDownloadCallback(DEActivity.this));
         }
     }
 

@@ -2,11 +2,11 @@ package com.selnedex.glittereffect.a;
 
 import app.listeners.FrameClickListener;
 import app.listeners.FrameConfirmListener;
-import app.listeners.FrameLoadCallback;
+import app.listeners.FramePreviewDownloadCallback;
 import app.listeners.FramePageChangeListener;
-import app.listeners.FrameResultCallback;
-import app.listeners.FrameSaveCallback;
-import app.listeners.FrameStateCallback;
+import app.listeners.FrameImageDownloadCallback;
+import app.listeners.FrameStickerDownloadCallback;
+import app.listeners.FrameLayersDownloadCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.databinding.StickerEditorBaseBinding;
@@ -241,7 +241,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the background in framePath, fitted to the same box by its own ratio, and resizes the
-     * main frame to match. If the file is absent, it downloads it and FrameLoadCallback takes
+     * main frame to match. If the file is absent, it downloads it and FramePreviewDownloadCallback takes
      * over.
      */
     public final void loadFramePreview() {
@@ -270,7 +270,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             scaledPhoto = scaleBitmap(tempImage, width, height);
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, framePath, outputPath, new FrameLoadCallback(this));
+            new FileDownloadTask(FrameActivity.this, framePath, outputPath, new FramePreviewDownloadCallback(this));
         }
     }
 
@@ -316,7 +316,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameStateCallback(this));
+            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameLayersDownloadCallback(this));
         }
     }
 
@@ -329,7 +329,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, stickerPath, outputPath, new FrameSaveCallback(this));
+            new FileDownloadTask(FrameActivity.this, stickerPath, outputPath, new FrameStickerDownloadCallback(this));
         }
     }
 
@@ -358,7 +358,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, frameName, catName, new FrameResultCallback(this));
+            new FileDownloadTask(FrameActivity.this, frameName, catName, new FrameImageDownloadCallback(this));
         }
     }
 

@@ -7,7 +7,7 @@ import app.dialog.LoaderDialog;
 import app.listeners.GlitterPageChangeListener;
 import app.listeners.GlitterProcessCallback;
 import app.listeners.GlitterSaveClickListener;
-import app.listeners.GlitterStateCallback;
+import app.listeners.GlitterDownloadCallback;
 import app.model.Category;
 import app.model.NamedItem;
 import app.main.listeners.EffectFragment;
@@ -63,7 +63,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the sticker for currentPath from the sticker folder. If the file is absent, it starts
-     * a download to the same path, and GlitterStateCallback gets the result.
+     * a download to the same path, and GlitterDownloadCallback gets the result.
      */
     public final void loadImage() {
         // Lookup and download both use stripExtension(currentPath), so a finished download is
@@ -75,7 +75,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(ob));
         } else {
             progressHelper.startDownload();
-            new FileDownloadTask(this, currentPath, downloadPath, new GlitterStateCallback(this));
+            new FileDownloadTask(this, currentPath, downloadPath, new GlitterDownloadCallback(this));
         }
     }
 

@@ -23,7 +23,7 @@ import app.listeners.MosaicHideClickListener;
 import app.listeners.MosaicPageChangeListener;
 import app.listeners.MosaicCallback;
 import app.listeners.MosaicSaveClickListener;
-import app.listeners.MosaicLoadCallback;
+import app.listeners.MosaicDownloadCallback;
 import app.model.NamedItem;
 import app.model.Category;
 import app.editor.AppConfig;
@@ -85,7 +85,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             loadingIndicator.startDownload();
-            new FileDownloadTask(this, stickerUrl, path, new MosaicLoadCallback(this));
+            new FileDownloadTask(this, stickerUrl, path, new MosaicDownloadCallback(this));
         }
     }
 

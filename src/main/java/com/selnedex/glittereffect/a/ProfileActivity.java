@@ -22,7 +22,7 @@ import app.listeners.ProfileToggleOnClick;
 import app.listeners.ProfileHideClickListener;
 import app.listeners.ProfileShareClickListener;
 import app.listeners.ProfilePageChangeListener;
-import app.listeners.ProfileResultCallback;
+import app.listeners.ProfileDownloadCallback;
 import app.model.NamedItem;
 import app.model.Category;
 import app.editor.ImageBuilder;
@@ -80,7 +80,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             loadingIndicator.startDownload();
-            new FileDownloadTask(this, stickerUrl, path, new ProfileResultCallback(this));
+            new FileDownloadTask(this, stickerUrl, path, new ProfileDownloadCallback(this));
         }
     }
 

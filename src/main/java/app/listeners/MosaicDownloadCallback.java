@@ -8,7 +8,7 @@ import app.capture.FileDownloadTask;
  * Download callback for the mosaic screen: reports progress, then loads the chosen image once
  * done.
  */
-public final class MosaicLoadCallback
+public final class MosaicDownloadCallback
         implements FileDownloadTask.DownloadCallback
 {
 
@@ -30,12 +30,12 @@ public final class MosaicLoadCallback
         } else
         {
             // Progress updates must reach the indicator on the UI thread.
-            mosaicactivity.runOnUiThread(new MosaicItemUpdateRunnable(mosaicactivity, i));
+            mosaicactivity.runOnUiThread(new MosaicProgressRunnable(mosaicactivity, i));
             return;
         }
     }
 
-    public MosaicLoadCallback(MosaicActivity mosaicactivity)
+    public MosaicDownloadCallback(MosaicActivity mosaicactivity)
     {
         activity = mosaicactivity;
     }

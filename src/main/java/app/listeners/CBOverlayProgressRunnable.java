@@ -3,13 +3,13 @@ package app.listeners;
 import com.selnedex.glittereffect.a.CBActivity;
 
 /**
- * Carries one progress value to loadingHelper; CBLoadCallback posts it to the UI thread.
+ * Carries one progress value to loadingHelper; CBOverlayDownloadCallback posts it to the UI thread.
  */
-public final class CBDelayedRunnable implements Runnable {
+public final class CBOverlayProgressRunnable implements Runnable {
     public final CBActivity activity;
     public final int position;
 
-    public CBDelayedRunnable(CBActivity activity, int position) {
+    public CBOverlayProgressRunnable(CBActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

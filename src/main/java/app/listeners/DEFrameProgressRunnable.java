@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.DEActivity;
 
-public final class DeProgressRunnable implements Runnable {
+public final class DEFrameProgressRunnable implements Runnable {
 
     public final DEActivity activity;
     public final int index;
 
-    public DeProgressRunnable(DEActivity activity, int i) {
+    public DEFrameProgressRunnable(DEActivity activity, int i) {
         this.activity = activity;
         this.index = i;
     }

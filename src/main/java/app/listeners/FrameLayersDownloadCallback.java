@@ -4,11 +4,11 @@ import com.selnedex.glittereffect.a.FrameActivity;
 
 import app.capture.ZipDownloadTask;
 
-public final class FrameStateCallback implements ZipDownloadTask.ZipCallback {
+public final class FrameLayersDownloadCallback implements ZipDownloadTask.ZipCallback {
 
     public final FrameActivity activity;
 
-    public FrameStateCallback(FrameActivity activity) {
+    public FrameLayersDownloadCallback(FrameActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class FrameStateCallback implements ZipDownloadTask.ZipCallback {
             if (index < 0) return; // the download failed
             activity.loadFrameLayers();
         } else {
-            activity.runOnUiThread(new FrameUpdateRunnable(activity, index));
+            activity.runOnUiThread(new FrameLayersProgressRunnable(activity, index));
         }
     }
 }

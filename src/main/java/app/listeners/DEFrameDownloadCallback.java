@@ -8,10 +8,10 @@ import com.selnedex.glittereffect.a.DEActivity;
  * Download callback for DEActivity. When done, it dismisses the dialog and then loads the frame
  * image. Otherwise it posts the progress value to the UI thread.
  */
-public final class DeActivityResultListener implements DownloadCallback {
+public final class DEFrameDownloadCallback implements DownloadCallback {
     public final DEActivity activity;
 
-    public DeActivityResultListener(DEActivity activity) {
+    public DEFrameDownloadCallback(DEActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public final class DeActivityResultListener implements DownloadCallback {
             if (position < 0) return; // the download failed
             activity.loadFrameImage();
         } else {
-            activity.runOnUiThread(new DeProgressRunnable(activity, position));
+            activity.runOnUiThread(new DEFrameProgressRunnable(activity, position));
         }
     }
 }

@@ -3,15 +3,15 @@ package app.listeners;
 import com.selnedex.glittereffect.a.FrameActivity;
 
 /**
- * Sets the frame progress dialog to the index captured at construction.
+ * Sets the frame progress dialog to the index given at construction, posted through runOnUiThread.
  */
-public final class FrameRetryRunnable implements Runnable {
+public final class FrameLayersProgressRunnable implements Runnable {
 
     public final FrameActivity activity;
     public final int index;
 
-    public FrameRetryRunnable(FrameActivity frameActivity, int i) {
-        this.activity = frameActivity;
+    public FrameLayersProgressRunnable(FrameActivity activity, int i) {
+        this.activity = activity;
         this.index = i;
     }
 

@@ -4,16 +4,16 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-public final class FrameSaveCallback implements DownloadCallback {
+public final class FrameStickerDownloadCallback implements DownloadCallback {
     public final FrameActivity activity;
 
-    public FrameSaveCallback(FrameActivity activity) {
+    public FrameStickerDownloadCallback(FrameActivity activity) {
         this.activity = activity;
     }
 
     /**
      * When done, it dismisses the progress dialog and loads the sticker image. Otherwise it posts
-     * progress through FrameDelayRunnable.
+     * progress through FrameStickerProgressRunnable.
      */
     @Override
     public final void onProgress(boolean done, int progress) {
@@ -24,7 +24,7 @@ public final class FrameSaveCallback implements DownloadCallback {
             if (progress < 0) return; // the download failed
             activity.loadStickerImage();
         } else {
-            activity.runOnUiThread(new FrameDelayRunnable(activity, progress));
+            activity.runOnUiThread(new FrameStickerProgressRunnable(activity, progress));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.selnedex.glittereffect.a.DEActivity;
 /**
  * Carries one progress value to the DE progress dialog when run.
  */
-public final class DEItemUpdateRunnable
+public final class DEPreviewProgressRunnable
         implements Runnable
 {
 
@@ -23,7 +23,7 @@ public final class DEItemUpdateRunnable
         dearactivity.progressDialog.setProgress(i);
     }
 
-    public DEItemUpdateRunnable(DEActivity deactivity, int i)
+    public DEPreviewProgressRunnable(DEActivity deactivity, int i)
     {
         activity = deactivity;
         progress = i;

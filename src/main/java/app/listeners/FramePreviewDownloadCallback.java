@@ -4,16 +4,16 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-public final class FrameResultCallback implements DownloadCallback {
+public final class FramePreviewDownloadCallback implements DownloadCallback {
     public final FrameActivity activity;
 
-    public FrameResultCallback(FrameActivity activity) {
+    public FramePreviewDownloadCallback(FrameActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * When done, it dismisses the progress dialog and loads the frame image. Otherwise it posts
-     * progress via FrameRetryRunnable on the UI thread.
+     * When done, it dismisses the progress dialog and loads the frame preview. Otherwise it posts
+     * progress via FramePreviewProgressRunnable to the UI thread.
      */
     @Override
     public final void onProgress(boolean done, int position) {
@@ -22,9 +22,9 @@ public final class FrameResultCallback implements DownloadCallback {
         if (done) {
             activity.progressDialog.dismiss();
             if (position < 0) return; // the download failed
-            activity.loadFrameImage();
+            activity.loadFramePreview();
         } else {
-            activity.runOnUiThread(new FrameRetryRunnable(activity, position));
+            activity.runOnUiThread(new FramePreviewProgressRunnable(activity, position));
         }
     }
 }

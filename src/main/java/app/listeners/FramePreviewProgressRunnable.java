@@ -3,13 +3,13 @@ package app.listeners;
 import com.selnedex.glittereffect.a.FrameActivity;
 
 /**
- * Carries one progress value into the FrameActivity progress dialog; FrameLoadCallback posts it.
+ * Carries one progress value into the FrameActivity progress dialog; FramePreviewDownloadCallback posts it.
  */
-public final class FrameDelayedRunnable implements Runnable {
+public final class FramePreviewProgressRunnable implements Runnable {
     public final FrameActivity activity;
     public final int position;
 
-    public FrameDelayedRunnable(FrameActivity activity, int position) {
+    public FramePreviewProgressRunnable(FrameActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

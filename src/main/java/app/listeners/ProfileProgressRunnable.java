@@ -5,12 +5,12 @@ import com.selnedex.glittereffect.a.ProfileActivity;
 /**
  * Sets the profile loading indicator's progress to the index captured at construction.
  */
-public final class ProfileUpdateRunnable implements Runnable {
+public final class ProfileProgressRunnable implements Runnable {
 
     public final ProfileActivity activity;
     public final int index;
 
-    public ProfileUpdateRunnable(ProfileActivity profileActivity, int i) {
+    public ProfileProgressRunnable(ProfileActivity profileActivity, int i) {
         this.activity = profileActivity;
         this.index = i;
     }

@@ -2,13 +2,16 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-public final class FrameDelayRunnable implements Runnable {
+/**
+ * Sets the frame progress dialog to the index captured at construction.
+ */
+public final class FrameImageProgressRunnable implements Runnable {
 
     public final FrameActivity activity;
     public final int index;
 
-    public FrameDelayRunnable(FrameActivity activity, int i) {
-        this.activity = activity;
+    public FrameImageProgressRunnable(FrameActivity frameActivity, int i) {
+        this.activity = frameActivity;
         this.index = i;
     }
 

@@ -4,24 +4,24 @@ import com.selnedex.glittereffect.a.DEActivity;
 
 import app.capture.FileDownloadTask;
 
-public final class DeStateCallback implements FileDownloadTask.DownloadCallback {
+public final class DEPreviewDownloadCallback implements FileDownloadTask.DownloadCallback {
 
     public final DEActivity activity;
 
-    public DeStateCallback(DEActivity activity) {
+    public DEPreviewDownloadCallback(DEActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onProgress(boolean success, int type) {
-        // On success the dialog closes and the preview loads. Otherwise DEItemUpdateRunnable gets
+        // On success the dialog closes and the preview loads. Otherwise DEPreviewProgressRunnable gets
         // the type on the UI thread.
         if (success) {
             activity.progressDialog.dismiss();
             if (type < 0) return; // the download failed
             activity.loadPreviewImage();
         } else {
-            activity.runOnUiThread(new DEItemUpdateRunnable(activity, type));
+            activity.runOnUiThread(new DEPreviewProgressRunnable(activity, type));
         }
     }
 }

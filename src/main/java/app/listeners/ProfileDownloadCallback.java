@@ -4,10 +4,10 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-public final class ProfileResultCallback implements DownloadCallback {
+public final class ProfileDownloadCallback implements DownloadCallback {
     public final ProfileActivity activity;
 
-    public ProfileResultCallback(ProfileActivity activity) {
+    public ProfileDownloadCallback(ProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public final class ProfileResultCallback implements DownloadCallback {
             if (position < 0) return; // the download failed
             activity.loadSticker();
         } else {
-            activity.runOnUiThread(new ProfileUpdateRunnable(activity, position));
+            activity.runOnUiThread(new ProfileProgressRunnable(activity, position));
         }
     }
 }

@@ -4,16 +4,16 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-public final class FrameLoadCallback implements DownloadCallback {
+public final class FrameImageDownloadCallback implements DownloadCallback {
     public final FrameActivity activity;
 
-    public FrameLoadCallback(FrameActivity activity) {
+    public FrameImageDownloadCallback(FrameActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * When done, it dismisses the progress dialog and loads the frame preview. Otherwise it posts
-     * progress via FrameDelayedRunnable to the UI thread.
+     * When done, it dismisses the progress dialog and loads the frame image. Otherwise it posts
+     * progress via FrameImageProgressRunnable on the UI thread.
      */
     @Override
     public final void onProgress(boolean done, int position) {
@@ -22,9 +22,9 @@ public final class FrameLoadCallback implements DownloadCallback {
         if (done) {
             activity.progressDialog.dismiss();
             if (position < 0) return; // the download failed
-            activity.loadFramePreview();
+            activity.loadFrameImage();
         } else {
-            activity.runOnUiThread(new FrameDelayedRunnable(activity, position));
+            activity.runOnUiThread(new FrameImageProgressRunnable(activity, position));
         }
     }
 }

@@ -7,11 +7,11 @@ import app.capture.FileDownloadTask;
 /**
  * Handles the result state from FileDownloadTask.
  */
-public final class GlitterStateCallback implements FileDownloadTask.DownloadCallback {
+public final class GlitterDownloadCallback implements FileDownloadTask.DownloadCallback {
 
     public final GlitterActivity activity;
 
-    public GlitterStateCallback(GlitterActivity activity) {
+    public GlitterDownloadCallback(GlitterActivity activity) {
         this.activity = activity;
     }
 

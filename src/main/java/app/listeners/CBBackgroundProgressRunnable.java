@@ -3,13 +3,13 @@ package app.listeners;
 import com.selnedex.glittereffect.a.CBActivity;
 
 /**
- * Sets one progress value on loadingHelper; CBResultCallback posts it through runOnUiThread.
+ * Sets one progress value on loadingHelper; CBBackgroundDownloadCallback posts it through runOnUiThread.
  */
-public final class CBDelayedRunnable2 implements Runnable {
+public final class CBBackgroundProgressRunnable implements Runnable {
     public final CBActivity activity;
     public final int position;
 
-    public CBDelayedRunnable2(CBActivity activity, int position) {
+    public CBBackgroundProgressRunnable(CBActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -4,16 +4,16 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-public final class CBResultCallback implements DownloadCallback {
+public final class CBBackgroundDownloadCallback implements DownloadCallback {
     public final CBActivity activity;
 
-    public CBResultCallback(CBActivity activity) {
+    public CBBackgroundDownloadCallback(CBActivity activity) {
         this.activity = activity;
     }
 
     /**
      * When done, it dismisses loadingHelper and loads the background. Otherwise it posts progress
-     * through CBDelayedRunnable2 on the UI thread.
+     * through CBBackgroundProgressRunnable on the UI thread.
      */
     @Override
     public final void onProgress(boolean done, int position) {
@@ -24,7 +24,7 @@ public final class CBResultCallback implements DownloadCallback {
             if (position < 0) return; // the download failed
             activity.loadBackground();
         } else {
-            activity.runOnUiThread(new CBDelayedRunnable2(activity, position));
+            activity.runOnUiThread(new CBBackgroundProgressRunnable(activity, position));
         }
     }
 }

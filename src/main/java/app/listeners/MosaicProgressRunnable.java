@@ -5,7 +5,7 @@ import com.selnedex.glittereffect.a.MosaicActivity;
 /**
  * Carries one progress value to the mosaic loading indicator when posted to the UI thread.
  */
-public final class MosaicItemUpdateRunnable
+public final class MosaicProgressRunnable
         implements Runnable
 {
 
@@ -23,7 +23,7 @@ public final class MosaicItemUpdateRunnable
         mosaicactivity.loadingIndicator.setProgress(i);
     }
 
-    public MosaicItemUpdateRunnable(MosaicActivity mosaicactivity, int i)
+    public MosaicProgressRunnable(MosaicActivity mosaicactivity, int i)
     {
         activity = mosaicactivity;
         progress = i;

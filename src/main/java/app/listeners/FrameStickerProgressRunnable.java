@@ -2,15 +2,12 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-/**
- * Sets the frame progress dialog to the index given at construction, posted through runOnUiThread.
- */
-public final class FrameUpdateRunnable implements Runnable {
+public final class FrameStickerProgressRunnable implements Runnable {
 
     public final FrameActivity activity;
     public final int index;
 
-    public FrameUpdateRunnable(FrameActivity activity, int i) {
+    public FrameStickerProgressRunnable(FrameActivity activity, int i) {
         this.activity = activity;
         this.index = i;
     }

@@ -10,11 +10,11 @@ import app.capture.ScreenshotSaveTask;
 /**
  * Opens the result screen once the frame capture is saved.
  */
-public final class FrameResultCallback2 implements ScreenshotSaveTask.SaveCallback {
+public final class FrameSaveResultCallback implements ScreenshotSaveTask.SaveCallback {
 
     public final FrameActivity activity;
 
-    public FrameResultCallback2(FrameActivity activity) {
+    public FrameSaveResultCallback(FrameActivity activity) {
         this.activity = activity;
     }
 

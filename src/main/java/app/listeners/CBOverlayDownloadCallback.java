@@ -4,10 +4,10 @@ import app.capture.FileDownloadTask.DownloadCallback;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-public final class CBLoadCallback implements DownloadCallback {
+public final class CBOverlayDownloadCallback implements DownloadCallback {
     public final CBActivity activity;
 
-    public CBLoadCallback(CBActivity activity) {
+    public CBOverlayDownloadCallback(CBActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public final class CBLoadCallback implements DownloadCallback {
         CBActivity activity = this.activity;
         int parameter = CBActivity.initialIndex;
         if (!done) {
-            activity.runOnUiThread(new CBDelayedRunnable(activity, position));
+            activity.runOnUiThread(new CBOverlayProgressRunnable(activity, position));
             return;
         }
         activity.loadingHelper.dismiss();
