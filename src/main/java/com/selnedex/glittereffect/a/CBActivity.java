@@ -27,9 +27,9 @@ import app.listeners.CBConfirmListener;
 import app.listeners.CBOverlayDownloadCallback;
 import app.listeners.CBPageChangeListener;
 import app.listeners.CBBackgroundDownloadCallback;
-import app.listeners.CbHideClickListener;
+import app.listeners.CbFlipHorizontalClickListener;
 import app.listeners.CbSaveClickListener;
-import app.listeners.CbShowClickListener;
+import app.listeners.CbFlipVerticalClickListener;
 import app.model.Category;
 import app.model.NamedItem;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
@@ -389,8 +389,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
         layoutParamsA.rightMargin = this.config.cropWidth * 5 / 720;
         this.binding.fliph.setLayoutParams(layoutParamsA);
         this.binding.flipv.setLayoutParams(layoutParamsA);
-        this.binding.flipv.setOnClickListener(new CbShowClickListener(this));
-        this.binding.fliph.setOnClickListener(new CbHideClickListener(this));
+        this.binding.flipv.setOnClickListener(new CbFlipVerticalClickListener(this));
+        this.binding.fliph.setOnClickListener(new CbFlipHorizontalClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import app.media.adapter.ColorSelectAdapter;
 import app.databinding.CropBinding;
 import app.dialog.LoaderDialog;
-import app.listeners.CropApplyClickListener;
-import app.listeners.CropCancelClickListener;
+import app.listeners.CropFlipVerticalClickListener;
+import app.listeners.CropFlipHorizontalClickListener;
 import app.listeners.CropDoneClickListener;
 import app.listeners.CropRotateClickListener;
 import app.listeners.CropSelectionCallback;
@@ -93,8 +93,8 @@ public class CropActivity extends BaseActivity {
         this.binding.cropView.setImageBitmap(this.sourceBitmap);
         this.binding.done.setOnClickListener(new CropDoneClickListener(this));
         this.binding.rotate.setOnClickListener(new CropRotateClickListener(this));
-        this.binding.flipv.setOnClickListener(new CropApplyClickListener(this));
-        this.binding.fliph.setOnClickListener(new CropCancelClickListener(this));
+        this.binding.flipv.setOnClickListener(new CropFlipVerticalClickListener(this));
+        this.binding.fliph.setOnClickListener(new CropFlipHorizontalClickListener(this));
         int operationType = this.config.maxItems;
         // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
         // the crop to 1:1. All other requests offer the list, starting with "Free".

@@ -1,11 +1,11 @@
 package com.selnedex.glittereffect.a;
 
-import app.listeners.DeActivityHideListener;
+import app.listeners.DEFlipHorizontalClickListener;
 import app.listeners.DEFrameDownloadCallback;
 import app.listeners.DEActivityToggleListener;
 import app.listeners.DEPageChangeListener;
 import app.listeners.DEPickerClickListener;
-import app.listeners.DEStartClickListener;
+import app.listeners.DEFlipVerticalClickListener;
 import app.listeners.DEPreviewDownloadCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
@@ -156,8 +156,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.fliph.setLayoutParams(imgParam);
             binding.flipv.setLayoutParams(imgParam);
 
-            binding.flipv.setOnClickListener(new DEStartClickListener(this));
-            binding.fliph.setOnClickListener(new DeActivityHideListener(this));
+            binding.flipv.setOnClickListener(new DEFlipVerticalClickListener(this));
+            binding.fliph.setOnClickListener(new DEFlipHorizontalClickListener(this));
             binding.toolbar.setJazzyBarListener(this::onBackPressed);
 
     }

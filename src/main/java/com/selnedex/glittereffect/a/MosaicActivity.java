@@ -18,8 +18,8 @@ import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.listeners.MosaicToggleListener;
-import app.listeners.MosaicShowClickListener;
-import app.listeners.MosaicHideClickListener;
+import app.listeners.MosaicFlipVerticalClickListener;
+import app.listeners.MosaicFlipHorizontalClickListener;
 import app.listeners.MosaicPageChangeListener;
 import app.listeners.MosaicCallback;
 import app.listeners.MosaicSaveClickListener;
@@ -290,8 +290,8 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         params2.leftMargin = params2.rightMargin = this.appData.cropWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(params2);
         this.binding.fliph.setLayoutParams(params2);
-        this.binding.fliph.setOnClickListener(new MosaicHideClickListener(this));
-        this.binding.flipv.setOnClickListener(new MosaicShowClickListener(this));
+        this.binding.fliph.setOnClickListener(new MosaicFlipHorizontalClickListener(this));
+        this.binding.flipv.setOnClickListener(new MosaicFlipVerticalClickListener(this));
         // The loading dialog is shown before the images load in the background.
         // MosaicImagesLoadedCallback receives the loaded list.
         assetLoader.showDialog();

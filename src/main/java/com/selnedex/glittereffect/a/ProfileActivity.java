@@ -18,8 +18,8 @@ import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.listeners.ProfileConfirmListener;
-import app.listeners.ProfileToggleOnClick;
-import app.listeners.ProfileHideClickListener;
+import app.listeners.ProfileFlipVerticalClickListener;
+import app.listeners.ProfileFlipHorizontalClickListener;
 import app.listeners.ProfileShareClickListener;
 import app.listeners.ProfilePageChangeListener;
 import app.listeners.ProfileDownloadCallback;
@@ -226,8 +226,8 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         params3.leftMargin = params3.rightMargin = appData.cropWidth * 5 / 720;
         this.binding.undoImage.setLayoutParams(params3);
         this.binding.redoImage.setLayoutParams(params3);
-        this.binding.redoImage.setOnClickListener(new ProfileHideClickListener(this));
-        this.binding.undoImage.setOnClickListener(new ProfileToggleOnClick(this));
+        this.binding.redoImage.setOnClickListener(new ProfileFlipHorizontalClickListener(this));
+        this.binding.undoImage.setOnClickListener(new ProfileFlipVerticalClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.MosaicActivity;
 
-public final class MosaicHideClickListener implements View.OnClickListener {
+public final class MosaicFlipHorizontalClickListener implements View.OnClickListener {
 
     public final MosaicActivity activity;
 
-    public MosaicHideClickListener(MosaicActivity activity) {
+    public MosaicFlipHorizontalClickListener(MosaicActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes false to flipBitmaps, and MosaicShowClickListener passes true.
+        // Passes false to flipBitmaps, and MosaicFlipVerticalClickListener passes true.
         activity.flipBitmaps(false);
     }
 }

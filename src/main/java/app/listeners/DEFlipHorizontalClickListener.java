@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.DEActivity;
 
-public final class DeActivityHideListener implements View.OnClickListener {
+public final class DEFlipHorizontalClickListener implements View.OnClickListener {
     public final DEActivity activity;
 
-    public DeActivityHideListener(DEActivity activity) {
+    public DEFlipHorizontalClickListener(DEActivity activity) {
         this.activity = activity;
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.CropActivity;
 
-public final class CropApplyClickListener implements View.OnClickListener {
+public final class CropFlipVerticalClickListener implements View.OnClickListener {
 
     public final CropActivity activity;
 
-    public CropApplyClickListener(CropActivity cropActivity) {
+    public CropFlipVerticalClickListener(CropActivity cropActivity) {
         this.activity = cropActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes true to flipImage, and CropCancelClickListener passes false.
+        // Passes true to flipImage, and CropFlipHorizontalClickListener passes false.
         activity.flipImage(true);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-public final class ProfileToggleOnClick implements View.OnClickListener {
+public final class ProfileFlipVerticalClickListener implements View.OnClickListener {
 
     public final ProfileActivity activity;
 
-    public ProfileToggleOnClick(ProfileActivity activity) {
+    public ProfileFlipVerticalClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-public final class ProfileHideClickListener implements View.OnClickListener {
+public final class ProfileFlipHorizontalClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileHideClickListener(ProfileActivity activity) {
+    public ProfileFlipHorizontalClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import com.selnedex.glittereffect.a.DEActivity;
 /**
  * Flips the DE image when the view is clicked.
  */
-public final class DEStartClickListener
+public final class DEFlipVerticalClickListener
         implements android.view.View.OnClickListener
 {
 
@@ -20,7 +20,7 @@ public final class DEStartClickListener
         activity.flipImage(true);
     }
 
-    public DEStartClickListener(DEActivity deactivity)
+    public DEFlipVerticalClickListener(DEActivity deactivity)
     {
         activity = deactivity;
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-public final class CbShowClickListener implements View.OnClickListener {
+public final class CbFlipVerticalClickListener implements View.OnClickListener {
 
     public final CBActivity activity;
 
-    public CbShowClickListener(CBActivity activity) {
+    public CbFlipVerticalClickListener(CBActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes true to flipImages, and CbHideClickListener passes false.
+        // Passes true to flipImages, and CbFlipHorizontalClickListener passes false.
         activity.flipImages(true);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-public final class CbHideClickListener implements View.OnClickListener {
+public final class CbFlipHorizontalClickListener implements View.OnClickListener {
 
     public final CBActivity activity;
 
-    public CbHideClickListener(CBActivity activity) {
+    public CbFlipHorizontalClickListener(CBActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes false to flipImages, the counterpart of CbShowClickListener.
+        // Passes false to flipImages, the counterpart of CbFlipVerticalClickListener.
         activity.flipImages(false);
     }
 }
