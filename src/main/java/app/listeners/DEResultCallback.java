@@ -20,7 +20,7 @@ public final class DEResultCallback
     public final void onSaved(String s)
     {
         DEActivity dearactivity = activity;
-        // Hides the loader that DEPickerClickListener showed before starting the save.
+        // Hides the loader that DESaveClickListener showed before starting the save.
         dearactivity.bitmapLoader.dismiss();
         if (s == null) return; // the save failed
         Intent intent = new Intent(dearactivity, ResultActivity.class);

@@ -1,11 +1,11 @@
 package app.media.adapter;
 
-import app.listeners.ItemDeleteListener;
+import app.listeners.MyItemActionListener;
 
 import android.view.View;
 
 /**
- * Sends action code 22 with this row's position. The listener must be an ItemDeleteListener.
+ * Sends action code 22 with this row's position. The listener must be an MyItemActionListener.
  */
 public final class ActionClickListener implements  View.OnClickListener
 {
@@ -17,7 +17,7 @@ public final class ActionClickListener implements  View.OnClickListener
   @Override
   public final void onClick(View v) {
 
-      ((ItemDeleteListener) this.holder.adapter.listener).onItemAction(22, this.position);
+      ((MyItemActionListener) this.holder.adapter.listener).onItemAction(22, this.position);
   }
 
   public ActionClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {

@@ -3,7 +3,7 @@ package app.media.adapter;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.listeners.TextActivityListener;
+import app.listeners.TextFontSelectionListener;
 
 import com.selnedex.glittereffect.a.TextActivity;
 
@@ -23,7 +23,7 @@ public final class FontClickListener implements View.OnClickListener
     FontSelectAdapter adapter = this.holder.adapter;
     adapter.selected = pos;
     adapter.notifyDataSetChanged();
-    TextActivity activity = ((TextActivityListener) this.holder.adapter.listener).activity;
+    TextActivity activity = ((TextFontSelectionListener) this.holder.adapter.listener).activity;
     activity.selectedFont = activity.fontNames.get(pos);
     // Loads from assets under "font/", e.g. entry "a.ttf" reads font/a.ttf. A missing file makes
     // createFromAsset throw.

@@ -1,11 +1,11 @@
 package app.media.adapter;
 
-import app.listeners.ItemDeleteListener;
+import app.listeners.MyItemActionListener;
 
 import android.view.View;
 
 /**
- * Works like ActionClickListener but sends code 23. The listener must be an ItemDeleteListener, or
+ * Works like ActionClickListener but sends code 23. The listener must be an MyItemActionListener, or
  * the cast fails.
  */
 public final class SecondActionClickListener implements  View.OnClickListener
@@ -18,7 +18,7 @@ public final class SecondActionClickListener implements  View.OnClickListener
   @Override
   public final void onClick(View v) {
 
-      ((ItemDeleteListener) this.holder.adapter.listener).onItemAction(23, this.position);
+      ((MyItemActionListener) this.holder.adapter.listener).onItemAction(23, this.position);
   }
 
   public SecondActionClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {

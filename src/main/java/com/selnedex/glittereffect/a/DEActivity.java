@@ -2,9 +2,9 @@ package com.selnedex.glittereffect.a;
 
 import app.listeners.DEFlipHorizontalClickListener;
 import app.listeners.DEFrameDownloadCallback;
-import app.listeners.DEActivityToggleListener;
+import app.listeners.DEConfirmListener;
 import app.listeners.DEPageChangeListener;
-import app.listeners.DEPickerClickListener;
+import app.listeners.DESaveClickListener;
 import app.listeners.DEFlipVerticalClickListener;
 import app.listeners.DEPreviewDownloadCallback;
 import app.dialog.DownloadDialog;
@@ -100,7 +100,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             effectProcessor = new EffectProcessor(this);
 
-            binding.save.setOnClickListener(new DEPickerClickListener(this));
+            binding.save.setOnClickListener(new DESaveClickListener(this));
 
             AppConfig config = appConfig;
             // overlayName must be set before loadPreviewImage runs, because that method builds its
@@ -327,7 +327,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     /**
      * Renders the selected preset only when every asset file it lists is in the effect directory.
-     * Otherwise it downloads them and DEActivityToggleListener resumes. A null list means nothing
+     * Otherwise it downloads them and DEConfirmListener resumes. A null list means nothing
      * is needed. An empty array leaves fileExists false and takes the download branch.
      */
     public final void applyEffect() {
@@ -375,7 +375,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new ConfirmDialogs(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
+            new ConfirmDialogs(this, effectInfo.assetFiles, new DEConfirmListener(this));
         }
     }
 }

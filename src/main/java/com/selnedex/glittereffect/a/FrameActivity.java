@@ -1,6 +1,6 @@
 package com.selnedex.glittereffect.a;
 
-import app.listeners.FrameClickListener;
+import app.listeners.FrameSaveClickListener;
 import app.listeners.FrameConfirmListener;
 import app.listeners.FramePreviewDownloadCallback;
 import app.listeners.FramePageChangeListener;
@@ -96,7 +96,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         effectProcessor = new EffectProcessor(this);
 
-        binding.save.setOnClickListener(new FrameClickListener(this));
+        binding.save.setOnClickListener(new FrameSaveClickListener(this));
 
         // maxItems picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
         // to 14 leaves only the shared tabs below.

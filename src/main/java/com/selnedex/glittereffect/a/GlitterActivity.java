@@ -5,7 +5,7 @@ import app.databinding.StickerEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.listeners.GlitterPageChangeListener;
-import app.listeners.GlitterProcessCallback;
+import app.listeners.GlitterConfirmListener;
 import app.listeners.GlitterSaveClickListener;
 import app.listeners.GlitterDownloadCallback;
 import app.model.Category;
@@ -124,7 +124,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
         // Otherwise show the loader and hand the files over to ConfirmDialogs
         progressHelper.showGifLoader();
-        new ConfirmDialogs(this, requiredFiles, new GlitterProcessCallback(this));
+        new ConfirmDialogs(this, requiredFiles, new GlitterConfirmListener(this));
     }
 
     /**

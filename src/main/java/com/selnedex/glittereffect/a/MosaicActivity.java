@@ -17,7 +17,7 @@ import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.listeners.MosaicToggleListener;
+import app.listeners.MosaicConfirmListener;
 import app.listeners.MosaicFlipVerticalClickListener;
 import app.listeners.MosaicFlipHorizontalClickListener;
 import app.listeners.MosaicPageChangeListener;
@@ -151,7 +151,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // MosaicFilterDownloadCallback.
-            new ConfirmDialogs(this, assets, new MosaicToggleListener(this));
+            new ConfirmDialogs(this, assets, new MosaicConfirmListener(this));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.media.adapter.PhotoGridAdapter;
 import app.databinding.ListScreenBaseBinding;
-import app.listeners.ItemDeleteListener;
+import app.listeners.MyItemActionListener;
 import app.listeners.FileNewestFirstComparator;
 
 import com.selnedex.glittereffect.R;
@@ -69,7 +69,7 @@ public class MyActivity extends BaseActivity {
         }
         // paths and the adapter hold the same list instance.
         imagePaths = list;
-        PhotoGridAdapter creationsAdapter = adapter = new PhotoGridAdapter(this, list, new ItemDeleteListener(this));
+        PhotoGridAdapter creationsAdapter = adapter = new PhotoGridAdapter(this, list, new MyItemActionListener(this));
         binding.recyclerView.setAdapter(creationsAdapter);
         binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }

@@ -20,7 +20,7 @@ import app.main.listeners.GlitterView;
 import app.listeners.ProfileConfirmListener;
 import app.listeners.ProfileFlipVerticalClickListener;
 import app.listeners.ProfileFlipHorizontalClickListener;
-import app.listeners.ProfileShareClickListener;
+import app.listeners.ProfileSaveClickListener;
 import app.listeners.ProfilePageChangeListener;
 import app.listeners.ProfileDownloadCallback;
 import app.model.NamedItem;
@@ -191,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         params1.rightMargin = appData.cropWidth * 5 / 720;
         this.binding.doneImage.setLayoutParams(params1);
         filterRenderer = new EffectProcessor(this);
-        this.binding.doneImage.setOnClickListener(new ProfileShareClickListener(this));
+        this.binding.doneImage.setOnClickListener(new ProfileSaveClickListener(this));
         // The order added here is the page order. The type value is passed to each EditorFragment
         // as the "type" argument.
         FileUtils.addCategory("Border", 7, tabItems);

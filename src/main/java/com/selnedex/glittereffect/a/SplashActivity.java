@@ -9,8 +9,8 @@ import app.listeners.SplashCallback;
 import app.listeners.SplashContinueListener;
 import app.listeners.SplashExitDialogListener;
 import app.listeners.SplashFinishDialogListener;
-import app.listeners.SplashRateDialogListener;
-import app.listeners.SplashSaveDialogListener;
+import app.listeners.SplashUpdateDialogListener;
+import app.listeners.SplashInstallDialogListener;
 import app.listeners.SplashTimerTask;
 import app.support.AdConfigLoader;
 
@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         builder1.setCancelable(false);
         builder1.setTitle("New App Available!");
         builder1.setMessage("Our old app we have downgraded. A new upgraded app is available, Please install now.");
-        builder1.setPositiveButton("Install", new SplashSaveDialogListener(this,url));
+        builder1.setPositiveButton("Install", new SplashInstallDialogListener(this,url));
         AlertDialog alert11 = builder1.create();
         alert11.show();
         ((TextView) alert11.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(config.fontFace);
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
         } else {
             builder1.setMessage("A new version of this app is available, Would you like to update?");
         }
-        builder1.setPositiveButton("Update", new SplashRateDialogListener(this));
+        builder1.setPositiveButton("Update", new SplashUpdateDialogListener(this));
         if (!forceUpdate) {
             builder1.setNegativeButton("Not Now", new SplashContinueListener(this));
         }

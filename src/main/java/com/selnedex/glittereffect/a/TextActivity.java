@@ -1,7 +1,7 @@
 package com.selnedex.glittereffect.a;
 
 import app.databinding.TextEditBaseBinding;
-import app.listeners.TextActivityListener;
+import app.listeners.TextFontSelectionListener;
 import app.listeners.TextColorBarListener;
 import app.listeners.TextDoneClickListener;
 import app.listeners.TextSizeSeekListener;
@@ -77,7 +77,7 @@ public class TextActivity extends BaseActivity {
                     fontNames.add(assets[i]);
                 }
                 binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
-                binding.recyclerView.setAdapter(new FontSelectAdapter(this, fontNames, new TextActivityListener(this)));
+                binding.recyclerView.setAdapter(new FontSelectAdapter(this, fontNames, new TextFontSelectionListener(this)));
                 selectedFont = fontNames.get(0);
                 binding.editText.setTypeface(Typeface.createFromAsset(getAssets(), "font/" + selectedFont));
             }

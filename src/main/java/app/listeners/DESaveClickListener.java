@@ -9,7 +9,7 @@ import com.selnedex.glittereffect.a.DEActivity;
 /**
  * Captures the edited layout, saves it, and hands the result on through DEResultCallback.
  */
-public final class DEPickerClickListener
+public final class DESaveClickListener
         implements android.view.View.OnClickListener
 {
 
@@ -26,7 +26,7 @@ public final class DEPickerClickListener
         new ScreenshotSaveTask(dearactivity, dearactivity.binding.contentView, null, new DEResultCallback(dearactivity));
     }
 
-    public DEPickerClickListener(DEActivity deactivity)
+    public DESaveClickListener(DEActivity deactivity)
     {
         activity = deactivity;
     }

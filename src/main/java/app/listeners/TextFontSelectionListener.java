@@ -7,13 +7,13 @@ import com.selnedex.glittereffect.a.TextActivity;
 /**
  * Font-selection listener bound to one text-editing screen.
  */
-public final class TextActivityListener
+public final class TextFontSelectionListener
         implements FontSelectAdapter.FontSelectionListener
 {
 
     public final TextActivity activity;
 
-    public TextActivityListener(TextActivity textactivity)
+    public TextFontSelectionListener(TextActivity textactivity)
     {
         activity = textactivity;
     }

@@ -6,10 +6,10 @@ import app.capture.ScreenshotSaveTask;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-public final class ProfileShareClickListener implements View.OnClickListener {
+public final class ProfileSaveClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileShareClickListener(ProfileActivity activity) {
+    public ProfileSaveClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import com.selnedex.glittereffect.a.SplashActivity;
 /**
  * Dialog button handler that opens the given link, then closes the splash screen.
  */
-public final class SplashSaveDialogListener
+public final class SplashInstallDialogListener
         implements android.content.DialogInterface.OnClickListener
 {
 
@@ -23,7 +23,7 @@ public final class SplashSaveDialogListener
         splashactivity.finish();
     }
 
-    public SplashSaveDialogListener(SplashActivity splashactivity, String s)
+    public SplashInstallDialogListener(SplashActivity splashactivity, String s)
     {
         activity = splashactivity;
         link = s;

@@ -15,10 +15,10 @@ import java.util.Objects;
  * Grid handler for MyActivity. Action code 23 opens the image in ResultActivity; any other code
  * asks to confirm deletion.
  */
-public final class ItemDeleteListener implements PhotoGridListener {
+public final class MyItemActionListener implements PhotoGridListener {
     public final MyActivity activity;
 
-    public ItemDeleteListener(MyActivity activity) {
+    public MyItemActionListener(MyActivity activity) {
         this.activity = activity;
     }
 

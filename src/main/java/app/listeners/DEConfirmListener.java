@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Dialog callback for the DE screen that applies the effect only when the user confirms.
  */
-public final class DEActivityToggleListener
+public final class DEConfirmListener
         implements ConfirmDialogs.ConfirmCallback
 {
 
@@ -28,7 +28,7 @@ public final class DEActivityToggleListener
         }
     }
 
-    public DEActivityToggleListener(DEActivity dearactivity)
+    public DEConfirmListener(DEActivity dearactivity)
     {
         activity = dearactivity;
     }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Dialog callback for the mosaic screen that applies the effect only when the user confirms.
  */
-public final class MosaicToggleListener
+public final class MosaicConfirmListener
         implements ConfirmDialogs.ConfirmCallback
 {
 
@@ -28,7 +28,7 @@ public final class MosaicToggleListener
         }
     }
 
-    public MosaicToggleListener(MosaicActivity mosaicactivity)
+    public MosaicConfirmListener(MosaicActivity mosaicactivity)
     {
         activity = mosaicactivity;
     }

@@ -6,10 +6,10 @@ import app.capture.ScreenshotSaveTask;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-public final class FrameClickListener implements View.OnClickListener {
+public final class FrameSaveClickListener implements View.OnClickListener {
     public final FrameActivity activity;
 
-    public FrameClickListener(FrameActivity activity) {
+    public FrameSaveClickListener(FrameActivity activity) {
         this.activity = activity;
     }
 

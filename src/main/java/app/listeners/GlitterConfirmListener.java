@@ -4,11 +4,11 @@ import com.selnedex.glittereffect.a.GlitterActivity;
 
 import app.dialogs.ConfirmDialogs;
 
-public final class GlitterProcessCallback implements ConfirmDialogs.ConfirmCallback {
+public final class GlitterConfirmListener implements ConfirmDialogs.ConfirmCallback {
 
     public final GlitterActivity activity;
 
-    public GlitterProcessCallback(GlitterActivity activity) {
+    public GlitterConfirmListener(GlitterActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.selnedex.glittereffect.a.SplashActivity;
 
-public final class SplashRateDialogListener implements DialogInterface.OnClickListener {
+public final class SplashUpdateDialogListener implements DialogInterface.OnClickListener {
 
     public final SplashActivity activity;
 
-    public SplashRateDialogListener(SplashActivity splashActivity) {
+    public SplashUpdateDialogListener(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
