@@ -124,7 +124,7 @@ public class EffectFragment extends ScaledTextFragment {
 
         if (type == 0) {
             categories = glitterCategories();
-            mediaAdapter = new MediaAdapter(getActivity(), 0, new ProgressListener(this));
+            mediaAdapter = new MediaAdapter(getActivity(), 0, new ItemSelectListener(this));
             mediaAdapter.sources = categories;
             show(recyclerView).setAdapter(mediaAdapter);
             show(reset).setOnClickListener(new RemoveGlitterDialogListener(this));
@@ -134,10 +134,10 @@ public class EffectFragment extends ScaledTextFragment {
             seekbar(sizeSeekbar, "Size", 100, 25, new SpeedSeekListener(this));
         } else if (type == 2) {
             presets = ItemData.presets();
-            mediaAdapter = new MediaAdapter(getActivity(), 2, new ProgressListener(this));
+            mediaAdapter = new MediaAdapter(getActivity(), 2, new ItemSelectListener(this));
             mediaAdapter.items = presets;
             show(recyclerView).setAdapter(mediaAdapter);
-            // Shown by ProgressListener once a preset other than the first is picked.
+            // Shown by ItemSelectListener once a preset other than the first is picked.
             seekbar(opacitySeekbar, "Opacity", 255, 255, new TintSeekListener(this));
             opacitySeekbar.setVisibility(View.GONE);
         } else if (type == 4) {
@@ -153,7 +153,7 @@ public class EffectFragment extends ScaledTextFragment {
             create.setOnClickListener(new TextActivityClickListener(this));
         } else if (type >= 11 && type <= 14) {
             frameItems();
-            mediaAdapter = new MediaAdapter(getActivity(), type, new ProgressListener(this));
+            mediaAdapter = new MediaAdapter(getActivity(), type, new ItemSelectListener(this));
             // The list shows each frame's thumbnail, in step with imageItems.
             ArrayList<PhotoItem> thumbnails = new ArrayList<>();
             for (NamedItem item : imageItems) {
@@ -162,16 +162,16 @@ public class EffectFragment extends ScaledTextFragment {
             mediaAdapter.setItems(thumbnails);
             show(recyclerView).setAdapter(mediaAdapter);
         } else if (type == 15) {
-            mediaAdapter = new MediaAdapter(getActivity(), 15, new ProgressListener(this));
+            mediaAdapter = new MediaAdapter(getActivity(), 15, new ItemSelectListener(this));
             mediaAdapter.paths = getActivity().getIntent().getStringArrayListExtra("images");
             show(recyclerView).setAdapter(mediaAdapter);
-            show(reset).setOnClickListener(new OptionsClickListener(this));
-            seekbar(opacitySeekbar, "Opacity", 255, 0, new SizeReleaseSeekListener2(this));
+            show(reset).setOnClickListener(new ClearGlitterClickListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 0, new MosaicSizeSeekListener(this));
         } else if (type == 21) {
             options = blendOptions();
-            optionAdapter = new OptionAdapter(getActivity(), options, new PlayerBinding(this));
+            optionAdapter = new OptionAdapter(getActivity(), options, new BlendOptionHolder(this));
             show(recyclerView).setAdapter(optionAdapter);
-            seekbar(opacitySeekbar, "Opacity", 255, 255, new SizeReleaseSeekListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 255, new BlendSizeSeekListener(this));
             seekbar(sizeSeekbar, "Blur", 24, 0, new OpacitySeekListener(this));
             mediaPages(4, config.filterList);
         }

@@ -37,7 +37,7 @@ public class MediaListFragment extends ScaledTextFragment {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
-        adapter = new ThumbnailAdapter(getActivity(), labels, new HolderBinding(this));
+        adapter = new ThumbnailAdapter(getActivity(), labels, new MediaListFragmentHolder(this));
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }

@@ -2,7 +2,7 @@ package app.media.adapter;
 
 import app.listeners.MediaActivityHolder;
 import app.listeners.MediaSelectionListener;
-import app.main.listeners.HolderBinding;
+import app.main.listeners.MediaListFragmentHolder;
 import app.main.listeners.MediaListFragment;
 
 import android.content.Intent;
@@ -28,7 +28,7 @@ public final class MediaPickClickListener implements View.OnClickListener
 
     int pos = this.position;
     ThumbnailAdapter adapter = this.holder.adapter;
-    MediaListFragment host = ((HolderBinding) adapter.listener).fragment;
+    MediaListFragment host = ((MediaListFragmentHolder) adapter.listener).fragment;
     // The value 0 opens CropActivity with the tapped path.
     if (host.settings.maxItems == 0)
     {

@@ -1,7 +1,7 @@
 package app.media.adapter;
 
 import app.main.listeners.EffectFragment;
-import app.main.listeners.PlayerBinding;
+import app.main.listeners.BlendOptionHolder;
 
 import android.view.View;
 
@@ -21,8 +21,8 @@ public final class TemplateClickListener implements View.OnClickListener
     OptionAdapter adapter = this.holder.adapter;
     adapter.selectedPosition = pos;
     adapter.notifyDataSetChanged();
-    // The adapter's listener must be a PlayerBinding, or the cast throws.
-    EffectFragment fragment = ((PlayerBinding) this.holder.adapter.listener).fragment;
+    // The adapter's listener must be a BlendOptionHolder, or the cast throws.
+    EffectFragment fragment = ((BlendOptionHolder) this.holder.adapter.listener).fragment;
     fragment.glitterView.setXfermode(fragment.options.get(pos).mode);
    }
 

@@ -2,18 +2,18 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class SizeReleaseSeekListener implements JazzySeekbar.SeekbarListener {
+public class MosaicSizeSeekListener implements JazzySeekbar.SeekbarListener {
 
     public final EffectFragment owner;
 
-    public SizeReleaseSeekListener(EffectFragment owner) {
+    public MosaicSizeSeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        // Acts on user drags only, so syncing the thumb from code won't resize; otherwise like
-        // SizeSeekListener.
+        // Identical to BlendSizeSeekListener: user drags resize, while progress set from code is
+        // ignored.
         if (fromUser) {
             owner.glitterView.setSize(progress);
         }

@@ -4,10 +4,10 @@ import app.editor.AppConfig;
 import app.media.adapter.MediaAdapter;
 import com.selnedex.glittereffect.BaseApplication;
 
-public final class ProgressListener implements MediaAdapter.MediaListener {
+public final class ItemSelectListener implements MediaAdapter.MediaListener {
     public final EffectFragment fragment;
 
-    public ProgressListener(EffectFragment effectFragment) {
+    public ItemSelectListener(EffectFragment effectFragment) {
         this.fragment = effectFragment;
     }
 

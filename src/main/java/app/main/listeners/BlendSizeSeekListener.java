@@ -2,18 +2,18 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class SizeReleaseSeekListener2 implements JazzySeekbar.SeekbarListener {
+public class BlendSizeSeekListener implements JazzySeekbar.SeekbarListener {
 
     public final EffectFragment owner;
 
-    public SizeReleaseSeekListener2(EffectFragment owner) {
+    public BlendSizeSeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        // Identical to SizeReleaseSeekListener: user drags resize, while progress set from code is
-        // ignored.
+        // Acts on user drags only, so syncing the thumb from code won't resize; otherwise like
+        // SizeSeekListener.
         if (fromUser) {
             owner.glitterView.setSize(progress);
         }

@@ -2,10 +2,10 @@ package app.main.listeners;
 
 import android.view.View;
 
-public final class OptionsClickListener implements View.OnClickListener {
+public final class ClearGlitterClickListener implements View.OnClickListener {
     public final EffectFragment fragment;
 
-    public OptionsClickListener(EffectFragment effectFragment) {
+    public ClearGlitterClickListener(EffectFragment effectFragment) {
         this.fragment = effectFragment;
     }
 

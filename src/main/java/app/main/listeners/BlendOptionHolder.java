@@ -5,10 +5,10 @@ import app.media.adapter.OptionAdapter;
 /**
  * Holds the fragment for option callbacks; declares no methods of its own.
  */
-public final class PlayerBinding implements OptionAdapter.OptionListener {
+public final class BlendOptionHolder implements OptionAdapter.OptionListener {
     public final EffectFragment fragment;
 
-    public PlayerBinding(EffectFragment effectFragment) {
+    public BlendOptionHolder(EffectFragment effectFragment) {
         this.fragment = effectFragment;
     }
 }

@@ -5,10 +5,10 @@ import app.media.adapter.ThumbnailAdapter;
 /**
  * Holds the list fragment for thumbnail callbacks; declares no methods itself.
  */
-public final class HolderBinding implements ThumbnailAdapter.ThumbnailListener {
+public final class MediaListFragmentHolder implements ThumbnailAdapter.ThumbnailListener {
     public final MediaListFragment fragment;
 
-    public HolderBinding(MediaListFragment mediaListFragment) {
+    public MediaListFragmentHolder(MediaListFragment mediaListFragment) {
         this.fragment = mediaListFragment;
     }
 }
