@@ -16,15 +16,13 @@ public final class CBBackgroundDownloadCallback implements DownloadCallback {
      * through CBBackgroundProgressRunnable on the UI thread.
      */
     @Override
-    public final void onProgress(boolean done, int position) {
-        CBActivity activity = this.activity;
-        int parameter = CBActivity.initialIndex;
+    public final void onProgress(boolean done, int progress) {
         if (done) {
             activity.loadingHelper.dismiss();
-            if (position < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadBackground();
         } else {
-            activity.runOnUiThread(new CBBackgroundProgressRunnable(activity, position));
+            activity.runOnUiThread(new CBBackgroundProgressRunnable(activity, progress));
         }
     }
 }

@@ -7,17 +7,15 @@ import com.selnedex.glittereffect.a.CBActivity;
  */
 public final class CBBackgroundProgressRunnable implements Runnable {
     public final CBActivity activity;
-    public final int position;
+    public final int progress;
 
-    public CBBackgroundProgressRunnable(CBActivity activity, int position) {
+    public CBBackgroundProgressRunnable(CBActivity activity, int progress) {
         this.activity = activity;
-        this.position = position;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        CBActivity activity = this.activity;
-        int position = this.position;
-        activity.loadingHelper.setProgress(position);
+        activity.loadingHelper.setProgress(progress);
     }
 }

@@ -16,15 +16,13 @@ public final class CBOverlayDownloadCallback implements DownloadCallback {
      * dismisses loadingHelper and then loads the overlay.
      */
     @Override
-    public final void onProgress(boolean done, int position) {
-        CBActivity activity = this.activity;
-        int parameter = CBActivity.initialIndex;
+    public final void onProgress(boolean done, int progress) {
         if (!done) {
-            activity.runOnUiThread(new CBOverlayProgressRunnable(activity, position));
+            activity.runOnUiThread(new CBOverlayProgressRunnable(activity, progress));
             return;
         }
         activity.loadingHelper.dismiss();
-        if (position < 0) return; // the download failed
+        if (progress < 0) return; // the download failed
         activity.loadOverlay();
     }
 }

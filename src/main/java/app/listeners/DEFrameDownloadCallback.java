@@ -16,15 +16,13 @@ public final class DEFrameDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onProgress(boolean done, int position) {
-        DEActivity activity = this.activity;
-        int parameter = DEActivity.defaultIndex;
+    public final void onProgress(boolean done, int progress) {
         if (done) {
             activity.progressDialog.dismiss();
-            if (position < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadFrameImage();
         } else {
-            activity.runOnUiThread(new DEFrameProgressRunnable(activity, position));
+            activity.runOnUiThread(new DEFrameProgressRunnable(activity, progress));
         }
     }
 }

@@ -5,16 +5,16 @@ import com.selnedex.glittereffect.a.DEActivity;
 public final class DEFrameProgressRunnable implements Runnable {
 
     public final DEActivity activity;
-    public final int index;
+    public final int progress;
 
-    public DEFrameProgressRunnable(DEActivity activity, int i) {
+    public DEFrameProgressRunnable(DEActivity activity, int progress) {
         this.activity = activity;
-        this.index = i;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        // Sets the DE progress dialog to the index captured at construction.
-        activity.progressDialog.setProgress(index);
+        // Sets the DE progress dialog to the progress captured at construction.
+        activity.progressDialog.setProgress(progress);
     }
 }

@@ -13,15 +13,15 @@ public final class DEPreviewDownloadCallback implements FileDownloadTask.Downloa
     }
 
     @Override
-    public final void onProgress(boolean success, int type) {
+    public final void onProgress(boolean done, int progress) {
         // On success the dialog closes and the preview loads. Otherwise DEPreviewProgressRunnable gets
-        // the type on the UI thread.
-        if (success) {
+        // the progress on the UI thread.
+        if (done) {
             activity.progressDialog.dismiss();
-            if (type < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadPreviewImage();
         } else {
-            activity.runOnUiThread(new DEPreviewProgressRunnable(activity, type));
+            activity.runOnUiThread(new DEPreviewProgressRunnable(activity, progress));
         }
     }
 }

@@ -18,9 +18,7 @@ public final class DEPreviewProgressRunnable
     @Override
     public final void run()
     {
-        DEActivity dearactivity = activity;
-        int i = progress;
-        dearactivity.progressDialog.setProgress(i);
+        activity.progressDialog.setProgress(progress);
     }
 
     public DEPreviewProgressRunnable(DEActivity deactivity, int i)

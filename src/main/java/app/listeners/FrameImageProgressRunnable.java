@@ -3,20 +3,20 @@ package app.listeners;
 import com.selnedex.glittereffect.a.FrameActivity;
 
 /**
- * Sets the frame progress dialog to the index captured at construction.
+ * Sets the frame progress dialog to the progress captured at construction.
  */
 public final class FrameImageProgressRunnable implements Runnable {
 
     public final FrameActivity activity;
-    public final int index;
+    public final int progress;
 
-    public FrameImageProgressRunnable(FrameActivity frameActivity, int i) {
+    public FrameImageProgressRunnable(FrameActivity frameActivity, int progress) {
         this.activity = frameActivity;
-        this.index = i;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        activity.progressDialog.setProgress(index);
+        activity.progressDialog.setProgress(progress);
     }
 }

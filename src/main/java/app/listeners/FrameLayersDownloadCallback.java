@@ -13,15 +13,15 @@ public final class FrameLayersDownloadCallback implements ZipDownloadTask.ZipCal
     }
 
     @Override
-    public final void onProgress(boolean success, int index) {
-        // On success the dialog closes and the layers load. Otherwise the index is posted to the
+    public final void onProgress(boolean done, int progress) {
+        // On success the dialog closes and the layers load. Otherwise the progress is posted to the
         // UI thread as progress.
-        if (success) {
+        if (done) {
             activity.progressDialog.dismiss();
-            if (index < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadFrameLayers();
         } else {
-            activity.runOnUiThread(new FrameLayersProgressRunnable(activity, index));
+            activity.runOnUiThread(new FrameLayersProgressRunnable(activity, progress));
         }
     }
 }

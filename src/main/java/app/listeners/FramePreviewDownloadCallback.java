@@ -16,15 +16,13 @@ public final class FramePreviewDownloadCallback implements DownloadCallback {
      * progress via FramePreviewProgressRunnable to the UI thread.
      */
     @Override
-    public final void onProgress(boolean done, int position) {
-        FrameActivity activity = this.activity;
-        int parameter = FrameActivity.defaultIndex;
+    public final void onProgress(boolean done, int progress) {
         if (done) {
             activity.progressDialog.dismiss();
-            if (position < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadFramePreview();
         } else {
-            activity.runOnUiThread(new FramePreviewProgressRunnable(activity, position));
+            activity.runOnUiThread(new FramePreviewProgressRunnable(activity, progress));
         }
     }
 }

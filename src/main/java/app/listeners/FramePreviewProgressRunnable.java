@@ -7,17 +7,15 @@ import com.selnedex.glittereffect.a.FrameActivity;
  */
 public final class FramePreviewProgressRunnable implements Runnable {
     public final FrameActivity activity;
-    public final int position;
+    public final int progress;
 
-    public FramePreviewProgressRunnable(FrameActivity activity, int position) {
+    public FramePreviewProgressRunnable(FrameActivity activity, int progress) {
         this.activity = activity;
-        this.position = position;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        FrameActivity activity = this.activity;
-        int position = this.position;
-        activity.progressDialog.setProgress(position);
+        activity.progressDialog.setProgress(progress);
     }
 }

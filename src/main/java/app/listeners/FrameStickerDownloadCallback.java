@@ -17,8 +17,6 @@ public final class FrameStickerDownloadCallback implements DownloadCallback {
      */
     @Override
     public final void onProgress(boolean done, int progress) {
-        FrameActivity activity = this.activity;
-        int parameter = FrameActivity.defaultIndex;
         if (done) {
             activity.progressDialog.dismiss();
             if (progress < 0) return; // the download failed

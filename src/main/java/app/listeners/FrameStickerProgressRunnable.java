@@ -5,15 +5,15 @@ import com.selnedex.glittereffect.a.FrameActivity;
 public final class FrameStickerProgressRunnable implements Runnable {
 
     public final FrameActivity activity;
-    public final int index;
+    public final int progress;
 
-    public FrameStickerProgressRunnable(FrameActivity activity, int i) {
+    public FrameStickerProgressRunnable(FrameActivity activity, int progress) {
         this.activity = activity;
-        this.index = i;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        activity.progressDialog.setProgress(index);
+        activity.progressDialog.setProgress(progress);
     }
 }

@@ -16,15 +16,15 @@ public final class GlitterDownloadCallback implements FileDownloadTask.DownloadC
     }
 
     @Override
-    public final void onProgress(boolean success, int type) {
-        // On success the helper closes and the image loads. Otherwise the type is posted to the UI
+    public final void onProgress(boolean done, int progress) {
+        // On success the helper closes and the image loads. Otherwise the progress is posted to the UI
         // thread as progress.
-        if (success) {
+        if (done) {
             activity.progressHelper.dismiss();
-            if (type < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadImage();
         } else {
-            activity.runOnUiThread(new GlitterProgressRunnable(activity, type));
+            activity.runOnUiThread(new GlitterProgressRunnable(activity, progress));
         }
     }
 }

@@ -5,16 +5,16 @@ import com.selnedex.glittereffect.a.GlitterActivity;
 public final class GlitterProgressRunnable implements Runnable {
 
     public final GlitterActivity activity;
-    public final int index;
+    public final int progress;
 
-    public GlitterProgressRunnable(GlitterActivity glitterActivity, int i) {
+    public GlitterProgressRunnable(GlitterActivity glitterActivity, int progress) {
         this.activity = glitterActivity;
-        this.index = i;
+        this.progress = progress;
     }
 
     @Override
     public final void run() {
-        // Sets the glitter progress helper to the index captured at construction.
-        activity.progressHelper.setProgress(index);
+        // Sets the glitter progress helper to the progress captured at construction.
+        activity.progressHelper.setProgress(progress);
     }
 }

@@ -15,22 +15,20 @@ public final class MosaicDownloadCallback
     public final MosaicActivity activity;
 
     @Override
-    public final void onProgress(boolean flag, int i)
+    public final void onProgress(boolean done, int progress)
     {
-        MosaicActivity mosaicactivity = activity;
-        int j = MosaicActivity.NONE;
-        // A true flag means the download has finished, and a value of -1 that it failed.
-        if (flag)
+        // done means the download has finished, and a progress of -1 that it failed.
+        if (done)
         {
             // The indicator is closed before the image load starts.
-            mosaicactivity.loadingIndicator.dismiss();
-            if (i < 0) return; // the download failed
-            mosaicactivity.loadSticker();
+            activity.loadingIndicator.dismiss();
+            if (progress < 0) return; // the download failed
+            activity.loadSticker();
             return;
         } else
         {
             // Progress updates must reach the indicator on the UI thread.
-            mosaicactivity.runOnUiThread(new MosaicProgressRunnable(mosaicactivity, i));
+            activity.runOnUiThread(new MosaicProgressRunnable(activity, progress));
             return;
         }
     }

@@ -18,9 +18,7 @@ public final class MosaicProgressRunnable
     @Override
     public final void run()
     {
-        MosaicActivity mosaicactivity = activity;
-        int i = progress;
-        mosaicactivity.loadingIndicator.setProgress(i);
+        activity.loadingIndicator.setProgress(progress);
     }
 
     public MosaicProgressRunnable(MosaicActivity mosaicactivity, int i)

@@ -16,15 +16,13 @@ public final class ProfileDownloadCallback implements DownloadCallback {
      * posts the progress to the UI thread.
      */
     @Override
-    public final void onProgress(boolean done, int position) {
-        ProfileActivity activity = this.activity;
-        int parameter = ProfileActivity.NONE;
+    public final void onProgress(boolean done, int progress) {
         if (done) {
             activity.loadingIndicator.dismiss();
-            if (position < 0) return; // the download failed
+            if (progress < 0) return; // the download failed
             activity.loadSticker();
         } else {
-            activity.runOnUiThread(new ProfileProgressRunnable(activity, position));
+            activity.runOnUiThread(new ProfileProgressRunnable(activity, progress));
         }
     }
 }
