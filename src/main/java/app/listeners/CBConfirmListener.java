@@ -14,13 +14,11 @@ public final class CBConfirmListener implements ConfirmDialogs.ConfirmCallback {
     }
 
     /**
-     * Applies the effect only when confirmed. A declined dialog does nothing here, and position is
+     * Applies the effect only when confirmed. A declined dialog does nothing here, and progress is
      * not read.
      */
     @Override
-    public final void onConfirm(boolean confirmed, int position) {
-        CBActivity activity = this.activity;
-        int parameter = CBActivity.initialIndex;
+    public final void onConfirm(boolean confirmed, int progress) {
         Objects.requireNonNull(activity);
         if (confirmed) {
             activity.applyEffect();

@@ -16,20 +16,18 @@ public final class DEConfirmListener
     public final DEActivity activity;
 
     @Override
-    public final void onConfirm(boolean flag, int i)
+    public final void onConfirm(boolean confirmed, int progress)
     {
-        DEActivity dearactivity = activity;
-        int j = DEActivity.defaultIndex;
-        Objects.requireNonNull(dearactivity);
+        Objects.requireNonNull(activity);
         // A false flag leaves the image unchanged; the int argument is ignored.
-        if (flag)
+        if (confirmed)
         {
-            dearactivity.applyEffect();
+            activity.applyEffect();
         }
     }
 
-    public DEConfirmListener(DEActivity dearactivity)
+    public DEConfirmListener(DEActivity deActivity)
     {
-        activity = dearactivity;
+        activity = deActivity;
     }
 }

@@ -15,12 +15,10 @@ public final class FrameConfirmListener implements ConfirmDialogs.ConfirmCallbac
 
     /**
      * Runs applyEffect only on a positive confirmation. Cancellation does nothing here, and
-     * position is not read.
+     * progress is not read.
      */
     @Override
-    public final void onConfirm(boolean confirmed, int position) {
-        FrameActivity activity = this.activity;
-        int param = FrameActivity.defaultIndex;
+    public final void onConfirm(boolean confirmed, int progress) {
         Objects.requireNonNull(activity);
         if (confirmed) {
             activity.applyEffect();

@@ -13,8 +13,8 @@ public final class GlitterConfirmListener implements ConfirmDialogs.ConfirmCallb
     }
 
     @Override
-    public final void onConfirm(boolean confirmed, int type) {
-        // Only a confirmed dialog prepares the effect. Declining does nothing, and type is
+    public final void onConfirm(boolean confirmed, int progress) {
+        // Only a confirmed dialog prepares the effect. Declining does nothing, and progress is
         // ignored.
         if (confirmed) {
             activity.prepareEffect();

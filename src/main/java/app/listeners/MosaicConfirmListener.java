@@ -16,15 +16,13 @@ public final class MosaicConfirmListener
     public final MosaicActivity activity;
 
     @Override
-    public final void onConfirm(boolean flag, int i)
+    public final void onConfirm(boolean confirmed, int progress)
     {
-        MosaicActivity mosaicactivity = activity;
-        int j = MosaicActivity.NONE;
-        Objects.requireNonNull(mosaicactivity);
+        Objects.requireNonNull(activity);
         // A false flag leaves the image unchanged; the int argument is ignored.
-        if (flag)
+        if (confirmed)
         {
-            mosaicactivity.applyFilter();
+            activity.applyFilter();
         }
     }
 

@@ -18,8 +18,6 @@ public final class ProfileConfirmListener implements ConfirmDialogs.ConfirmCallb
      * not read.
      */
     public final void onConfirm(boolean confirmed, int progress) {
-        ProfileActivity activity = this.activity;
-        int parameter = ProfileActivity.NONE;
         Objects.requireNonNull(activity);
         if (confirmed) {
             activity.applyFilter();
