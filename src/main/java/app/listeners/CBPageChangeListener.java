@@ -4,9 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-import app.gesture.ImageTransformView;
-import app.gesture.ZoomImageView;
-
 public class CBPageChangeListener implements ViewPager.OnPageChangeListener {
     public final CBActivity activity;
 
@@ -26,11 +23,9 @@ public class CBPageChangeListener implements ViewPager.OnPageChangeListener {
         // carries over from the previous tab.
         activity.binding.stickerView.controlsVisible = true;
         activity.binding.stickerView.invalidate();
-        int parameter = ZoomImageView.STATE_NONE;
         activity.previewView.touchEnabled = 0;
         // Tab types 4, 5 and 2 enable preview touch; 8 and 9 hide sticker controls.
         if(activity.tabs.get(position).count==4 || activity.tabs.get(position).count==5 || activity.tabs.get(position).count==2){
-            int modeParameter = ImageTransformView.DEFAULT_MODE;
             activity.previewView.touchEnabled = 1;
         }
         else if(activity.tabs.get(position).count==8 || activity.tabs.get(position).count==9){

@@ -18,16 +18,15 @@ public final class CropRotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CropActivity cropActivity = activity;
-        Objects.requireNonNull(cropActivity);
+        Objects.requireNonNull(activity);
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0F);
         // A 90 degree rotation swaps the dimensions, so 800x600 becomes 600x800. The true flag
         // turns on filtering.
-        Bitmap createBitmap = Bitmap.createBitmap(cropActivity.sourceBitmap, 0, 0, cropActivity.sourceBitmap.getWidth(), cropActivity.sourceBitmap.getHeight(), matrix, true);
+        Bitmap rotated = Bitmap.createBitmap(activity.sourceBitmap, 0, 0, activity.sourceBitmap.getWidth(), activity.sourceBitmap.getHeight(), matrix, true);
         // The rotated bitmap replaces sourceBitmap, so repeated clicks add up: four clicks return
         // to the start.
-        cropActivity.sourceBitmap = createBitmap;
-        cropActivity.binding.cropView.setImageBitmap(createBitmap);
+        activity.sourceBitmap = rotated;
+        activity.binding.cropView.setImageBitmap(rotated);
     }
 }

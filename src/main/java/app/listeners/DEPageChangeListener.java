@@ -4,8 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selnedex.glittereffect.a.DEActivity;
 
-import app.gesture.ZoomImageView;
-
 public class DEPageChangeListener implements ViewPager.OnPageChangeListener {
     public final DEActivity activity;
 
@@ -25,7 +23,6 @@ public class DEPageChangeListener implements ViewPager.OnPageChangeListener {
         // tab type is checked.
         activity.binding.stickerView.controlsVisible = true;
         activity.binding.stickerView.invalidate();
-        int parameter = ZoomImageView.STATE_NONE;
         activity.previewView.touchEnabled = 0;
         // Types 21 and 2 enable preview touch; 8 and 9 hide sticker controls; other types keep the
         // reset.

@@ -17,16 +17,15 @@ public final class DEResultCallback
     public final DEActivity activity;
 
     @Override
-    public final void onSaved(String s)
+    public final void onSaved(String path)
     {
-        DEActivity dearactivity = activity;
         // Hides the loader that DESaveClickListener showed before starting the save.
-        dearactivity.bitmapLoader.dismiss();
-        if (s == null) return; // the save failed
-        Intent intent = new Intent(dearactivity, ResultActivity.class);
+        activity.bitmapLoader.dismiss();
+        if (path == null) return; // the save failed
+        Intent intent = new Intent(activity, ResultActivity.class);
         // The result screen gets the file under the "path" extra.
-        intent.putExtra("path", s);
-        dearactivity.startActivity(intent);
+        intent.putExtra("path", path);
+        activity.startActivity(intent);
     }
 
     public DEResultCallback(DEActivity deactivity)

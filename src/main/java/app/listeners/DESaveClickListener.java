@@ -18,12 +18,11 @@ public final class DESaveClickListener
     @Override
     public final void onClick(View view)
     {
-        DEActivity dearactivity = activity;
         // Turns edit mode off before the capture layout is passed to the save task.
-        dearactivity.binding.stickerView.setEditing(false);
+        activity.binding.stickerView.setEditing(false);
         // The loader stays visible until DEResultCallback dismisses it.
-        dearactivity.bitmapLoader.show();
-        new ScreenshotSaveTask(dearactivity, dearactivity.binding.contentView, null, new DEResultCallback(dearactivity));
+        activity.bitmapLoader.show();
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new DEResultCallback(activity));
     }
 
     public DESaveClickListener(DEActivity deactivity)

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.selnedex.glittereffect.a.MyActivity;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -19,7 +17,6 @@ public final class FileNewestFirstComparator
     {
         String s = (String)obj;
         String s1 = (String)obj1;
-        int i = MyActivity.NONE;
         obj1 = new File(s);
         obj = new File(s1);
         // Example: times 2000 and 1000 give -1, so the newer path comes first. A missing file

@@ -4,8 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-import app.gesture.LayeredZoomView;
-
 public class FramePageChangeListener implements ViewPager.OnPageChangeListener {
     public final FrameActivity activity;
 
@@ -23,7 +21,6 @@ public class FramePageChangeListener implements ViewPager.OnPageChangeListener {
     {
         // Every selection resets frameView mode to 0 and shows sticker controls, so state from the
         // previous tab never carries over.
-        int parameter = LayeredZoomView.STATE_NONE;
         activity.frameView.mode = 0;
         activity.binding.stickerView.controlsVisible = true;
         activity.binding.stickerView.invalidate();

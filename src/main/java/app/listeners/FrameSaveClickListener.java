@@ -19,7 +19,6 @@ public final class FrameSaveClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        FrameActivity activity = this.activity;
         activity.binding.stickerView.setEditing(false);
         activity.loader.show();
 

@@ -19,10 +19,9 @@ public final class MainBlendClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 21;
-        FileUtils.openActivity("Blend", mainactivity, MediaActivity.class);
+        activity.appData.maxItems = 21;
+        FileUtils.openActivity("Blend", activity, MediaActivity.class);
     }
 
     public MainBlendClickListener(MainActivity mainactivity)

@@ -19,10 +19,9 @@ public final class MainFrameClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 11;
-        FileUtils.openActivity("Frame", mainactivity, MediaActivity.class);
+        activity.appData.maxItems = 11;
+        FileUtils.openActivity("Frame", activity, MediaActivity.class);
     }
 
     public MainFrameClickListener(MainActivity mainactivity)

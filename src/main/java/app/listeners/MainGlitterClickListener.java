@@ -16,9 +16,8 @@ public final class MainGlitterClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
-        mainactivity.appData.maxItems = 0;
-        FileUtils.openActivity("Glitter", mainactivity, MediaActivity.class);
+        activity.appData.maxItems = 0;
+        FileUtils.openActivity("Glitter", activity, MediaActivity.class);
     }
 
     public MainGlitterClickListener(MainActivity mainactivity)

@@ -23,7 +23,6 @@ public final class MainMarketClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         String name = activity.getPackageName();
         // Tries the market: scheme first. If no activity handles it, ActivityNotFoundException

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.selnedex.glittereffect.a.MainActivity;
-
 /**
  * No-op dialog button handler. It is stateless, so the single INSTANCE can be shared.
  */
@@ -15,6 +13,5 @@ public final class MainNoopDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int parameter = MainActivity.DEFAULT_FLAG;
     }
 }

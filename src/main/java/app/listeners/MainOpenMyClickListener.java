@@ -20,10 +20,9 @@ public final class MainOpenMyClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
-        Objects.requireNonNull(mainactivity);
+        Objects.requireNonNull(activity);
         // Starts MyActivity without extras, so it relies only on its own state.
-        mainactivity.startActivity(new Intent(mainactivity, MyActivity.class));
+        activity.startActivity(new Intent(activity, MyActivity.class));
     }
 
     public MainOpenMyClickListener(MainActivity mainactivity)

@@ -19,10 +19,9 @@ public final class MainProfileBorderClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 7;
-        FileUtils.openActivity("Profile Border", mainactivity, MediaActivity.class);
+        activity.appData.maxItems = 7;
+        FileUtils.openActivity("Profile Border", activity, MediaActivity.class);
     }
 
     public MainProfileBorderClickListener(MainActivity mainactivity)

@@ -24,7 +24,6 @@ public final class MainRateClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         String name = activity.getPackageName();
         try {

@@ -21,23 +21,22 @@ public final class MainShareClickListener
     @Override
     public final void onClick(View view)
     {
-        MainActivity mainactivity = activity;
-        Objects.requireNonNull(mainactivity);
+        Objects.requireNonNull(activity);
         // The package name is read at run time, so the store link matches the installed package.
-        String s = (new StringBuilder()).append("Hey, Just found World's Best Magic Photo Effect app. Get all type of Magic Photo Effect in One app. Get it from here:\nhttp://play.google.com/store/apps/details?id=").append(mainactivity.getPackageName()).toString();
+        String message = (new StringBuilder()).append("Hey, Just found World's Best Magic Photo Effect app. Get all type of Magic Photo Effect in One app. Get it from here:\nhttp://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", s);
+        intent.putExtra("android.intent.extra.TEXT", message);
         // With no app able to handle the send, a short toast is shown instead; Toast length 0 is
         // LENGTH_SHORT.
         try
         {
-            mainactivity.startActivity(Intent.createChooser(intent, "Share App by..."));
+            activity.startActivity(Intent.createChooser(intent, "Share App by..."));
             return;
         }
         catch (ActivityNotFoundException e)
         {
-            Toast.makeText(mainactivity.getApplicationContext(), "No Application can found", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
         }
     }
 

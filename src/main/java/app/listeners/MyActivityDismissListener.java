@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.selnedex.glittereffect.a.MyActivity;
-
 /**
  * Shared stateless instance whose click takes no further action.
  */
@@ -16,6 +14,5 @@ public final class MyActivityDismissListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        int j = MyActivity.NONE;
     }
 }

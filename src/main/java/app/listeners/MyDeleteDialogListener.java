@@ -25,28 +25,26 @@ public final class MyDeleteDialogListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        MyActivity myactivity = activity;
-        int index = position;
-        Objects.requireNonNull(myactivity);
+        Objects.requireNonNull(activity);
         // A position outside the list throws on get, which the outer catch logs, leaving the list
         // unchanged.
         try
         {
-            File file = new File(myactivity.imagePaths.get(index));
+            File file = new File(activity.imagePaths.get(position));
             if (file.exists())
             {
                 file.delete();
             }
-            // The path is read again by index, so it still names the deleted file.
-            String s = myactivity.imagePaths.get(index);
+            // The path is read again by position, so it still names the deleted file.
+            String path = activity.imagePaths.get(position);
             try
             {
                 // Let the media store drop the deleted file.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(new File(s)));
-                myactivity.sendBroadcast(intent);
-                MediaScannerConnection.scanFile(myactivity, new String[] {
-                    s
+                intent.setData(Uri.fromFile(new File(path)));
+                activity.sendBroadcast(intent);
+                MediaScannerConnection.scanFile(activity, new String[] {
+                    path
                 }, null, MediaScanCallback.instance);
             }
             catch (Exception e)
@@ -55,9 +53,9 @@ public final class MyDeleteDialogListener
             }
             // Reached even when the media-store update throws, because that step has its own
             // catch.
-            myactivity.imagePaths.remove(index);
+            activity.imagePaths.remove(position);
             // The adapter must be told about the removal to redraw.
-            myactivity.adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
         catch (Exception e)
         {

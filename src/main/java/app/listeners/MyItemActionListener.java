@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,16 +23,14 @@ public final class MyItemActionListener implements PhotoGridListener {
         this.activity = activity;
     }
 
-    public final void onItemAction(int n, int position) {
-        MyActivity activity = this.activity;
-        int parameter = MyActivity.NONE;
+    public final void onItemAction(int action, int position) {
         Objects.requireNonNull(activity);
         // The "path" extra is read from imagePaths at position, so position must be a valid index.
-        if (n == 23) {
-            Intent openCameraIntent = new Intent(activity, ResultActivity.class);
-            openCameraIntent.putExtra("path", activity.imagePaths.get(position));
-            openCameraIntent.putExtra("type", false);
-            activity.startActivity(openCameraIntent);
+        if (action == 23) {
+            Intent intent = new Intent(activity, ResultActivity.class);
+            intent.putExtra("path", activity.imagePaths.get(position));
+            intent.putExtra("type", false);
+            activity.startActivity(intent);
             return;
         }
 
@@ -50,8 +49,7 @@ public final class MyItemActionListener implements PhotoGridListener {
         TextView textView2 = (TextView) alertDialog.findViewById(android.R.id.message);
         textView1.setTypeface(activity.helper.fontFace);
         textView2.setTypeface(activity.helper.fontFace);
-        // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE.
-        alertDialog.getButton(-2).setTypeface(activity.helper.fontFace);
-        alertDialog.getButton(-1).setTypeface(activity.helper.fontFace);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.helper.fontFace);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.helper.fontFace);
     }
 }

@@ -4,8 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-import app.gesture.ImageTransformView;
-
 public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
     public final ProfileActivity activity;
 
@@ -26,7 +24,6 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
         // checks.
         activity.binding.stickerView.controlsVisible = true;
         activity.binding.stickerView.invalidate();
-        int parameter = ImageTransformView.DEFAULT_MODE;
         activity.profileView.touchEnabled = 0;
         // Only type 7 enables profileView touch; types 8 and 9 hide sticker controls.
         if(activity.tabItems.get(position).count==7){

@@ -20,7 +20,6 @@ public final class ProfilePathCallback implements SaveCallback {
      */
     @Override
     public final void onSaved(String path) {
-        ProfileActivity activity = this.activity;
         activity.assetLoader.dismiss();
         if (path == null) return; // the save failed
         Intent intent = new Intent(activity, ResultActivity.class);

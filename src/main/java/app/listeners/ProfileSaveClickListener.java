@@ -19,7 +19,6 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ProfileActivity activity = this.activity;
         activity.binding.stickerView.setEditing(false);
         activity.assetLoader.show();
 

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -25,30 +26,29 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
     }
 
     @Override
-    public final void onResult(boolean success, Bitmap mask, Bitmap mute) {
-        RemoveActivity removeActivity = activity;
+    public final void onResult(boolean success, Bitmap foreground, Bitmap original) {
         // The progress helper is dismissed on success and on failure alike.
-        removeActivity.progressHelper.dismiss();
+        activity.progressHelper.dismiss();
         if (success) {
-            // mute becomes originalBitmap and mask becomes editedBitmap.
-            removeActivity.originalBitmap = mute;
-            removeActivity.editedBitmap = mask;
+            // original becomes originalBitmap and foreground becomes editedBitmap.
+            activity.originalBitmap = original;
+            activity.editedBitmap = foreground;
 
-            AppConfig config = removeActivity.config;
+            AppConfig config = activity.config;
             // The container is 710/720 of crop width and 1000/1280 of crop height, so 720x1280
             // gives 710x1000.
             int containerWidth = config.cropWidth * 710 / 720;
             int containerHeight = config.cropHeight * 1000 / 1280;
-            double ratio = (double) mask.getHeight() / removeActivity.editedBitmap.getWidth();
+            double ratio = (double) foreground.getHeight() / activity.editedBitmap.getWidth();
             double heightLimit = containerHeight;
-            int finalWidth = (int) ((double) removeActivity.editedBitmap.getWidth() / removeActivity.editedBitmap.getHeight() * heightLimit);
+            int finalWidth = (int) ((double) activity.editedBitmap.getWidth() / activity.editedBitmap.getHeight() * heightLimit);
             double widthLimit = containerWidth;
             int finalHeight;
             // Fit the bitmap inside the container while keeping its aspect ratio
             if (ratio < heightLimit / widthLimit) {
                 // The bitmap is relatively wider than the container, so width fills it: 1000x500
                 // into 710x1000 gives 710x355.
-                finalHeight = (int) ((double) removeActivity.editedBitmap.getHeight() / removeActivity.editedBitmap.getWidth() * widthLimit);
+                finalHeight = (int) ((double) activity.editedBitmap.getHeight() / activity.editedBitmap.getWidth() * widthLimit);
                 finalWidth = containerWidth;
             } else {
                 // Here height fills the container, and finalWidth from above keeps the aspect
@@ -56,21 +56,20 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
                 finalHeight = containerHeight;
             }
             // Both bitmaps are scaled to the same size so the mask and eraser views line up.
-            removeActivity.editedBitmap = Bitmap.createScaledBitmap(removeActivity.editedBitmap, finalWidth, finalHeight, false);
-            removeActivity.originalBitmap = Bitmap.createScaledBitmap(removeActivity.originalBitmap, finalWidth, finalHeight, false);
-            removeActivity.overlayView = new MaskView(removeActivity, removeActivity.originalBitmap, finalWidth, finalHeight, containerWidth, containerHeight);
-            removeActivity.drawView = new EraserView(removeActivity, removeActivity.originalBitmap, removeActivity.editedBitmap, finalWidth, finalHeight, containerWidth, containerHeight, new RemoveEraseCallback(removeActivity));
-            // Gravity 17 centers the container.
-            removeActivity.binding.secondFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, 17));
+            activity.editedBitmap = Bitmap.createScaledBitmap(activity.editedBitmap, finalWidth, finalHeight, false);
+            activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, finalWidth, finalHeight, false);
+            activity.overlayView = new MaskView(activity, activity.originalBitmap, finalWidth, finalHeight, containerWidth, containerHeight);
+            activity.drawView = new EraserView(activity, activity.originalBitmap, activity.editedBitmap, finalWidth, finalHeight, containerWidth, containerHeight, new RemoveEraseCallback(activity));
+            activity.binding.secondFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, Gravity.CENTER));
             // The overlay is added first, so the eraser view draws above it.
-            removeActivity.binding.secondFrame.addView(removeActivity.overlayView);
-            removeActivity.binding.secondFrame.addView(removeActivity.drawView);
-            removeActivity.drawView.setMode(0);
-            removeActivity.drawView.setEraseOffset(20);
-            removeActivity.overlayView.setVisibility(View.INVISIBLE);
-            removeActivity.updateUndoRedoOrMatrix(null);
+            activity.binding.secondFrame.addView(activity.overlayView);
+            activity.binding.secondFrame.addView(activity.drawView);
+            activity.drawView.setMode(0);
+            activity.drawView.setEraseOffset(20);
+            activity.overlayView.setVisibility(View.INVISIBLE);
+            activity.updateUndoRedoOrMatrix(null);
         } else {
-            Toast.makeText(removeActivity, "Try again...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

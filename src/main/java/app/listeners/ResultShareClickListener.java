@@ -22,15 +22,14 @@ public final class ResultShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sends the saved file through SEND with the app name as subject and, as text, a store
         // link built from this package name.
-        ResultActivity resultActivity = activity;
-        Objects.requireNonNull(resultActivity);
-        Uri fromFile = Uri.fromFile(new File(resultActivity.filePath));
+        Objects.requireNonNull(activity);
+        Uri fileUri = Uri.fromFile(new File(activity.filePath));
         Intent intent = new Intent("android.intent.action.SEND");
         // Any image type, so the apps that take a shared image are offered.
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.SUBJECT", resultActivity.getResources().getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.STREAM", fromFile);
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + resultActivity.getPackageName());
-        resultActivity.startActivity(intent);
+        intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.STREAM", fileUri);
+        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(intent);
     }
 }

@@ -17,15 +17,14 @@ public final class SplashInstallDialogListener
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        SplashActivity splashactivity = activity;
-        splashactivity.openLink(link);
+        activity.openLink(link);
         // Finishing after opening the link means returning here does not reopen the splash.
-        splashactivity.finish();
+        activity.finish();
     }
 
-    public SplashInstallDialogListener(SplashActivity splashactivity, String s)
+    public SplashInstallDialogListener(SplashActivity splashactivity, String url)
     {
         activity = splashactivity;
-        link = s;
+        link = url;
     }
 }

@@ -11,27 +11,26 @@ import java.util.Timer;
 
 public final class SplashTimerRunnable implements Runnable {
 
-    public final SplashTimerTask timerHost;
+    public final SplashTimerTask timerTask;
 
     public SplashTimerRunnable(SplashTimerTask splashTimerTask) {
-        this.timerHost = splashTimerTask;
+        this.timerTask = splashTimerTask;
     }
 
     @Override
     public final void run() {
-        SplashTimerTask splashTimerTask = timerHost;
-        Objects.requireNonNull(splashTimerTask);
+        Objects.requireNonNull(timerTask);
         // Runs only when the interstitial is to be skipped. Otherwise this run does nothing.
         if (InterstitialManager.getInstance().shouldSkipInterstitial()) {
-            Timer timer = splashTimerTask.activity.retryTimer;
+            Timer timer = timerTask.activity.retryTimer;
             // The retry timer is cancelled and cleared before leaving, so no further runs are
             // scheduled after the splash finishes.
             if (timer != null) {
                 timer.cancel();
-                splashTimerTask.activity.retryTimer = null;
+                timerTask.activity.retryTimer = null;
             }
-            splashTimerTask.activity.startActivity(new Intent(splashTimerTask.activity, MainActivity.class));
-            splashTimerTask.activity.finish();
+            timerTask.activity.startActivity(new Intent(timerTask.activity, MainActivity.class));
+            timerTask.activity.finish();
         }
     }
 }

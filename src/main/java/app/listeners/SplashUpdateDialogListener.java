@@ -14,10 +14,9 @@ public final class SplashUpdateDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SplashActivity splashActivity = activity;
         // Opens the store page for this package, then finishes the splash screen whichever button
         // was pressed.
-        splashActivity.openAppPage(splashActivity.getPackageName());
+        activity.openAppPage(activity.getPackageName());
         activity.finish();
     }
 }

@@ -20,34 +20,33 @@ public final class TextDoneClickListener
     @Override
     public final void onClick(View view)
     {
-        TextActivity textactivity = activity;
-        Objects.requireNonNull(textactivity);
+        Objects.requireNonNull(activity);
         // A failure to hide the keyboard is only logged and does not stop the result from being
         // returned.
         try
         {
-            textactivity.inputMethod.hideSoftInputFromWindow(textactivity.binding.getRoot().getWindowToken(), 0);
+            activity.inputMethod.hideSoftInputFromWindow(activity.binding.getRoot().getWindowToken(), 0);
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
         Text text = new Text();
-        text.content = textactivity.binding.editText.getText().toString();
-        String font = textactivity.selectedFont;
+        text.content = activity.binding.editText.getText().toString();
+        String font = activity.selectedFont;
         // With no selected font, the Text keeps the font it was created with.
         if (font != null)
         {
             text.font = font;
         }
-        text.size = textactivity.fontSize;
-        text.color = textactivity.textColor;
+        text.size = activity.fontSize;
+        text.color = activity.textColor;
         Intent intent = new Intent();
         intent.putExtra("name", text);
         // The result is set before finish so the caller receives code 100 with the Text under
         // "name".
-        textactivity.setResult(100, intent);
-        textactivity.finish();
+        activity.setResult(100, intent);
+        activity.finish();
     }
 
     public TextDoneClickListener(TextActivity textactivity)

@@ -21,15 +21,14 @@ public class TextSizeSeekListener implements JazzySeekbar.SeekbarListener {
 
     @Override
     public void onProgressChanged2(JazzySeekbar jazzySeekbar, int progress, boolean fromUser) {
-        TextActivity textActivity = activity;
         // Progress 0 maps to size 25. The clamp keeps the size at least 1 if progress is ever
         // negative.
-        textActivity.fontSize = progress + 25;
-        if (textActivity.fontSize <= 0) {
-            textActivity.fontSize = 1;
+        activity.fontSize = progress + 25;
+        if (activity.fontSize <= 0) {
+            activity.fontSize = 1;
         }
         // Scales the size by crop width over a 720 base, with integer division: width 1080 and
         // size 30 give 45.
-        textActivity.binding.editText.setTextSize(textActivity.config.cropWidth * textActivity.fontSize / 720);
+        activity.binding.editText.setTextSize(activity.config.cropWidth * activity.fontSize / 720);
     }
 }
