@@ -13,29 +13,29 @@ import app.model.NamedItem;
 public interface GlitterView {
     void clearGlitter();
 
-    void loadImage(String str);
+    void loadImage(String path);
 
-    void setBrightness(int i);
+    void setBrightness(int progress);
 
     void setGlitter(Category category);
 
-    void setOpacity(int i);
+    void setOpacity(int progress);
 
     void setPreview(Bitmap bitmap);
 
-    void setSize(int i);
+    void setSize(int progress);
 
-    void setSpeed(int i);
+    void setSpeed(int progress);
 
-    void setTint(int i);
+    void setTint(int progress);
 
-    void setXfermode(PorterDuffXfermode porterDuffXfermode);
+    void setXfermode(PorterDuffXfermode xfermode);
 
-    void showLink(String str);
+    void showLink(String link);
 
-    void showMessage(String str);
+    void showMessage(String name);
 
-    void showPreset(NamedItem namedItem);
+    void showPreset(NamedItem preset);
 
-    void showWarning(String str);
+    void showWarning(String message);
 }

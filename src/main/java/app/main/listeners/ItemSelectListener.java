@@ -1,5 +1,7 @@
 package app.main.listeners;
 
+import android.view.View;
+
 import app.editor.AppConfig;
 import app.media.adapter.MediaAdapter;
 import com.selnedex.glittereffect.BaseApplication;
@@ -19,14 +21,13 @@ public final class ItemSelectListener implements MediaAdapter.MediaListener {
     public final void onItemSelected(int type, int position) {
         String makeFileName;
         EffectFragment effectFragment = this.fragment;
-        int i = EffectFragment.requestCode;
         if (type == 2) {
             if (position == 0) {
-                // 8 is View.GONE and 0 View.VISIBLE; any preset but the first shows the seekbar,
+                // The first preset hides the seekbar; any other shows it,
                 // reset to 255.
-                effectFragment.opacitySeekbar.setVisibility(8);
+                effectFragment.opacitySeekbar.setVisibility(View.GONE);
             } else {
-                effectFragment.opacitySeekbar.setVisibility(0);
+                effectFragment.opacitySeekbar.setVisibility(View.VISIBLE);
                 effectFragment.opacitySeekbar.setProgress(255);
             }
             effectFragment.glitterView.showPreset(effectFragment.presets.get(position));

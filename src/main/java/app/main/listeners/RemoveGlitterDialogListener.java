@@ -1,6 +1,7 @@
 package app.main.listeners;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,21 +16,18 @@ public final class RemoveGlitterDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EffectFragment effectFragment = this.fragment;
-        Objects.requireNonNull(effectFragment);
-        AlertDialog.Builder builder = new AlertDialog.Builder(effectFragment.getActivity());
+        Objects.requireNonNull(fragment);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setCancelable(true);
         builder.setMessage("Remove all glitter?");
-        builder.setPositiveButton("Yes", new ConfirmRemoveListener(effectFragment));
+        builder.setPositiveButton("Yes", new ConfirmRemoveListener(fragment));
         builder.setNegativeButton("No", EmptyDialogClickListener.instance);
-        AlertDialog create = builder.create();
+        AlertDialog dialog = builder.create();
         // The message view and buttons exist only after show(); styling them earlier would hit
         // null views.
-        create.show();
-        ((TextView) create.findViewById(android.R.id.message)).setTypeface(effectFragment.config.fontFace);
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, the No and Yes
-        // buttons.
-        create.getButton(-2).setTypeface(effectFragment.config.fontFace);
-        create.getButton(-1).setTypeface(effectFragment.config.fontFace);
+        dialog.show();
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(fragment.config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(fragment.config.fontFace);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(fragment.config.fontFace);
     }
 }

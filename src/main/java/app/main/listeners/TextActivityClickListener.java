@@ -18,7 +18,6 @@ public final class TextActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        EffectFragment effectFragment = this.fragment;
-        effectFragment.startActivityForResult(new Intent(effectFragment.getActivity(), TextActivity.class), 100);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), TextActivity.class), EffectFragment.requestCode);
     }
 }
