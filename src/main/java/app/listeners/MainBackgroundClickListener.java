@@ -15,7 +15,7 @@ public final class MainBackgroundClickListener implements View.OnClickListener {
     }
 
     /**
-     * effectType 4 is stored on helper before MediaActivity opens with "Background".
+     * maxItems 4 is stored on helper before MediaActivity opens with "Background".
      */
     @Override
     public final void onClick(View v) {

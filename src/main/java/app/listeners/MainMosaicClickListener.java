@@ -15,7 +15,7 @@ public final class MainMosaicClickListener implements View.OnClickListener {
     }
 
     /**
-     * effectType 15 is stored before MediaActivity opens, so the selection is set ahead of
+     * maxItems 15 is stored before MediaActivity opens, so the selection is set ahead of
      * navigation.
      */
     @Override

@@ -15,7 +15,7 @@ public final class MainWingClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stores effectType 14 before opening MediaActivity, so the chosen effect is set ahead of
+     * Stores maxItems 14 before opening MediaActivity, so the chosen effect is set ahead of
      * navigation.
      */
     @Override

@@ -18,10 +18,10 @@ public final class MediaNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // At least two selected paths are needed, so zero or one shows a toast instead.
         if (activity.selectedPaths.size() > 1) {
-            int i = activity.config.maxItems;
+            int maxItems = activity.config.maxItems;
             // Only maxItems 15 passes this test and opens the crop screen. With any other value,
             // two or more photos do nothing.
-            if (i != 1 && i == 15) {
+            if (maxItems != 1 && maxItems == 15) {
                 Intent intent = new Intent(activity, CropActivity.class);
                 intent.putStringArrayListExtra("images", activity.selectedPaths);
                 activity.startActivity(intent);

@@ -15,7 +15,7 @@ public final class SpiralButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Sets effectType 13 before opening MediaActivity, so the choice is stored ahead of
+     * Sets maxItems 13 before opening MediaActivity, so the choice is stored ahead of
      * navigation.
      */
     @Override
