@@ -128,21 +128,21 @@ public class EffectFragment extends ScaledTextFragment {
             mediaAdapter.sources = categories;
             show(recyclerView).setAdapter(mediaAdapter);
             show(reset).setOnClickListener(new RemoveGlitterDialogListener(this));
-            seekbar(opacitySeekbar, "Opacity", 255, 255, new SizeSeekListener(this));
-            seekbar(sizeSeekbar, "Size", offsetMax, offsetMax - 26 + baseOffset, new OffsetSeekListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 255, new GlitterOpacitySeekListener(this));
+            seekbar(sizeSeekbar, "Size", offsetMax, offsetMax - 26 + baseOffset, new GlitterSizeSeekListener(this));
         } else if (type == 3) {
-            seekbar(sizeSeekbar, "Size", 100, 25, new SpeedSeekListener(this));
+            seekbar(sizeSeekbar, "Size", 100, 25, new EraserSizeSeekListener(this));
         } else if (type == 2) {
             presets = ItemData.presets();
             mediaAdapter = new MediaAdapter(getActivity(), 2, new ItemSelectListener(this));
             mediaAdapter.items = presets;
             show(recyclerView).setAdapter(mediaAdapter);
             // Shown by ItemSelectListener once a preset other than the first is picked.
-            seekbar(opacitySeekbar, "Opacity", 255, 255, new TintSeekListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 255, new FilterOpacitySeekListener(this));
             opacitySeekbar.setVisibility(View.GONE);
         } else if (type == 4) {
             show(none).setOnClickListener(new DefaultNoneClickListener(this));
-            seekbar(opacitySeekbar, "Blur", 24, 0, new OpacitySeekListener(this));
+            seekbar(opacitySeekbar, "Blur", 24, 0, new BlurSeekListener(this));
             mediaPages(4, config.filterList);
         } else if (type == 7) {
             mediaPages(7, config.shapeList);
@@ -166,13 +166,13 @@ public class EffectFragment extends ScaledTextFragment {
             mediaAdapter.paths = getActivity().getIntent().getStringArrayListExtra("images");
             show(recyclerView).setAdapter(mediaAdapter);
             show(reset).setOnClickListener(new ClearGlitterClickListener(this));
-            seekbar(opacitySeekbar, "Opacity", 255, 0, new MosaicSizeSeekListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 0, new MosaicOpacitySeekListener(this));
         } else if (type == 21) {
             options = blendOptions();
             optionAdapter = new OptionAdapter(getActivity(), options, new BlendOptionHolder(this));
             show(recyclerView).setAdapter(optionAdapter);
-            seekbar(opacitySeekbar, "Opacity", 255, 255, new BlendSizeSeekListener(this));
-            seekbar(sizeSeekbar, "Blur", 24, 0, new OpacitySeekListener(this));
+            seekbar(opacitySeekbar, "Opacity", 255, 255, new BlendOpacitySeekListener(this));
+            seekbar(sizeSeekbar, "Blur", 24, 0, new BlurSeekListener(this));
             mediaPages(4, config.filterList);
         }
         return root;

@@ -15,19 +15,19 @@ public interface GlitterView {
 
     void loadImage(String path);
 
-    void setBrightness(int progress);
+    void setGlitterSize(int progress);
 
     void setGlitter(Category category);
 
-    void setOpacity(int progress);
+    void setBlur(int progress);
 
     void setPreview(Bitmap bitmap);
 
-    void setSize(int progress);
+    void setLayerOpacity(int progress);
 
-    void setSpeed(int progress);
+    void setEraserSize(int progress);
 
-    void setTint(int progress);
+    void setFilterOpacity(int progress);
 
     void setXfermode(PorterDuffXfermode xfermode);
 

@@ -206,7 +206,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             // The effect layer takes the photo layer's size (fitted to the height at first, to the
             // longer side after flipImages), so the two stay aligned, landscape photos too.
             preview.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, preview.bitmap.getWidth(), preview.bitmap.getHeight(), false);
-            // The alpha is reset to full so that a value left by setTint does not carry over into
+            // The alpha is reset to full so that a value left by setFilterOpacity does not carry over into
             // a new effect.
             preview.paint.setAlpha(255);
             preview.invalidate();
@@ -241,7 +241,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setTint(int i)  {
+    public void setFilterOpacity(int i)  {
         ZoomImageView preview = previewView;
         // Paint alpha runs from 0 (transparent) to 255 (opaque) and affects only the effect layer.
         preview.paint.setAlpha(i);
@@ -249,7 +249,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setBrightness(int i)  {
+    public void setGlitterSize(int i)  {
     }
     
     @Override
@@ -261,15 +261,15 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setSpeed(int i) {
+    public void setEraserSize(int i) {
     }
     
     @Override
-    public void setSize(int i)  {
+    public void setLayerOpacity(int i)  {
     }
     
     @Override
-    public void setOpacity(int i)  {
+    public void setBlur(int i)  {
         // Nothing happens until a background is loaded. The slider value i maps to a blur radius
         // of i + 1, so 0 gives 1.
         if (filterSource != null) {

@@ -195,7 +195,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
         String folder = appConfig.getBackDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(overlayName);
         if (FileUtils.exists(outputPath)) {
-            // decodedBitmap keeps the unscaled background, so each setOpacity call blurs from it
+            // decodedBitmap keeps the unscaled background, so each setBlur call blurs from it
             // rather than from an earlier blur.
             decodedBitmap = BitmapFactory.decodeFile(outputPath);
             int size = previewView.size;
@@ -260,19 +260,19 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int progress) {
+    public void setFilterOpacity(int progress) {
         // This is Paint alpha, from 0 (hidden) to 255 (opaque).
         previewView.paint.setAlpha(progress);
         previewView.invalidate();
     }
 
     @Override
-    public void setOpacity(int opacity) {
+    public void setBlur(int progress) {
         // There is nothing to blur until a background has been decoded from disk.
         if (decodedBitmap != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.blurRadius = opacity + 1;
+            blur.blurRadius = progress + 1;
             Bitmap outputBitmap = blur.blur(decodedBitmap);
             int size = previewView.size;
             previewView.overlay = Bitmap.createScaledBitmap(outputBitmap, size, size, false);
@@ -287,14 +287,13 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int progress) {
+    public void setGlitterSize(int progress) {
 
     }
 
     @Override
-    public void setSize(int size) {
-        // This slider drives the blend layer's alpha, not a size.
-        previewView.lightenPaint.setAlpha(size);
+    public void setLayerOpacity(int opacity) {
+        previewView.lightenPaint.setAlpha(opacity);
         previewView.invalidate();
     }
 
@@ -311,7 +310,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
+    public void setEraserSize(int size) {
 
     }
 

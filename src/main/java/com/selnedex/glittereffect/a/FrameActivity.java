@@ -161,7 +161,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
         else
             height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
-        // scaledPhoto is the blur source for setOpacity.
+        // scaledPhoto is the blur source for setBlur.
         scaledPhoto = scaleBitmap(decodedPhoto, width, height);
 
         // From here on, decodedPhoto holds only the fitted copy. Later refits and applyEffect work
@@ -266,7 +266,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.baseBitmap = tempImage;
             frameView.invalidate();
 
-            // From here setOpacity blurs this background instead of the photo.
+            // From here setBlur blurs this background instead of the photo.
             scaledPhoto = scaleBitmap(tempImage, width, height);
         } else {
             progressDialog.startDownload();
@@ -369,7 +369,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int progress) {
+    public void setFilterOpacity(int progress) {
         // This is Paint alpha, from 0 to 255, applied to the effect layer.
         frameView.overlayPaint.setAlpha(progress);
         frameView.invalidate();
@@ -381,11 +381,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setOpacity(int opacity) {
+    public void setBlur(int progress) {
         if (scaledPhoto != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.blurRadius = opacity + 1;
+            blur.blurRadius = progress + 1;
             Bitmap outputBitmap = blur.blur(scaledPhoto);
             // frameView.image keeps scaledPhoto's size whatever size the blur returns.
             outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
@@ -397,12 +397,12 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int prog) {
+    public void setGlitterSize(int prog) {
 
     }
 
     @Override
-    public void setSize(int size) {
+    public void setLayerOpacity(int opacity) {
 
     }
 
@@ -419,7 +419,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
+    public void setEraserSize(int size) {
 
     }
 

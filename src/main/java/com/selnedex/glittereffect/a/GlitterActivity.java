@@ -116,7 +116,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             GlitterPaintView glitterPaintView = this.glitterView;
             glitterPaintView.bitmap = this.resultBitmap;
             // Full alpha shows the new result opaque and replaces any lower value set through
-            // setTint.
+            // setFilterOpacity.
             glitterPaintView.bitmapPaint1.setAlpha(255);
             glitterPaintView.invalidate();
             return;
@@ -146,10 +146,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int brightness) {
-        // Callback names differ from their targets: brightness sets glitter size, size sets
-        // opacity, speed sets eraser size, tint sets photo alpha.
-        glitterView.setGlitterSize(brightness);
+    public void setGlitterSize(int size) {
+        glitterView.setGlitterSize(size);
     }
 
     @Override
@@ -171,8 +169,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int size) {
-        glitterView.setGlitterOpacity(size);
+    public void setLayerOpacity(int opacity) {
+        glitterView.setGlitterOpacity(opacity);
     }
 
     @Override
@@ -181,9 +179,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int size) {
+    public void setFilterOpacity(int opacity) {
         GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.bitmapPaint1.setAlpha(size);
+        glitterPaintView.bitmapPaint1.setAlpha(opacity);
         glitterPaintView.invalidate();
     }
 
@@ -193,8 +191,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
-        glitterView.setErazerSize(speed);
+    public void setEraserSize(int size) {
+        glitterView.setErazerSize(size);
     }
 
     @Override
@@ -221,7 +219,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setOpacity(int size) {
+    public void setBlur(int progress) {
 
     }
 

@@ -189,7 +189,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int opacity) {
+    public void setLayerOpacity(int opacity) {
         OverlayView view = this.mosaicView;
         // The slider is inverted for the blend layer: opacity 0 gives alpha 255, opacity 100 gives
         // 155, and 255 gives 0.
@@ -320,7 +320,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int opacity) {
+    public void setFilterOpacity(int opacity) {
         OverlayView view = this.mosaicView;
         view.topPaint.setAlpha(opacity);
         view.invalidate();
@@ -334,16 +334,16 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {}
+    public void setEraserSize(int size) {}
 
     @Override
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int color) {}
+    public void setGlitterSize(int size) {}
 
     @Override
-    public void setOpacity(int size) {}
+    public void setBlur(int progress) {}
 
     @Override
     public void showLink(String path) {}

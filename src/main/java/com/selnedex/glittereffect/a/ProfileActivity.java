@@ -238,7 +238,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int opacity) {
+    public void setFilterOpacity(int opacity) {
         ImageTransformView view = this.profileView;
         view.imagePaint.setAlpha(opacity);
         view.invalidate();
@@ -264,19 +264,19 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {}
+    public void setEraserSize(int size) {}
 
     @Override
-    public void setSize(int opacity) {}
+    public void setLayerOpacity(int opacity) {}
 
     @Override
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int color) {}
+    public void setGlitterSize(int size) {}
 
     @Override
-    public void setOpacity(int size) {}
+    public void setBlur(int progress) {}
 
     @Override
     public void clearGlitter() {}

@@ -2,16 +2,21 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class SpeedSeekListener implements JazzySeekbar.SeekbarListener {
+public class MosaicOpacitySeekListener implements JazzySeekbar.SeekbarListener {
+
     public final EffectFragment owner;
 
-    public SpeedSeekListener(EffectFragment owner) {
+    public MosaicOpacitySeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        owner.glitterView.setSpeed(progress);
+        // Identical to BlendOpacitySeekListener: user drags apply, while progress set from code is
+        // ignored.
+        if (fromUser) {
+            owner.glitterView.setLayerOpacity(progress);
+        }
     }
 
     @Override

@@ -2,20 +2,19 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class MosaicSizeSeekListener implements JazzySeekbar.SeekbarListener {
-
+public class FilterOpacitySeekListener implements JazzySeekbar.SeekbarListener {
     public final EffectFragment owner;
 
-    public MosaicSizeSeekListener(EffectFragment owner) {
+    public FilterOpacitySeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        // Identical to BlendSizeSeekListener: user drags resize, while progress set from code is
-        // ignored.
+        // Only user drags apply opacity; setting progress from code moves the thumb without changing
+        // the view's opacity.
         if (fromUser) {
-            owner.glitterView.setSize(progress);
+            owner.glitterView.setFilterOpacity(progress);
         }
     }
 

@@ -2,17 +2,16 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class OpacitySeekListener implements JazzySeekbar.SeekbarListener {
-
+public class EraserSizeSeekListener implements JazzySeekbar.SeekbarListener {
     public final EffectFragment owner;
 
-    public OpacitySeekListener(EffectFragment owner) {
+    public EraserSizeSeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        owner.glitterView.setOpacity(progress);
+        owner.glitterView.setEraserSize(progress);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class OffsetSeekListener implements JazzySeekbar.SeekbarListener {
+public class GlitterSizeSeekListener implements JazzySeekbar.SeekbarListener {
 
     public final EffectFragment owner;
 
-    public OffsetSeekListener(EffectFragment owner) {
+    public GlitterSizeSeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
@@ -14,7 +14,7 @@ public class OffsetSeekListener implements JazzySeekbar.SeekbarListener {
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
         // Inverted mapping: baseOffset + offsetMax − offsetStep·progress. With base 0, max 100,
         // step 2, progress 10 gives 80.
-        owner.glitterView.setBrightness((owner.baseOffset + owner.offsetMax) -
+        owner.glitterView.setGlitterSize((owner.baseOffset + owner.offsetMax) -
                 (owner.offsetStep * progress));
     }
 

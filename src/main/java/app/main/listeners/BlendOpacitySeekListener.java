@@ -2,19 +2,20 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class TintSeekListener implements JazzySeekbar.SeekbarListener {
+public class BlendOpacitySeekListener implements JazzySeekbar.SeekbarListener {
+
     public final EffectFragment owner;
 
-    public TintSeekListener(EffectFragment owner) {
+    public BlendOpacitySeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        // Only user drags apply tint; setting progress from code moves the thumb without changing
-        // the view's tint.
+        // Acts on user drags only, so syncing the thumb from code won't apply; otherwise like
+        // GlitterOpacitySeekListener.
         if (fromUser) {
-            owner.glitterView.setTint(progress);
+            owner.glitterView.setLayerOpacity(progress);
         }
     }
 

@@ -2,16 +2,17 @@ package app.main.listeners;
 
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class SizeSeekListener implements JazzySeekbar.SeekbarListener {
+public class BlurSeekListener implements JazzySeekbar.SeekbarListener {
+
     public final EffectFragment owner;
 
-    public SizeSeekListener(EffectFragment owner) {
+    public BlurSeekListener(EffectFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged2(JazzySeekbar seekbar, int progress, boolean fromUser) {
-        owner.glitterView.setSize(progress);
+        owner.glitterView.setBlur(progress);
     }
 
     @Override
