@@ -105,7 +105,7 @@ public class MediaLoadTask extends AsyncTask {
         MediaCallback callback = this.callback;
         ArrayList<PhotoItem> images = this.images;
         ArrayList<PhotoItem> folders = this.folders;
-        MediaActivity activity = ((app.listeners.MediaCallback) callback).activity;
+        MediaActivity activity = ((app.listeners.MediaLoadCallback) callback).activity;
         activity.helper.dismissDialog();
         activity.selectedPhotos = folders;
         activity.config.textList = images;

@@ -78,7 +78,7 @@ public class MosaicBuilderTask extends AsyncTask {
         super.onPostExecute((String) obj);
         MosaicBuilderTask.MosaicCallback callback = this.callback;
         ArrayList<Bitmap> thumbnails = this.thumbnails;
-        MosaicActivity activity = ((app.listeners.MosaicCallback) callback).activity;
+        MosaicActivity activity = ((app.listeners.MosaicBuildCallback) callback).activity;
         activity.thumbnails = thumbnails;
         activity.assetLoader.showDialog();
         try {

@@ -3,7 +3,7 @@ package com.selnedex.glittereffect.a;
 import app.media.adapter.PhotoBadgeAdapter;
 import app.databinding.SelectorBaseBinding;
 import app.dialog.LoaderDialog;
-import app.listeners.MediaCallback;
+import app.listeners.MediaLoadCallback;
 import app.listeners.MediaNextClickListener;
 import app.model.PhotoItem;
 import app.capture.MediaLoadTask;
@@ -59,9 +59,9 @@ public class MediaActivity extends BaseActivity {
         binding.done.setLayoutParams(params);
         binding.done.setImageResource(R.drawable.camera_icon);
 
-        // The loader is shown before MediaLoadTask starts, with MediaCallback as its callback.
+        // The loader is shown before MediaLoadTask starts, with MediaLoadCallback as its callback.
         helper.showDialog();
-        new MediaLoadTask(this, new MediaCallback(this));
+        new MediaLoadTask(this, new MediaLoadCallback(this));
 
         setAdOnBack(false);
         showBanner(binding.adFrame);

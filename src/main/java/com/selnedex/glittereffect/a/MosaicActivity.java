@@ -21,7 +21,7 @@ import app.listeners.MosaicConfirmListener;
 import app.listeners.MosaicFlipVerticalClickListener;
 import app.listeners.MosaicFlipHorizontalClickListener;
 import app.listeners.MosaicPageChangeListener;
-import app.listeners.MosaicCallback;
+import app.listeners.MosaicBuildCallback;
 import app.listeners.MosaicSaveClickListener;
 import app.listeners.MosaicDownloadCallback;
 import app.model.NamedItem;
@@ -295,7 +295,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         // The loading dialog is shown before the images load in the background.
         // MosaicImagesLoadedCallback receives the loaded list.
         assetLoader.showDialog();
-        new MosaicBuilderTask(this, imagePaths, new MosaicCallback(this));
+        new MosaicBuilderTask(this, imagePaths, new MosaicBuildCallback(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 

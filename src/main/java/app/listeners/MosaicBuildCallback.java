@@ -7,11 +7,11 @@ import app.capture.MosaicBuilderTask;
 /**
  * Mosaic builder callback bound to one mosaic screen instance.
  */
-public final class MosaicCallback implements MosaicBuilderTask.MosaicCallback {
+public final class MosaicBuildCallback implements MosaicBuilderTask.MosaicCallback {
 
     public final MosaicActivity activity;
 
-    public MosaicCallback(MosaicActivity mosaicActivity) {
+    public MosaicBuildCallback(MosaicActivity mosaicActivity) {
         this.activity = mosaicActivity;
     }
 }

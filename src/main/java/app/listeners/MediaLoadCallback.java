@@ -7,11 +7,11 @@ import app.capture.MediaLoadTask;
 /**
  * Media load callback bound to one media screen instance.
  */
-public final class MediaCallback implements MediaLoadTask.MediaCallback {
+public final class MediaLoadCallback implements MediaLoadTask.MediaCallback {
 
     public final MediaActivity activity;
 
-    public MediaCallback(MediaActivity mediaActivity) {
+    public MediaLoadCallback(MediaActivity mediaActivity) {
         this.activity = mediaActivity;
     }
 }
