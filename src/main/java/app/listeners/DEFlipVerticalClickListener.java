@@ -20,8 +20,8 @@ public final class DEFlipVerticalClickListener
         activity.flipImage(true);
     }
 
-    public DEFlipVerticalClickListener(DEActivity deactivity)
+    public DEFlipVerticalClickListener(DEActivity deActivity)
     {
-        activity = deactivity;
+        activity = deActivity;
     }
 }

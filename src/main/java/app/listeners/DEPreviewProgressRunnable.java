@@ -21,9 +21,9 @@ public final class DEPreviewProgressRunnable
         activity.progressDialog.setProgress(progress);
     }
 
-    public DEPreviewProgressRunnable(DEActivity deactivity, int i)
+    public DEPreviewProgressRunnable(DEActivity deActivity, int i)
     {
-        activity = deactivity;
+        activity = deActivity;
         progress = i;
     }
 }

@@ -28,8 +28,8 @@ public final class DEResultCallback
         activity.startActivity(intent);
     }
 
-    public DEResultCallback(DEActivity deactivity)
+    public DEResultCallback(DEActivity deActivity)
     {
-        activity = deactivity;
+        activity = deActivity;
     }
 }

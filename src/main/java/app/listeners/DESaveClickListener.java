@@ -25,8 +25,8 @@ public final class DESaveClickListener
         new ScreenshotSaveTask(activity, activity.binding.contentView, null, new DEResultCallback(activity));
     }
 
-    public DESaveClickListener(DEActivity deactivity)
+    public DESaveClickListener(DEActivity deActivity)
     {
-        activity = deactivity;
+        activity = deActivity;
     }
 }

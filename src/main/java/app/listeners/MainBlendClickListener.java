@@ -24,8 +24,8 @@ public final class MainBlendClickListener
         FileUtils.openActivity("Blend", activity, MediaActivity.class);
     }
 
-    public MainBlendClickListener(MainActivity mainactivity)
+    public MainBlendClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

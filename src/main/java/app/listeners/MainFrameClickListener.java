@@ -24,8 +24,8 @@ public final class MainFrameClickListener
         FileUtils.openActivity("Frame", activity, MediaActivity.class);
     }
 
-    public MainFrameClickListener(MainActivity mainactivity)
+    public MainFrameClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

@@ -20,8 +20,8 @@ public final class MainGlitterClickListener
         FileUtils.openActivity("Glitter", activity, MediaActivity.class);
     }
 
-    public MainGlitterClickListener(MainActivity mainactivity)
+    public MainGlitterClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

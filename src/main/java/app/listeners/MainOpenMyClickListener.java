@@ -25,8 +25,8 @@ public final class MainOpenMyClickListener
         activity.startActivity(new Intent(activity, MyActivity.class));
     }
 
-    public MainOpenMyClickListener(MainActivity mainactivity)
+    public MainOpenMyClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

@@ -24,8 +24,8 @@ public final class MainProfileBorderClickListener
         FileUtils.openActivity("Profile Border", activity, MediaActivity.class);
     }
 
-    public MainProfileBorderClickListener(MainActivity mainactivity)
+    public MainProfileBorderClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

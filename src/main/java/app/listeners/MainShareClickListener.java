@@ -40,8 +40,8 @@ public final class MainShareClickListener
         }
     }
 
-    public MainShareClickListener(MainActivity mainactivity)
+    public MainShareClickListener(MainActivity mainActivity)
     {
-        activity = mainactivity;
+        activity = mainActivity;
     }
 }

@@ -26,8 +26,8 @@ public final class MosaicConfirmListener
         }
     }
 
-    public MosaicConfirmListener(MosaicActivity mosaicactivity)
+    public MosaicConfirmListener(MosaicActivity mosaicActivity)
     {
-        activity = mosaicactivity;
+        activity = mosaicActivity;
     }
 }

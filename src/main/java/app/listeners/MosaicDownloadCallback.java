@@ -33,8 +33,8 @@ public final class MosaicDownloadCallback
         }
     }
 
-    public MosaicDownloadCallback(MosaicActivity mosaicactivity)
+    public MosaicDownloadCallback(MosaicActivity mosaicActivity)
     {
-        activity = mosaicactivity;
+        activity = mosaicActivity;
     }
 }

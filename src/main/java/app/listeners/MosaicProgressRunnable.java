@@ -21,9 +21,9 @@ public final class MosaicProgressRunnable
         activity.loadingIndicator.setProgress(progress);
     }
 
-    public MosaicProgressRunnable(MosaicActivity mosaicactivity, int i)
+    public MosaicProgressRunnable(MosaicActivity mosaicActivity, int i)
     {
-        activity = mosaicactivity;
+        activity = mosaicActivity;
         progress = i;
     }
 }

@@ -14,14 +14,14 @@ public final class SplashContinueListener
     public final SplashActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int i)
     {
         // Runs on every click of this button.
         activity.initServices();
     }
 
-    public SplashContinueListener(SplashActivity splashactivity)
+    public SplashContinueListener(SplashActivity splashActivity)
     {
-        activity = splashactivity;
+        activity = splashActivity;
     }
 }

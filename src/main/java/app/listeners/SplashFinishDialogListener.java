@@ -14,14 +14,14 @@ public final class SplashFinishDialogListener
     public final SplashActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int i)
     {
         // Runs on every click of this button.
         activity.finish();
     }
 
-    public SplashFinishDialogListener(SplashActivity splashactivity)
+    public SplashFinishDialogListener(SplashActivity splashActivity)
     {
-        activity = splashactivity;
+        activity = splashActivity;
     }
 }

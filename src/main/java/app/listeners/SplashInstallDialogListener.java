@@ -15,16 +15,16 @@ public final class SplashInstallDialogListener
     public final String link;
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int i)
     {
         activity.openLink(link);
         // Finishing after opening the link means returning here does not reopen the splash.
         activity.finish();
     }
 
-    public SplashInstallDialogListener(SplashActivity splashactivity, String url)
+    public SplashInstallDialogListener(SplashActivity splashActivity, String url)
     {
-        activity = splashactivity;
+        activity = splashActivity;
         link = url;
     }
 }

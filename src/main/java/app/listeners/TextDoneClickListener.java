@@ -49,8 +49,8 @@ public final class TextDoneClickListener
         activity.finish();
     }
 
-    public TextDoneClickListener(TextActivity textactivity)
+    public TextDoneClickListener(TextActivity textActivity)
     {
-        activity = textactivity;
+        activity = textActivity;
     }
 }

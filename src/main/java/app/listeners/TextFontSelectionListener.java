@@ -13,8 +13,8 @@ public final class TextFontSelectionListener
 
     public final TextActivity activity;
 
-    public TextFontSelectionListener(TextActivity textactivity)
+    public TextFontSelectionListener(TextActivity textActivity)
     {
-        activity = textactivity;
+        activity = textActivity;
     }
 }
