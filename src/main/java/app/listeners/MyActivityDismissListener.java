@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.selnedex.glittereffect.a.MyActivity;
-
 /**
  * Shared stateless instance whose click takes no further action.
  */
@@ -14,8 +12,7 @@ public final class MyActivityDismissListener
     public static final MyActivityDismissListener instance = new MyActivityDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int i)
     {
-        int j = MyActivity.NONE;
     }
 }

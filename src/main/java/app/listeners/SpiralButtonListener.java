@@ -15,12 +15,11 @@ public final class SpiralButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Sets effectType 13 before opening MediaActivity, so the choice is stored ahead of
+     * Sets maxItems 13 before opening MediaActivity, so the choice is stored ahead of
      * navigation.
      */
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         activity.helper.maxItems = 13;
         FileUtils.openActivity("Spiral", activity, MediaActivity.class);
     }

@@ -24,12 +24,12 @@ import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.listeners.CBConfirmListener;
-import app.listeners.CBLoadCallback;
+import app.listeners.CBOverlayDownloadCallback;
 import app.listeners.CBPageChangeListener;
-import app.listeners.CBResultCallback;
-import app.listeners.CbHideClickListener;
+import app.listeners.CBBackgroundDownloadCallback;
+import app.listeners.CbFlipHorizontalClickListener;
 import app.listeners.CbSaveClickListener;
-import app.listeners.CbShowClickListener;
+import app.listeners.CbFlipVerticalClickListener;
 import app.model.Category;
 import app.model.NamedItem;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
@@ -93,7 +93,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public final void loadBackground() {
         // The download is cached under the background directory by name without extension. If it
         // is already there, it is decoded locally, and otherwise it is downloaded and
-        // CBResultCallback handles the result.
+        // CBBackgroundDownloadCallback handles the result.
         String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(existingPath)) {
             Bitmap background = BitmapFactory.decodeFile(existingPath);
@@ -101,14 +101,14 @@ public class CBActivity extends BaseActivity implements GlitterView {
             previewView.setOverlay(background);
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, backgroundName, existingPath, new CBResultCallback(this));
+            new FileDownloadTask(CBActivity.this, backgroundName, existingPath, new CBBackgroundDownloadCallback(this));
         }
     }
     
     // Sub-routine for file download (sticker)
     public final void loadSticker() {
         // This uses the same cache-or-download rule as the background, but in the sticker
-        // directory, with CBLoadCallback.
+        // directory, with CBOverlayDownloadCallback.
         String stickerPath = config.getStickerDir(CBActivity.this) + File.separator + config.stripExtension(stickerName);
         if (FileUtils.exists(stickerPath)) {
             Bitmap sticker = BitmapFactory.decodeFile(stickerPath);
@@ -116,7 +116,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(image));
         } else {
             loadingHelper.startDownload();
-            new FileDownloadTask(CBActivity.this, stickerName, stickerPath, new CBLoadCallback(this));
+            new FileDownloadTask(CBActivity.this, stickerName, stickerPath, new CBOverlayDownloadCallback(this));
         }
     }
 
@@ -206,7 +206,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             // The effect layer takes the photo layer's size (fitted to the height at first, to the
             // longer side after flipImages), so the two stay aligned, landscape photos too.
             preview.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, preview.bitmap.getWidth(), preview.bitmap.getHeight(), false);
-            // The alpha is reset to full so that a value left by setTint does not carry over into
+            // The alpha is reset to full so that a value left by setFilterOpacity does not carry over into
             // a new effect.
             preview.paint.setAlpha(255);
             preview.invalidate();
@@ -241,7 +241,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setTint(int i)  {
+    public void setFilterOpacity(int i)  {
         ZoomImageView preview = previewView;
         // Paint alpha runs from 0 (transparent) to 255 (opaque) and affects only the effect layer.
         preview.paint.setAlpha(i);
@@ -249,7 +249,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setBrightness(int i)  {
+    public void setGlitterSize(int i)  {
     }
     
     @Override
@@ -261,15 +261,15 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setSpeed(int i) {
+    public void setEraserSize(int i) {
     }
     
     @Override
-    public void setSize(int i)  {
+    public void setLayerOpacity(int i)  {
     }
     
     @Override
-    public void setOpacity(int i)  {
+    public void setBlur(int i)  {
         // Nothing happens until a background is loaded. The slider value i maps to a blur radius
         // of i + 1, so 0 gives 1.
         if (filterSource != null) {
@@ -384,8 +384,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
         flipParams.rightMargin = this.config.cropWidth * 5 / 720;
         this.binding.fliph.setLayoutParams(flipParams);
         this.binding.flipv.setLayoutParams(flipParams);
-        this.binding.flipv.setOnClickListener(new CbShowClickListener(this));
-        this.binding.fliph.setOnClickListener(new CbHideClickListener(this));
+        this.binding.flipv.setOnClickListener(new CbFlipVerticalClickListener(this));
+        this.binding.fliph.setOnClickListener(new CbFlipHorizontalClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 }

@@ -1,12 +1,12 @@
 package com.selnedex.glittereffect.a;
 
-import app.listeners.DeActivityHideListener;
-import app.listeners.DeActivityResultListener;
-import app.listeners.DEActivityToggleListener;
+import app.listeners.DEFlipHorizontalClickListener;
+import app.listeners.DEFrameDownloadCallback;
+import app.listeners.DEConfirmListener;
 import app.listeners.DEPageChangeListener;
-import app.listeners.DEPickerClickListener;
-import app.listeners.DEStartClickListener;
-import app.listeners.DeStateCallback;
+import app.listeners.DESaveClickListener;
+import app.listeners.DEFlipVerticalClickListener;
+import app.listeners.DEPreviewDownloadCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.databinding.EditorBinding;
@@ -99,7 +99,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             effectProcessor = new EffectProcessor(this);
 
-            binding.save.setOnClickListener(new DEPickerClickListener(this));
+            binding.save.setOnClickListener(new DESaveClickListener(this));
 
             // backgroundName must be set before loadBackground runs, because that method builds its
             // file path from it.
@@ -154,8 +154,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.fliph.setLayoutParams(flipParams);
             binding.flipv.setLayoutParams(flipParams);
 
-            binding.flipv.setOnClickListener(new DEStartClickListener(this));
-            binding.fliph.setOnClickListener(new DeActivityHideListener(this));
+            binding.flipv.setOnClickListener(new DEFlipVerticalClickListener(this));
+            binding.fliph.setOnClickListener(new DEFlipHorizontalClickListener(this));
             binding.toolbar.setJazzyBarListener(this::onBackPressed);
 
     }
@@ -187,13 +187,13 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the background named by backgroundName, scaled to the square preview. If the file is not
-     * on disk yet, it starts a download and DeStateCallback takes over.
+     * on disk yet, it starts a download and DEPreviewDownloadCallback takes over.
      */
     public final void loadBackground() {
         String folder = appConfig.getBackDir(this);
         String outputPath = folder + File.separator + appConfig.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
-            // decodedBitmap keeps the unscaled background, so each setOpacity call blurs from it
+            // decodedBitmap keeps the unscaled background, so each setBlur call blurs from it
             // rather than from an earlier blur.
             decodedBitmap = BitmapFactory.decodeFile(outputPath);
             int size = previewView.size;
@@ -201,7 +201,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.startDownload();
-                new FileDownloadTask(DEActivity.this, backgroundName, outputPath, new DeStateCallback(this));
+                new FileDownloadTask(DEActivity.this, backgroundName, outputPath, new DEPreviewDownloadCallback(this));
         }
     }
 
@@ -217,7 +217,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(DEActivity.this, stickerName, outputPath, new DeActivityResultListener(DEActivity.this));
+            new FileDownloadTask(DEActivity.this, stickerName, outputPath, new DEFrameDownloadCallback(DEActivity.this));
         }
     }
 
@@ -258,19 +258,19 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int alpha) {
+    public void setFilterOpacity(int alpha) {
         // This is Paint alpha, from 0 (hidden) to 255 (opaque).
         previewView.paint.setAlpha(alpha);
         previewView.invalidate();
     }
 
     @Override
-    public void setOpacity(int opacity) {
+    public void setBlur(int progress) {
         // There is nothing to blur until a background has been decoded from disk.
         if (decodedBitmap != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.blurRadius = opacity + 1;
+            blur.blurRadius = progress + 1;
             Bitmap outputBitmap = blur.blur(decodedBitmap);
             int size = previewView.size;
             previewView.overlay = Bitmap.createScaledBitmap(outputBitmap, size, size, false);
@@ -285,14 +285,13 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int progress) {
+    public void setGlitterSize(int progress) {
 
     }
 
     @Override
-    public void setSize(int blendAlpha) {
-        // This slider drives the blend layer's alpha, not a size.
-        previewView.lightenPaint.setAlpha(blendAlpha);
+    public void setLayerOpacity(int opacity) {
+        previewView.lightenPaint.setAlpha(opacity);
         previewView.invalidate();
     }
 
@@ -309,7 +308,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
+    public void setEraserSize(int size) {
 
     }
 
@@ -325,7 +324,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     /**
      * Renders the selected preset only when every asset file it lists is in the effect directory.
-     * Otherwise it downloads them and DEActivityToggleListener resumes. A null list means nothing
+     * Otherwise it downloads them and DEConfirmListener resumes. A null list means nothing
      * is needed. An empty array leaves fileExists false and takes the download branch.
      */
     public final void applyEffect() {
@@ -373,7 +372,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new ConfirmDialogs(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
+            new ConfirmDialogs(this, effectInfo.assetFiles, new DEConfirmListener(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.selnedex.glittereffect.a;
 
-import app.listeners.FrameClickListener;
+import app.listeners.FrameSaveClickListener;
 import app.listeners.FrameConfirmListener;
-import app.listeners.FrameLoadCallback;
+import app.listeners.FramePreviewDownloadCallback;
 import app.listeners.FramePageChangeListener;
-import app.listeners.FrameResultCallback;
-import app.listeners.FrameSaveCallback;
-import app.listeners.FrameStateCallback;
+import app.listeners.FrameImageDownloadCallback;
+import app.listeners.FrameStickerDownloadCallback;
+import app.listeners.FrameLayersDownloadCallback;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.databinding.StickerEditorBaseBinding;
@@ -96,7 +96,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         effectProcessor = new EffectProcessor(this);
 
-        binding.save.setOnClickListener(new FrameClickListener(this));
+        binding.save.setOnClickListener(new FrameSaveClickListener(this));
 
         // maxItems picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
         // to 14 leaves only the shared tabs below.
@@ -161,7 +161,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
         else
             height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
-        // scaledPhoto is the blur source for setOpacity.
+        // scaledPhoto is the blur source for setBlur.
         scaledPhoto = scaleBitmap(decodedPhoto, width, height);
 
         // From here on, decodedPhoto holds only the fitted copy. Later refits and applyEffect work
@@ -241,7 +241,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the background in backgroundName, fitted to the same box by its own ratio, and resizes the
-     * main frame to match. If the file is absent, it downloads it and FrameLoadCallback takes
+     * main frame to match. If the file is absent, it downloads it and FramePreviewDownloadCallback takes
      * over.
      */
     public final void loadBackground() {
@@ -266,11 +266,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.baseBitmap = background;
             frameView.invalidate();
 
-            // From here setOpacity blurs this background instead of the photo.
+            // From here setBlur blurs this background instead of the photo.
             scaledPhoto = scaleBitmap(background, width, height);
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, backgroundName, outputPath, new FrameLoadCallback(this));
+            new FileDownloadTask(FrameActivity.this, backgroundName, outputPath, new FramePreviewDownloadCallback(this));
         }
     }
 
@@ -316,7 +316,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameStateCallback(this));
+            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameLayersDownloadCallback(this));
         }
     }
 
@@ -329,7 +329,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, stickerName, outputPath, new FrameSaveCallback(this));
+            new FileDownloadTask(FrameActivity.this, stickerName, outputPath, new FrameStickerDownloadCallback(this));
         }
     }
 
@@ -358,7 +358,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new FileDownloadTask(FrameActivity.this, frameName, frameFile, new FrameResultCallback(this));
+            new FileDownloadTask(FrameActivity.this, frameName, frameFile, new FrameImageDownloadCallback(this));
         }
     }
 
@@ -369,7 +369,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int alpha) {
+    public void setFilterOpacity(int alpha) {
         // This is Paint alpha, from 0 to 255, applied to the effect layer.
         frameView.overlayPaint.setAlpha(alpha);
         frameView.invalidate();
@@ -381,11 +381,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setOpacity(int opacity) {
+    public void setBlur(int progress) {
         if (scaledPhoto != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
-            blur.blurRadius = opacity + 1;
+            blur.blurRadius = progress + 1;
             Bitmap outputBitmap = blur.blur(scaledPhoto);
             // frameView.baseBitmap keeps scaledPhoto's size whatever size the blur returns.
             outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
@@ -397,12 +397,12 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int prog) {
+    public void setGlitterSize(int prog) {
 
     }
 
     @Override
-    public void setSize(int size) {
+    public void setLayerOpacity(int opacity) {
 
     }
 
@@ -419,7 +419,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {
+    public void setEraserSize(int size) {
 
     }
 

@@ -5,9 +5,9 @@ import app.databinding.StickerEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.listeners.GlitterPageChangeListener;
-import app.listeners.GlitterProcessCallback;
+import app.listeners.GlitterConfirmListener;
 import app.listeners.GlitterSaveClickListener;
-import app.listeners.GlitterStateCallback;
+import app.listeners.GlitterDownloadCallback;
 import app.model.Category;
 import app.model.NamedItem;
 import app.main.listeners.EffectFragment;
@@ -63,7 +63,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
     /**
      * Shows the sticker for stickerUrl from the sticker folder. If the file is absent, it starts
-     * a download to the same path, and GlitterStateCallback gets the result.
+     * a download to the same path, and GlitterDownloadCallback gets the result.
      */
     public final void loadSticker() {
         // Lookup and download both use stripExtension(stickerUrl), so a finished download is
@@ -75,7 +75,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             progressHelper.startDownload();
-            new FileDownloadTask(this, stickerUrl, downloadPath, new GlitterStateCallback(this));
+            new FileDownloadTask(this, stickerUrl, downloadPath, new GlitterDownloadCallback(this));
         }
     }
 
@@ -116,7 +116,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             GlitterPaintView glitterPaintView = this.glitterView;
             glitterPaintView.bitmap = this.resultBitmap;
             // Full alpha shows the new result opaque and replaces any lower value set through
-            // setTint.
+            // setFilterOpacity.
             glitterPaintView.effectPaint.setAlpha(255);
             glitterPaintView.invalidate();
             return;
@@ -124,7 +124,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
         // Otherwise show the loader and hand the files over to ConfirmDialogs
         progressHelper.showGifLoader();
-        new ConfirmDialogs(this, requiredFiles, new GlitterProcessCallback(this));
+        new ConfirmDialogs(this, requiredFiles, new GlitterConfirmListener(this));
     }
 
     /**
@@ -146,10 +146,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setBrightness(int glitterSize) {
-        // Callback names differ from their targets: brightness sets glitter size, size sets
-        // opacity, speed sets eraser size, tint sets photo alpha.
-        glitterView.setGlitterSize(glitterSize);
+    public void setGlitterSize(int size) {
+        glitterView.setGlitterSize(size);
     }
 
     @Override
@@ -171,7 +169,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int opacity) {
+    public void setLayerOpacity(int opacity) {
         glitterView.setGlitterOpacity(opacity);
     }
 
@@ -181,9 +179,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int alpha) {
+    public void setFilterOpacity(int opacity) {
         GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.effectPaint.setAlpha(alpha);
+        glitterPaintView.effectPaint.setAlpha(opacity);
         glitterPaintView.invalidate();
     }
 
@@ -193,8 +191,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int eraserSize) {
-        glitterView.setEraserSize(eraserSize);
+    public void setEraserSize(int size) {
+        glitterView.setEraserSize(size);
     }
 
     @Override
@@ -221,7 +219,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setOpacity(int size) {
+    public void setBlur(int progress) {
 
     }
 

@@ -18,13 +18,13 @@ import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.listeners.MosaicToggleListener;
-import app.listeners.MosaicShowClickListener;
-import app.listeners.MosaicHideClickListener;
+import app.listeners.MosaicConfirmListener;
+import app.listeners.MosaicFlipVerticalClickListener;
+import app.listeners.MosaicFlipHorizontalClickListener;
 import app.listeners.MosaicPageChangeListener;
-import app.listeners.MosaicCallback;
+import app.listeners.MosaicBuildCallback;
 import app.listeners.MosaicSaveClickListener;
-import app.listeners.MosaicLoadCallback;
+import app.listeners.MosaicDownloadCallback;
 import app.model.NamedItem;
 import app.model.Category;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
@@ -85,7 +85,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             loadingIndicator.startDownload();
-            new FileDownloadTask(this, stickerUrl, path, new MosaicLoadCallback(this));
+            new FileDownloadTask(this, stickerUrl, path, new MosaicDownloadCallback(this));
         }
     }
 
@@ -150,8 +150,8 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         } else {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
-            // MosaicToggleListener.
-            new ConfirmDialogs(this, assets, new MosaicToggleListener(this));
+            // MosaicConfirmListener.
+            new ConfirmDialogs(this, assets, new MosaicConfirmListener(this));
         }
     }
 
@@ -188,7 +188,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSize(int opacity) {
+    public void setLayerOpacity(int opacity) {
         OverlayView view = this.mosaicView;
         // The slider is inverted for the blend layer: opacity 0 gives alpha 255, opacity 100 gives
         // 155, and 255 gives 0.
@@ -284,12 +284,12 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         flipParams.leftMargin = flipParams.rightMargin = this.appData.cropWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(flipParams);
         this.binding.fliph.setLayoutParams(flipParams);
-        this.binding.fliph.setOnClickListener(new MosaicHideClickListener(this));
-        this.binding.flipv.setOnClickListener(new MosaicShowClickListener(this));
+        this.binding.fliph.setOnClickListener(new MosaicFlipHorizontalClickListener(this));
+        this.binding.flipv.setOnClickListener(new MosaicFlipVerticalClickListener(this));
         // The loading dialog is shown before the images load in the background.
-        // MosaicCallback receives the loaded list.
+        // MosaicBuildCallback receives the loaded list.
         assetLoader.showDialog();
-        new MosaicBuilderTask(this, imagePaths, new MosaicCallback(this));
+        new MosaicBuilderTask(this, imagePaths, new MosaicBuildCallback(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 
@@ -314,7 +314,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int opacity) {
+    public void setFilterOpacity(int opacity) {
         OverlayView view = this.mosaicView;
         view.topPaint.setAlpha(opacity);
         view.invalidate();
@@ -328,16 +328,16 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {}
+    public void setEraserSize(int size) {}
 
     @Override
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int brightness) {}
+    public void setGlitterSize(int size) {}
 
     @Override
-    public void setOpacity(int opacity) {}
+    public void setBlur(int progress) {}
 
     @Override
     public void showLink(String path) {}

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.media.adapter.PhotoGridAdapter;
 import app.databinding.ListScreenBaseBinding;
-import app.listeners.ItemDeleteListener;
+import app.listeners.MyItemActionListener;
 import app.listeners.FileNewestFirstComparator;
 
 import com.selnedex.glittereffect.R;
@@ -68,7 +68,7 @@ public class MyActivity extends BaseActivity {
         }
         // imagePaths and the adapter hold the same list instance.
         imagePaths = list;
-        adapter = new PhotoGridAdapter(this, list, new ItemDeleteListener(this));
+        adapter = new PhotoGridAdapter(this, list, new MyItemActionListener(this));
         binding.recyclerView.setAdapter(adapter);
         binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }

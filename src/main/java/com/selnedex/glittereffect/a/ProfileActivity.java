@@ -19,11 +19,11 @@ import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.listeners.ProfileConfirmListener;
-import app.listeners.ProfileToggleOnClick;
-import app.listeners.ProfileHideClickListener;
-import app.listeners.ProfileShareClickListener;
+import app.listeners.ProfileFlipVerticalClickListener;
+import app.listeners.ProfileFlipHorizontalClickListener;
+import app.listeners.ProfileSaveClickListener;
 import app.listeners.ProfilePageChangeListener;
-import app.listeners.ProfileResultCallback;
+import app.listeners.ProfileDownloadCallback;
 import app.model.NamedItem;
 import app.model.Category;
 import app.editor.ImageBuilder;
@@ -81,7 +81,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
             binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
         } else {
             loadingIndicator.startDownload();
-            new FileDownloadTask(this, stickerUrl, path, new ProfileResultCallback(this));
+            new FileDownloadTask(this, stickerUrl, path, new ProfileDownloadCallback(this));
         }
     }
 
@@ -191,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         doneParams.rightMargin = appData.cropWidth * 5 / 720;
         this.binding.doneImage.setLayoutParams(doneParams);
         filterRenderer = new EffectProcessor(this);
-        this.binding.doneImage.setOnClickListener(new ProfileShareClickListener(this));
+        this.binding.doneImage.setOnClickListener(new ProfileSaveClickListener(this));
         // The order added here is the page order. The type value is passed to each EffectFragment
         // as the "type" argument.
         FileUtils.addCategory("Border", 7, tabItems);
@@ -224,8 +224,8 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         flipParams.leftMargin = flipParams.rightMargin = appData.cropWidth * 5 / 720;
         this.binding.undoImage.setLayoutParams(flipParams);
         this.binding.redoImage.setLayoutParams(flipParams);
-        this.binding.redoImage.setOnClickListener(new ProfileHideClickListener(this));
-        this.binding.undoImage.setOnClickListener(new ProfileToggleOnClick(this));
+        this.binding.redoImage.setOnClickListener(new ProfileFlipHorizontalClickListener(this));
+        this.binding.undoImage.setOnClickListener(new ProfileFlipVerticalClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 
@@ -236,7 +236,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setTint(int opacity) {
+    public void setFilterOpacity(int opacity) {
         ImageTransformView view = this.profileView;
         view.imagePaint.setAlpha(opacity);
         view.invalidate();
@@ -262,19 +262,19 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setSpeed(int speed) {}
+    public void setEraserSize(int size) {}
 
     @Override
-    public void setSize(int size) {}
+    public void setLayerOpacity(int opacity) {}
 
     @Override
     public void setGlitter(Category item) {}
 
     @Override
-    public void setBrightness(int brightness) {}
+    public void setGlitterSize(int size) {}
 
     @Override
-    public void setOpacity(int opacity) {}
+    public void setBlur(int progress) {}
 
     @Override
     public void clearGlitter() {}

@@ -1,0 +1,22 @@
+package app.main.listeners;
+
+import com.selnedex.glittereffect.v.JazzySeekbar;
+
+public class EraserSizeSeekListener implements JazzySeekbar.SeekbarListener {
+    public final EffectFragment owner;
+
+    public EraserSizeSeekListener(EffectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(JazzySeekbar seekbar, int progress, boolean fromUser) {
+        owner.glitterView.setEraserSize(progress);
+    }
+
+    @Override
+    public void onStartTracking(JazzySeekbar seekbar) { }
+
+    @Override
+    public void onStopTracking(JazzySeekbar seekbar) { }
+}
