@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.CBActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
 import java.util.Objects;
 
-public final class CBConfirmListener implements ConfirmDialogs.ConfirmCallback {
+public final class CBConfirmListener implements AssetDownloadTask.AssetCallback {
     public final CBActivity activity;
 
     public CBConfirmListener(CBActivity activity) {
@@ -18,7 +18,7 @@ public final class CBConfirmListener implements ConfirmDialogs.ConfirmCallback {
      * not read.
      */
     @Override
-    public final void onConfirm(boolean confirmed, int position) {
+    public final void onProgress(boolean confirmed, int position) {
         CBActivity activity = this.activity;
         int parameter = CBActivity.initialIndex;
         Objects.requireNonNull(activity);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.DEActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
 import java.util.Objects;
 
@@ -10,13 +10,13 @@ import java.util.Objects;
  * Dialog callback for the DE screen that applies the effect only when the user confirms.
  */
 public final class DEActivityToggleListener
-        implements ConfirmDialogs.ConfirmCallback
+        implements AssetDownloadTask.AssetCallback
 {
 
     public final DEActivity activity;
 
     @Override
-    public final void onConfirm(boolean flag, int i)
+    public final void onProgress(boolean flag, int i)
     {
         DEActivity dearactivity = activity;
         int j = DEActivity.defaultIndex;

@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.FrameActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
 import java.util.Objects;
 
-public final class FrameConfirmListener implements ConfirmDialogs.ConfirmCallback {
+public final class FrameConfirmListener implements AssetDownloadTask.AssetCallback {
     public final FrameActivity activity;
 
     public FrameConfirmListener(FrameActivity activity) {
@@ -18,7 +18,7 @@ public final class FrameConfirmListener implements ConfirmDialogs.ConfirmCallbac
      * position is not read.
      */
     @Override
-    public final void onConfirm(boolean confirmed, int position) {
+    public final void onProgress(boolean confirmed, int position) {
         FrameActivity activity = this.activity;
         int param = FrameActivity.defaultIndex;
         Objects.requireNonNull(activity);

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
-public final class GlitterProcessCallback implements ConfirmDialogs.ConfirmCallback {
+public final class GlitterProcessCallback implements AssetDownloadTask.AssetCallback {
 
     public final GlitterActivity activity;
 
@@ -13,7 +13,7 @@ public final class GlitterProcessCallback implements ConfirmDialogs.ConfirmCallb
     }
 
     @Override
-    public final void onConfirm(boolean confirmed, int type) {
+    public final void onProgress(boolean confirmed, int type) {
         // Only a confirmed dialog prepares the effect. Declining does nothing, and type is
         // ignored.
         if (confirmed) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.MosaicActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
 import java.util.Objects;
 
@@ -10,13 +10,13 @@ import java.util.Objects;
  * Dialog callback for the mosaic screen that applies the effect only when the user confirms.
  */
 public final class MosaicToggleListener
-        implements ConfirmDialogs.ConfirmCallback
+        implements AssetDownloadTask.AssetCallback
 {
 
     public final MosaicActivity activity;
 
     @Override
-    public final void onConfirm(boolean flag, int i)
+    public final void onProgress(boolean flag, int i)
     {
         MosaicActivity mosaicactivity = activity;
         int j = MosaicActivity.NONE;

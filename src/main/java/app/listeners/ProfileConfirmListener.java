@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.ProfileActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
 import java.util.Objects;
 
-public final class ProfileConfirmListener implements ConfirmDialogs.ConfirmCallback {
+public final class ProfileConfirmListener implements AssetDownloadTask.AssetCallback {
     public final ProfileActivity activity;
 
     public ProfileConfirmListener(ProfileActivity activity) {
@@ -17,7 +17,7 @@ public final class ProfileConfirmListener implements ConfirmDialogs.ConfirmCallb
      * Calls applyEffect only when confirmed. Declining does nothing, and the progress argument is
      * not read.
      */
-    public final void onConfirm(boolean confirmed, int progress) {
+    public final void onProgress(boolean confirmed, int progress) {
         ProfileActivity activity = this.activity;
         int parameter = ProfileActivity.NONE;
         Objects.requireNonNull(activity);

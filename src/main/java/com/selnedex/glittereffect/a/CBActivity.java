@@ -38,7 +38,7 @@ import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -212,7 +212,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             preview.invalidate();
         } else {
             loadingHelper.showGifLoader();
-            new ConfirmDialogs(CBActivity.this, fileNames, new CBConfirmListener(this));
+            new AssetDownloadTask(CBActivity.this, fileNames, new CBConfirmListener(this));
 
         }
     }

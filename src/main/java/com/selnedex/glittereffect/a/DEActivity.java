@@ -40,7 +40,7 @@ import core.common.ui.base.screen.activity.BaseActivity;
 import com.selnedex.glittereffect.R;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -375,7 +375,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new ConfirmDialogs(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
+            new AssetDownloadTask(this, effectInfo.assetFiles, new DEActivityToggleListener(this));
         }
     }
 }

@@ -39,7 +39,7 @@ import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzyToolbar;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -472,7 +472,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new ConfirmDialogs(this, effectInfo.assetFiles, new FrameConfirmListener(this));
+            new AssetDownloadTask(this, effectInfo.assetFiles, new FrameConfirmListener(this));
         }
     }
 }

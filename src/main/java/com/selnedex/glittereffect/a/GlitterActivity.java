@@ -13,7 +13,7 @@ import app.model.NamedItem;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -82,7 +82,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     /**
      * Applies selectedItem's effect to photoBitmap only once every file in
      * imageSource.assetFiles exists in the filter folder. A null list means nothing is
-     * required. An empty list leaves the flag false and goes to the ConfirmDialogs path.
+     * required. An empty list leaves the flag false and goes to the AssetDownloadTask path.
      */
     public final void prepareEffect() {
         boolean neededFilesExist;
@@ -122,9 +122,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             return;
         }
 
-        // Otherwise show the loader and hand the files over to ConfirmDialogs
+        // Otherwise show the loader and hand the files over to AssetDownloadTask
         progressHelper.showGifLoader();
-        new ConfirmDialogs(this, requiredFiles, new GlitterProcessCallback(this));
+        new AssetDownloadTask(this, requiredFiles, new GlitterProcessCallback(this));
     }
 
     /**

@@ -32,7 +32,7 @@ import app.image.bitmap.decode.BitmapDecoder;
 import app.util.FileUtils;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
@@ -151,7 +151,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // MosaicFilterDownloadCallback.
-            new ConfirmDialogs(this, assets, new MosaicToggleListener(this));
+            new AssetDownloadTask(this, assets, new MosaicToggleListener(this));
         }
     }
 

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.selnedex.glittereffect.R;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
@@ -154,7 +154,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
             loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // ProfileFilterDownloadCallback.
-            new ConfirmDialogs(this, assets, new ProfileConfirmListener(this));
+            new AssetDownloadTask(this, assets, new ProfileConfirmListener(this));
         }
     }
 

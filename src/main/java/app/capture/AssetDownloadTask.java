@@ -1,4 +1,4 @@
-package app.dialogs;
+package app.capture;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -20,13 +20,13 @@ import java.net.URLConnection;
  * like FileDownloadTask. The callback gets (false, percent) while files arrive and (done, 100) at
  * the end, where done tells whether every file is now present.
  */
-public class ConfirmDialogs extends AsyncTask {
+public class AssetDownloadTask extends AsyncTask {
 
     public Context context;
     public String[] files;
-    public ConfirmCallback callback;
+    public AssetCallback callback;
 
-    public ConfirmDialogs(Context context, String[] files, ConfirmCallback callback) {
+    public AssetDownloadTask(Context context, String[] files, AssetCallback callback) {
         this.context = context;
         this.files = files;
         this.callback = callback;
@@ -77,15 +77,15 @@ public class ConfirmDialogs extends AsyncTask {
 
     @Override
     public void onProgressUpdate(Object[] values) {
-        this.callback.onConfirm(false, Integer.parseInt(((String[]) values)[0]));
+        this.callback.onProgress(false, Integer.parseInt(((String[]) values)[0]));
     }
 
     @Override
     public void onPostExecute(Object obj) {
-        this.callback.onConfirm((Boolean) obj, 100);
+        this.callback.onProgress((Boolean) obj, 100);
     }
 
-    public interface ConfirmCallback {
-        void onConfirm(boolean done, int progress);
+    public interface AssetCallback {
+        void onProgress(boolean done, int progress);
     }
 }
