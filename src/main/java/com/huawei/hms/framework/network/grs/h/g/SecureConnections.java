@@ -18,22 +18,22 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * Supplies the hostname verifier and TLS socket factory for the GRS network calls.
  */
-public class a_2 {
+public class SecureConnections {
 
     /**
-     * One verifier instance is shared by every caller of a().
+     * One verifier instance is shared by every caller of getHostnameVerifier().
      */
-    private static final HostnameVerifier a = new lib.security.net.tls.socket.ssl.verify.HostVerifier();
+    private static final HostnameVerifier HOSTNAME_VERIFIER = new lib.security.net.tls.socket.ssl.verify.HostVerifier();
 
-    public static HostnameVerifier a() {
-        return a;
+    public static HostnameVerifier getHostnameVerifier() {
+        return HOSTNAME_VERIFIER;
     }
 
     /**
      * The trust store asset name carries the brand from GrsApp as a path prefix, so a missing
      * asset for that brand fails here.
      */
-    public static SSLSocketFactory a(Context context) {
+    public static SSLSocketFactory getSocketFactory(Context context) {
         try {
             InputStream inputBks
                     = context.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks");

@@ -2,11 +2,11 @@ package com.huawei.hms.mlsdk.mlvision;
 
 import app.util.FileUtils;
 
-public class a_2 {
+public class StringBuilders {
     /**
      * Hands the string straight to FileUtils.newStringBuilder and returns its result.
      */
-    public static StringBuilder a(String sb) {
-        return FileUtils.newStringBuilder(sb);
+    public static StringBuilder newBuilder(String text) {
+        return FileUtils.newStringBuilder(text);
     }
 }
