@@ -3,7 +3,7 @@ package app.ads;
 import app.editor.AppConfig;
 
 /**
- * Holds the ad settings (the unity game id is config.appId) for the unity start.
+ * Holds the ad settings (the unity game id is config.unityGameId) for the unity start.
  */
 public class AdConfigHolder {
     public AppConfig config = AppConfig.getInstance();

@@ -36,7 +36,7 @@ public final class AdRetryRunnable implements Runnable {
                 try {
                     RewardedUnityShowListener unityShowListener = new RewardedUnityShowListener(rewardedAdManager);
                     if (rewardedAdManager.adLoaded) {
-                        UnityAds.show(rewardedAdManager.activity, rewardedAdManager.config.adType, unityShowListener);
+                        UnityAds.show(rewardedAdManager.activity, rewardedAdManager.config.rewardedPlacement, unityShowListener);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

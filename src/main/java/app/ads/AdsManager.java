@@ -53,11 +53,11 @@ public class AdsManager {
 
         // Advances before loading and wraps to 0 past the end. With an empty list the index stays
         // 0 and nothing is shown.
-        settings.frameIndex++;
-        if (settings.frameIndex >= settings.frameList.size())
-            settings.frameIndex = 0;
+        settings.bannerAdIndex++;
+        if (settings.bannerAdIndex >= settings.bannerAds.size())
+            settings.bannerAdIndex = 0;
 
-        if (settings.frameList.size() > 0) {
+        if (settings.bannerAds.size() > 0) {
             int screenWidth = settings.cropWidth;
             // Keeps a 720:120 strip ratio. For example, a width of 1080 gives a height of 180.
             int screenHeight = screenWidth * 120 / 720;
@@ -65,8 +65,8 @@ public class AdsManager {
             imageView.setLayoutParams(layoutParams);
             // Captured per call, so the click opens the ad that was loaded even after later
             // rotations.
-            final int position = settings.frameIndex;
-            ImageLoader.getInstance().loadImage(context, settings.frameList.get(position).title, imageView);
+            final int position = settings.bannerAdIndex;
+            ImageLoader.getInstance().loadImage(context, settings.bannerAds.get(position).title, imageView);
 
             imageView.setOnClickListener(new StoreLinkClickListener(this, position, context));
         }
@@ -148,18 +148,18 @@ public class AdsManager {
     }
 
     public void showBanner(final Activity activity, final FrameLayout frameLayout, final boolean useFallback) {
-        // The ad size is computed once and cached in settings.callback. A null result is computed
+        // The ad size is computed once and cached in settings.adSize. A null result is computed
         // again on the next call.
-        if (settings.callback == null)
-            settings.callback = createAdSize(activity);
+        if (settings.adSize == null)
+            settings.adSize = createAdSize(activity);
 
         if (!settings.enabled)
             return;
 
         // Try showing google ads
-        String bannerId = settings.outputName;
-        // The primary id is outputName and the fallback id is textSizeMin.
-        if (useFallback) bannerId = settings.textSizeMin;
+        String bannerId = settings.bannerId;
+        // The primary id is bannerId and the fallback id is bannerFallbackId.
+        if (useFallback) bannerId = settings.bannerFallbackId;
 
         // A missing ad id moves on to the fallback id, then to an image ad.
         if (bannerId.equals("0")) {
@@ -172,7 +172,7 @@ public class AdsManager {
             frameLayout.removeAllViews();
             final AdView adView = new AdView(activity);
             adView.setAdUnitId(bannerId);
-            AdSize mAdSize = settings.callback;
+            AdSize mAdSize = settings.adSize;
             if (mAdSize != null)
                 adView.setAdSize(mAdSize);
             else

@@ -63,9 +63,9 @@ public class InterstitialManager {
      * Allows one to advance ad index to cycle to the next ad.
      */
     public void advanceAdIndex() {
-        settings.backgroundIndex++;
-        if (settings.backgroundIndex >= settings.backgroundList.size())
-            settings.backgroundIndex = 0;
+        settings.interstitialAdIndex++;
+        if (settings.interstitialAdIndex >= settings.interstitialAds.size())
+            settings.interstitialAdIndex = 0;
     }
 
     /**
@@ -117,10 +117,10 @@ public class InterstitialManager {
             return;
         }
         try {
-            // The primary id is outputFolder and the fallback id is textSizeMax.
-            String interstitialAdId = settings.outputFolder;
+            // The primary id is interstitialId and the fallback id is interstitialFallbackId.
+            String interstitialAdId = settings.interstitialId;
             if (useFallback)
-                interstitialAdId = settings.textSizeMax;
+                interstitialAdId = settings.interstitialFallbackId;
 
             // Don't attempt to load if ad ID is missing
             if (interstitialAdId.equals("0")) {
@@ -171,7 +171,7 @@ public class InterstitialManager {
     public void loadUnityAd() {
         // Reset first, so a show cannot rely on a stale ready flag while this load is pending.
         unityAdLoaded = false;
-        UnityAds.load(settings.mediaType, new IUnityAdsLoadListener() {
+        UnityAds.load(settings.interstitialPlacement, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 unityAdLoaded = true;
@@ -244,7 +244,7 @@ public class InterstitialManager {
                     // The Unity show is only attempted after a successful Unity load. Otherwise
                     // nothing is shown.
                     if (unityAdLoaded)
-                        UnityAds.show(activity, settings.mediaType, unityAdsShowAd);
+                        UnityAds.show(activity, settings.interstitialPlacement, unityAdsShowAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,12 +268,12 @@ public class InterstitialManager {
 
         // 2 out of 3 chance that unity ad will be chosen instead
         if (noAds > 1 || !unityAdLoaded) {
-            if (settings.backgroundList != null) {
-                if (settings.backgroundList.size() > 0) {
+            if (settings.interstitialAds != null) {
+                if (settings.interstitialAds.size() > 0) {
                     try {
-                        // Uses the current backgroundIndex without advancing it. The file named by
+                        // Uses the current interstitialAdIndex without advancing it. The file named by
                         // title must exist, or no ad starts.
-                        File file = new File(settings.backgroundList.get(settings.backgroundIndex).title);
+                        File file = new File(settings.interstitialAds.get(settings.interstitialAdIndex).title);
                         if (file.exists()) {
                             Intent intent = new Intent(context, AdsActivity.class);
                             context.startActivity(intent);

@@ -24,7 +24,7 @@ import app.editor.AppConfig;
 
 /**
  * This class is used to show native ads: a google native ad when one has loaded, otherwise the
- * custom native images of stickerList.
+ * custom native images of nativeAds.
  * Singleton.
  */
 public class NativeAdManager {
@@ -52,10 +52,10 @@ public class NativeAdManager {
         // Don't load native ads if disabled
         if (!config.enabled)
             return;
-        // The primary id is outputSuffix and the fallback id is textSizeStep.
-        String nativeAdId = config.outputSuffix;
+        // The primary id is nativeId and the fallback id is nativeFallbackId.
+        String nativeAdId = config.nativeId;
         if (useFallback)
-            nativeAdId = config.textSizeStep;
+            nativeAdId = config.nativeFallbackId;
 
         // A missing ad id moves on to the fallback id, then to nothing.
         if (nativeAdId.equals("0")) {
@@ -112,26 +112,26 @@ public class NativeAdManager {
     }
 
     /**
-     * Shows the next custom native image of stickerList in adFrame; a click opens its store page.
+     * Shows the next custom native image of nativeAds in adFrame; a click opens its store page.
      */
     public void showNativeImage(Context context, FrameLayout adFrame) {
         if (!config.enabled)
             return;
 
         // Advances before loading and wraps to 0 past the end, as the image banners do.
-        config.stickerIndex++;
-        if (config.stickerIndex >= config.stickerList.size())
-            config.stickerIndex = 0;
+        config.nativeAdIndex++;
+        if (config.nativeAdIndex >= config.nativeAds.size())
+            config.nativeAdIndex = 0;
 
-        if (config.stickerList.size() > 0) {
+        if (config.nativeAds.size() > 0) {
             try {
                 AdFrameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.native_view, adFrame, false);
                 ImageView imageView = new ImageView(context);
                 // The image keeps its own ratio across the full width.
                 imageView.setAdjustViewBounds(true);
                 binding.adFrame.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                final int position = config.stickerIndex;
-                ImageLoader.getInstance().loadImage(context, config.stickerList.get(position).title, imageView);
+                final int position = config.nativeAdIndex;
+                ImageLoader.getInstance().loadImage(context, config.nativeAds.get(position).title, imageView);
                 imageView.setOnClickListener(new NativeStoreClickListener(this, position, context));
                 adFrame.removeAllViews();
                 adFrame.addView(binding.getRoot());

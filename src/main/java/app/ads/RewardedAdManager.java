@@ -60,10 +60,10 @@ public class RewardedAdManager {
     public void loadRewardedAd(final boolean useFallback) {
         if (!config.enabled)
             return;
-        // The primary id is outputDir and the fallback id is strokeWidth.
-        String rewardedAdId = config.outputDir;
+        // The primary id is rewardedId and the fallback id is rewardedFallbackId.
+        String rewardedAdId = config.rewardedId;
         if (useFallback)
-            rewardedAdId = config.strokeWidth;
+            rewardedAdId = config.rewardedFallbackId;
 
         if (rewardedAdId.equals("0")) {
             if (!useFallback)
@@ -97,11 +97,11 @@ public class RewardedAdManager {
     }
 
     /**
-     * Loads the unity rewarded ad of the adType placement.
+     * Loads the unity rewarded ad of the rewardedPlacement placement.
      */
     public void loadUnityAd() {
         adLoaded = false;
-        UnityAds.load(config.adType, new IUnityAdsLoadListener() {
+        UnityAds.load(config.rewardedPlacement, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 adLoaded = true;

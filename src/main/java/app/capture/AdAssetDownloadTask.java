@@ -48,17 +48,17 @@ public class AdAssetDownloadTask extends AsyncTask {
         try {
             // Each title holds a URL on entry and is replaced by a local file path. The file name
             // is the text after the last '/', so entries with the same name share one file.
-            for (int st = 0; st < settings.backgroundList.size(); st++) {
-                String _name = settings.backgroundList.get(st).title.substring(settings.backgroundList.get(st).title.lastIndexOf(47) + 1);
+            for (int st = 0; st < settings.interstitialAds.size(); st++) {
+                String _name = settings.interstitialAds.get(st).title.substring(settings.interstitialAds.get(st).title.lastIndexOf(47) + 1);
                 // An existing file is reused without downloading. On a later run the title is
                 // already a local path, its last segment gives the same name, and nothing is
                 // fetched.
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.backgroundList.get(st).title;
+                    String url = settings.interstitialAds.get(st).title;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.backgroundList.get(st).title.substring(settings.backgroundList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.interstitialAds.get(st).title.substring(settings.interstitialAds.get(st).title.lastIndexOf(47) + 1);
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
                     try (InputStream input = new BufferedInputStream(download.openStream());
@@ -74,13 +74,13 @@ public class AdAssetDownloadTask extends AsyncTask {
                     from.renameTo(to);
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.backgroundList.get(st);
+                PathLabel pathLabel = this.settings.interstitialAds.get(st);
                 pathLabel.title = filePath;
-                this.settings.backgroundList.set(st, pathLabel);
+                this.settings.interstitialAds.set(st, pathLabel);
             }
             // Shuffling happens only after the whole list succeeds. An exception mid-loop skips
             // the shuffle and leaves later entries holding their URLs.
-            Collections.shuffle(this.settings.backgroundList);
+            Collections.shuffle(this.settings.interstitialAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public class AdAssetDownloadTask extends AsyncTask {
 
         // Each list has its own try, so a failure in one list does not stop the next.
         try {
-            for (int st = 0; st < settings.frameList.size(); st++) {
-                String _name = settings.frameList.get(st).title.substring(settings.frameList.get(st).title.lastIndexOf(47) + 1);
+            for (int st = 0; st < settings.bannerAds.size(); st++) {
+                String _name = settings.bannerAds.get(st).title.substring(settings.bannerAds.get(st).title.lastIndexOf(47) + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.frameList.get(st).title;
+                    String url = settings.bannerAds.get(st).title;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.frameList.get(st).title.substring(settings.frameList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.bannerAds.get(st).title.substring(settings.bannerAds.get(st).title.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -110,25 +110,25 @@ public class AdAssetDownloadTask extends AsyncTask {
                     from.renameTo(to);
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.frameList.get(st);
+                PathLabel pathLabel = this.settings.bannerAds.get(st);
                 pathLabel.title = filePath;
-                this.settings.frameList.set(st, pathLabel);
+                this.settings.bannerAds.set(st, pathLabel);
             }
-            Collections.shuffle(this.settings.frameList);
+            Collections.shuffle(this.settings.bannerAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         try {
-            for (int st = 0; st < settings.stickerList.size(); st++) {
-                String _name = settings.stickerList.get(st).title.substring(settings.stickerList.get(st).title.lastIndexOf(47) + 1);
+            for (int st = 0; st < settings.nativeAds.size(); st++) {
+                String _name = settings.nativeAds.get(st).title.substring(settings.nativeAds.get(st).title.lastIndexOf(47) + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.stickerList.get(st).title;
+                    String url = settings.nativeAds.get(st).title;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.stickerList.get(st).title.substring(settings.stickerList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.nativeAds.get(st).title.substring(settings.nativeAds.get(st).title.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -142,11 +142,11 @@ public class AdAssetDownloadTask extends AsyncTask {
                     from.renameTo(to);
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.stickerList.get(st);
+                PathLabel pathLabel = this.settings.nativeAds.get(st);
                 pathLabel.title = filePath;
-                this.settings.stickerList.set(st, pathLabel);
+                this.settings.nativeAds.set(st, pathLabel);
             }
-            Collections.shuffle(this.settings.stickerList);
+            Collections.shuffle(this.settings.nativeAds);
         } catch (Exception e) {
             e.printStackTrace();
         }

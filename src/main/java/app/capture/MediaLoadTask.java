@@ -108,7 +108,7 @@ public class MediaLoadTask extends AsyncTask {
         MediaActivity activity = ((app.listeners.MediaCallback) callback).activity;
         activity.helper.dismissDialog();
         activity.selectedPhotos = folders;
-        activity.config.textList = images;
+        activity.config.galleryImages = images;
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.getSupportFragmentManager());
         for (int i = 0; i < activity.selectedPhotos.size(); i++) {
             Bundle bundle = new Bundle();

@@ -99,7 +99,7 @@ public class MosaicBuilderTask extends AsyncTask {
             }
             activity.assetLoader.dismissDialog();
             activity.overlayBitmap = mosaicBitmap;
-            activity.photoBitmap = activity.config.watermark;
+            activity.photoBitmap = activity.config.photo;
             activity.showPhoto();
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,15 +31,15 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
             // set, and no dialog or initServices call happens.
             try {
                 JSONObject jsonObject = new JSONObject(object.getString("ads"));
-                loader.settings.outputName = jsonObject.getString("b");
-                loader.settings.outputFolder = jsonObject.getString("i");
-                loader.settings.outputSuffix = jsonObject.getString("n");
-                loader.settings.outputDir = jsonObject.getString("v");
+                loader.settings.bannerId = jsonObject.getString("b");
+                loader.settings.interstitialId = jsonObject.getString("i");
+                loader.settings.nativeId = jsonObject.getString("n");
+                loader.settings.rewardedId = jsonObject.getString("v");
                 loader.settings.outputExt = jsonObject.getString("o");
-                loader.settings.textSizeMin = jsonObject.getString("bx");
-                loader.settings.textSizeMax = jsonObject.getString("ix");
-                loader.settings.textSizeStep = jsonObject.getString("nx");
-                loader.settings.strokeWidth = jsonObject.getString("vx");
+                loader.settings.bannerFallbackId = jsonObject.getString("bx");
+                loader.settings.interstitialFallbackId = jsonObject.getString("ix");
+                loader.settings.nativeFallbackId = jsonObject.getString("nx");
+                loader.settings.rewardedFallbackId = jsonObject.getString("vx");
                 loader.settings.shadowRadius = jsonObject.getString("ox");
                 int responseCode = Integer.parseInt(jsonObject.getString("s"));
                 boolean forceUpdate = jsonObject.getBoolean("f");

@@ -24,50 +24,50 @@ public class AppConfig {
 
     public int cropWidth = 720;
     public int cropHeight = 1280;
-    public Bitmap watermark;
+    public Bitmap photo;
     public Typeface fontFace = Typeface.SERIF;
 
     public boolean enabled = true;
 
     public String fileNamePrefix = "";
-    public String outputName = "";
-    public String outputFolder = "";
-    public String outputSuffix = "";
-    public String outputDir = "";
+    public String bannerId = "";
+    public String interstitialId = "";
+    public String nativeId = "";
+    public String rewardedId = "";
     public String outputExt = "";
 
-    public String textSizeMin = "0";
-    public String textSizeMax = "0";
-    public String textSizeStep = "0";
-    public String strokeWidth = "0";
+    public String bannerFallbackId = "0";
+    public String interstitialFallbackId = "0";
+    public String nativeFallbackId = "0";
+    public String rewardedFallbackId = "0";
     public String shadowRadius = "0";
 
     // ADS
-    public String appId = "YOUR_APP_ID";
-    public String mediaType = "video";
-    public String adType = "rewardedVideo";
+    public String unityGameId = "YOUR_APP_ID";
+    public String interstitialPlacement = "video";
+    public String rewardedPlacement = "rewardedVideo";
     public boolean showAds = false;
 
-    public ArrayList<PathLabel> backgroundList = new ArrayList<>();
-    public int backgroundIndex = 0;
-    public ArrayList<PathLabel> frameList = new ArrayList<>();
-    public int frameIndex = 0;
-    public ArrayList<PathLabel> stickerList = new ArrayList<>();
-    public int stickerIndex = 0;
+    public ArrayList<PathLabel> interstitialAds = new ArrayList<>();
+    public int interstitialAdIndex = 0;
+    public ArrayList<PathLabel> bannerAds = new ArrayList<>();
+    public int bannerAdIndex = 0;
+    public ArrayList<PathLabel> nativeAds = new ArrayList<>();
+    public int nativeAdIndex = 0;
 
     public String albumName = "Magic Effect";
     public String profileName = "";
     public String lastImagePath = "";
 
-    public ArrayList<PhotoItem> textList = new ArrayList<>();
-    public ArrayList<Category> filterList = new ArrayList<>();
-    public ArrayList<Category> shapeList = new ArrayList<>();
-    public ArrayList<Category> wingList = new ArrayList<>();
+    public ArrayList<PhotoItem> galleryImages = new ArrayList<>();
+    public ArrayList<Category> backCategories = new ArrayList<>();
+    public ArrayList<Category> profileCategories = new ArrayList<>();
+    public ArrayList<Category> stickerCategories = new ArrayList<>();
 
-    public Category filterItem = new Category();
-    public Category backItem = new Category();
-    public Category profileItem = new Category();
-    public Category stickerItem = new Category();
+    public Category frameSection = new Category();
+    public Category shapeSection = new Category();
+    public Category spiralSection = new Category();
+    public Category wingSection = new Category();
 
     public int maxItems;
     public String cacheName = "";
@@ -84,7 +84,7 @@ public class AppConfig {
     public String spiralDirName = "spiral";
     public String wingDirName = "wing";
 
-    public AdSize callback;
+    public AdSize adSize;
 
     public static AppConfig getInstance() {
         // Later calls return the same object, so every field acts as app-wide state.

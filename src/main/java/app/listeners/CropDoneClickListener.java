@@ -22,30 +22,30 @@ public final class CropDoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppConfig config = activity.config;
         int maxItems = config.maxItems;
-        // Every handled maxItems saves the crop into config.watermark, then opens a screen or
+        // Every handled maxItems saves the crop into config.photo, then opens a screen or
         // returns a result. Any other value leaves this screen open and does nothing.
         if (maxItems == 0) {
-            config.watermark = activity.binding.cropView.getCroppedImage();
+            config.photo = activity.binding.cropView.getCroppedImage();
             activity.startActivity(new Intent(activity, GlitterActivity.class));
             activity.finish();
         } else if (maxItems == 16) {
-            config.watermark = activity.binding.cropView.getCroppedImage();
+            config.photo = activity.binding.cropView.getCroppedImage();
             // Mode 16 returns result code 17, not 16.
             activity.setResult(17);
             activity.finish();
         } else if (maxItems == 25) {
-            config.watermark = activity.binding.cropView.getCroppedImage();
+            config.photo = activity.binding.cropView.getCroppedImage();
             activity.setResult(25);
             activity.finish();
         } else if (maxItems == 15) {
-            config.watermark = activity.binding.cropView.getCroppedImage();
+            config.photo = activity.binding.cropView.getCroppedImage();
             // Mode 15 forwards the image paths to the mosaic screen.
             Intent intent = new Intent(activity, MosaicActivity.class);
             intent.putStringArrayListExtra("images", activity.imagePaths);
             activity.startActivity(intent);
             activity.finish();
         } else if (maxItems == 21) {
-            config.watermark = activity.binding.cropView.getCroppedImage();
+            config.photo = activity.binding.cropView.getCroppedImage();
             activity.startActivity(new Intent(activity, DEActivity.class).putExtra("path", activity.getIntent().getStringExtra("path")));
             activity.finish();
         }

@@ -54,9 +54,9 @@ public class AdConfigLoader {
             JSONObject jSONObject = new JSONObject(body);
             JSONArray ja = jSONObject.optJSONArray("ads");
             // Cleared before refilling, so a repeated load does not duplicate entries.
-            this.settings.frameList.clear();
-            this.settings.backgroundList.clear();
-            this.settings.stickerList.clear();
+            this.settings.bannerAds.clear();
+            this.settings.interstitialAds.clear();
+            this.settings.nativeAds.clear();
             String temp = "";
             for (int i = 0; i < ja.length(); i++) {
                 // The first entry supplies cacheName. Its first 23 characters plus "app_banner/"
@@ -67,23 +67,23 @@ public class AdConfigLoader {
                     temp = this.settings.cacheName.substring(0,23) + "app_banner/";
                 }
                 PathLabel obj = null;
-                // Each entry goes to one list by the first key found: "ads" to frames, "int" to
-                // backgrounds, "ntv_big" to stickers. Entries with none of these keys are skipped.
+                // Each entry goes to one list by the first key found: "ads" to bannerAds, "int" to
+                // interstitialAds, "ntv_big" to nativeAds. Entries with none of these keys are skipped.
                 if (ja.optJSONObject(i).has("ads")) {
                     obj = new PathLabel();
                     obj.path = ja.optJSONObject(i).optString("package");
                     obj.title = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.frameList.add(obj);
+                    this.settings.bannerAds.add(obj);
                 } else if (ja.optJSONObject(i).has("int")) {
                     obj = new PathLabel();
                     obj.path = ja.optJSONObject(i).optString("package");
                     obj.title = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.backgroundList.add(obj);
+                    this.settings.interstitialAds.add(obj);
                 } else if (ja.optJSONObject(i).has("ntv_big")) {
                     obj = new PathLabel();
                     obj.path = ja.optJSONObject(i).optString("package");
                     obj.title = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.stickerList.add(obj);
+                    this.settings.nativeAds.add(obj);
                 }
             }
             new AdAssetDownloadTask(this.context);
@@ -91,9 +91,9 @@ public class AdConfigLoader {
             // Section keys are AppConfig's directory names. A key missing from "data" yields null
             // and stops all later parsing.
             JSONArray optJSONArray = jSONObject.optJSONArray(this.settings.backDirName);
-            this.settings.filterList.clear();
+            this.settings.backCategories.clear();
             for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
-                this.settings.filterList.add(new Category(optJSONArray.optJSONObject(i3).optString("n"), optJSONArray.optJSONObject(i3).optInt("c")));
+                this.settings.backCategories.add(new Category(optJSONArray.optJSONObject(i3).optString("n"), optJSONArray.optJSONObject(i3).optInt("c")));
 
                 // Entries listed under "l" move from lock state 18 to 19.
                 try {
@@ -115,22 +115,22 @@ public class AdConfigLoader {
             }
 
             optJSONArray = jSONObject.optJSONArray(this.settings.profileDirName);
-            this.settings.shapeList.clear();
+            this.settings.profileCategories.clear();
             for (int i5 = 0; i5 < optJSONArray.length(); i5++) {
-                this.settings.shapeList.add(new Category(optJSONArray.optJSONObject(i5).optString("n"), optJSONArray.optJSONObject(i5).optInt("c")));
+                this.settings.profileCategories.add(new Category(optJSONArray.optJSONObject(i5).optString("n"), optJSONArray.optJSONObject(i5).optInt("c")));
             }
 
             optJSONArray = jSONObject.optJSONArray(this.settings.stickerDirName);
-            this.settings.wingList.clear();
+            this.settings.stickerCategories.clear();
             for (int i = 0; i < optJSONArray.length(); i++) {
-                this.settings.wingList.add(new Category(optJSONArray.optJSONObject(i).optString("n"), optJSONArray.optJSONObject(i).optInt("c")));
+                this.settings.stickerCategories.add(new Category(optJSONArray.optJSONObject(i).optString("n"), optJSONArray.optJSONObject(i).optInt("c")));
             }
 
 
             // If this object is missing, the throw happens outside the inner try and stops parsing
             // before startApp.
             JSONObject obj = jSONObject.optJSONObject(this.settings.frameDirName);
-            this.settings.filterItem = new Category(obj.optString("n"), obj.optInt("c"));
+            this.settings.frameSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
                 JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
@@ -145,7 +145,7 @@ public class AdConfigLoader {
             }
 
             obj = jSONObject.optJSONObject(this.settings.shapeDirName);
-            this.settings.backItem = new Category(obj.optString("n"), obj.optInt("c"));
+            this.settings.shapeSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
                 JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
@@ -159,7 +159,7 @@ public class AdConfigLoader {
             }
 
             obj = jSONObject.optJSONObject(this.settings.spiralDirName);
-            this.settings.profileItem = new Category(obj.optString("n"), obj.optInt("c"));
+            this.settings.spiralSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
                 JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
@@ -173,7 +173,7 @@ public class AdConfigLoader {
             }
 
             jSONObject = jSONObject.optJSONObject(this.settings.wingDirName);
-            this.settings.stickerItem = new Category(jSONObject.optString("n"), jSONObject.optInt("c"));
+            this.settings.wingSection = new Category(jSONObject.optString("n"), jSONObject.optInt("c"));
             try {
                 JSONArray optJSONArray2 = jSONObject.optJSONArray("l");
                 for (int i = 0; i < optJSONArray2.length(); i++) {

@@ -143,11 +143,11 @@ public class EffectFragment extends ScaledTextFragment {
         } else if (type == 4) {
             show(none).setOnClickListener(new DefaultNoneClickListener(this));
             seekbar(opacitySeekbar, "Blur", 24, 0, new OpacitySeekListener(this));
-            mediaPages(4, config.filterList);
+            mediaPages(4, config.backCategories);
         } else if (type == 7) {
-            mediaPages(7, config.shapeList);
+            mediaPages(7, config.profileCategories);
         } else if (type == 8) {
-            mediaPages(8, config.wingList);
+            mediaPages(8, config.stickerCategories);
         } else if (type == 9) {
             show(create).setText("Add Text");
             create.setOnClickListener(new TextActivityClickListener(this));
@@ -173,7 +173,7 @@ public class EffectFragment extends ScaledTextFragment {
             show(recyclerView).setAdapter(optionAdapter);
             seekbar(opacitySeekbar, "Opacity", 255, 255, new SizeReleaseSeekListener(this));
             seekbar(sizeSeekbar, "Blur", 24, 0, new OpacitySeekListener(this));
-            mediaPages(4, config.filterList);
+            mediaPages(4, config.backCategories);
         }
         return root;
     }
@@ -244,16 +244,16 @@ public class EffectFragment extends ScaledTextFragment {
         Category section;
         String dir;
         if (type == 11) {
-            section = config.filterItem;
+            section = config.frameSection;
             dir = config.frameDirName;
         } else if (type == 12) {
-            section = config.backItem;
+            section = config.shapeSection;
             dir = config.shapeDirName;
         } else if (type == 13) {
-            section = config.profileItem;
+            section = config.spiralSection;
             dir = config.spiralDirName;
         } else {
-            section = config.stickerItem;
+            section = config.wingSection;
             dir = config.wingDirName;
         }
         String base = CodecUtils.buildPath(config.cacheName, dir);

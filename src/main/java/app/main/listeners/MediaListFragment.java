@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * One page of the photo picker: the photos of the folder named by the "name" argument (the
  * folder's path, or "All" for every photo), from the list MediaLoadTask stored in
- * settings.textList, as a grid of four square thumbnails per row.
+ * settings.galleryImages, as a grid of four square thumbnails per row.
  */
 public class MediaListFragment extends ScaledTextFragment {
 
@@ -29,7 +29,7 @@ public class MediaListFragment extends ScaledTextFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String key = getArguments().getString("name");
         labels.clear();
-        for (PhotoItem item : settings.textList) {
+        for (PhotoItem item : settings.galleryImages) {
             if ("All".equals(key) || item.key.equals(key)) {
                 labels.add(item);
             }

@@ -56,10 +56,10 @@ public class MediaFragment extends ScaledTextFragment
 
       // A missing "position" argument selects the first group.
       int index = this.getArguments().getInt("position", 0);
-      int count = this.settings.filterList.get(index).count;
+      int count = this.settings.backCategories.get(index).count;
       // Stored on the fragment because ItemClickBridge rebuilds file names from it when an item is
       // selected.
-      this.groupName = this.settings.filterList.get(index).name;
+      this.groupName = this.settings.backCategories.get(index).name;
 
       String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.backDirName);
       // Files are numbered from 1 to count, e.g. count 3 in group "g" gives g1.png, g2.png and
@@ -81,9 +81,9 @@ public class MediaFragment extends ScaledTextFragment
       this.binding.recyclerview.setVisibility(View.VISIBLE);
 
       int index = this.getArguments().getInt("position", 0);
-      int count = this.settings.shapeList.get(index).count;
+      int count = this.settings.profileCategories.get(index).count;
       // This is a local variable, so the groupName field stays unset for types 7 and 8.
-      String groupName = this.settings.shapeList.get(index).name;
+      String groupName = this.settings.profileCategories.get(index).name;
 
       String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.profileDirName);
       // Uses the same 1-based numbering, with .webp files.
@@ -107,8 +107,8 @@ public class MediaFragment extends ScaledTextFragment
       this.binding.recyclerview.setVisibility(View.VISIBLE);
 
       int index = this.getArguments().getInt("position", 0);
-      int count = this.settings.wingList.get(index).count;
-      String groupName = this.settings.wingList.get(index).name;
+      int count = this.settings.stickerCategories.get(index).count;
+      String groupName = this.settings.stickerCategories.get(index).name;
 
       String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.stickerDirName);
       for (int i = 0; i < count; i++)

@@ -78,7 +78,7 @@ public class BackgroundTest {
         // the cut-out screen's Next hands on the photo's path and the cut-out, erased where the stroke went
         EraserView view = remove.drawView;
         assertEquals(AppDriver.photos.get(0), cb.getIntent().getStringExtra("path"));
-        Bitmap cutOut = cb.config.watermark;
+        Bitmap cutOut = cb.config.photo;
         assertEquals(view.bitmapWidth, cutOut.getWidth());
         assertEquals(0, cutOut.getPixel(view.bitmapWidth / 4, view.bitmapHeight / 4) >>> 24);
         assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
@@ -145,8 +145,8 @@ public class BackgroundTest {
         assertEquals(25, shadowOf(cropper).getResultCode());
         AppDriver.returnResult(cb, cropper);
         assertEquals(4, cb.config.maxItems);
-        assertSame(cb.config.watermark, cb.filterSource);
-        assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.watermark, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
+        assertSame(cb.config.photo, cb.filterSource);
+        assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.photo, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CropTest {
         AppDriver.tapItem(crop.binding.recyclerView, 1);
 
         crop.binding.done.performClick();
-        Bitmap cropped = AppConfig.getInstance().watermark;
+        Bitmap cropped = AppConfig.getInstance().photo;
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertEquals(240, cropped.getWidth());
         AppDriver.follow(crop, GlitterActivity.class);

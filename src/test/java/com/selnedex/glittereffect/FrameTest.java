@@ -44,7 +44,7 @@ public class FrameTest {
         AppDriver.devicePhotos();
         MainActivity home = AppDriver.startToHome();
         // the server lists a third frame that it does not have
-        AppConfig.getInstance().filterItem.count = 3;
+        AppConfig.getInstance().frameSection.count = 3;
         FrameActivity frame = AppDriver.cutOut(AppDriver.openPicker(home, home.binding.frame), FrameActivity.class);
         LayeredZoomView view = frame.frameView;
         int side = Math.min(view.viewWidth, view.viewHeight);

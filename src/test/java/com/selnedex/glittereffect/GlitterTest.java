@@ -129,7 +129,7 @@ public class GlitterTest {
         AppDriver.devicePhotos();
         MainActivity home = AppDriver.startToHome();
         // the server lists a third heart that it does not have: the loader closes, nothing is added or kept
-        AppConfig.getInstance().wingList.get(0).count = 3;
+        AppConfig.getInstance().stickerCategories.get(0).count = 3;
         GlitterActivity glitter = AppDriver.openGlitter(home);
         AppDriver.tapPageItem(tab(glitter, 3), 0, 2);
         AppDriver.loopUntil(() -> !glitter.progressHelper.isShowing(), 20000);

@@ -48,7 +48,7 @@ public class MosaicTest {
         OverlayView view = mosaic.mosaicView;
 
         // the cropped photo at the view's size, the tiles from the photos over it
-        Bitmap cropped = AppConfig.getInstance().watermark;
+        Bitmap cropped = AppConfig.getInstance().photo;
         assertTrue(Bitmap.createScaledBitmap(cropped, view.size, view.size, false).sameAs(view.baseBitmap));
         List<Integer> corners = new ArrayList<>();
         for (Bitmap thumbnail : mosaic.thumbnails) corners.add(thumbnail.getPixel(2, 2));
@@ -86,7 +86,7 @@ public class MosaicTest {
         crop2.binding.done.performClick();
         assertEquals(17, shadowOf(crop2).getResultCode());
         returnResult(mosaic, crop2);
-        assertTrue(mosaic.photoBitmap == AppConfig.getInstance().watermark);
+        assertTrue(mosaic.photoBitmap == AppConfig.getInstance().photo);
         assertTrue(Bitmap.createScaledBitmap(mosaic.photoBitmap, view.size, view.size, false).sameAs(view.baseBitmap));
         assertEquals(15, AppConfig.getInstance().maxItems);
 

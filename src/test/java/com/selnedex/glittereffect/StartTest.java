@@ -18,11 +18,11 @@ public class StartTest {
         MainActivity home = AppDriver.startToHome();
         AppConfig config = AppConfig.getInstance();
         assertEquals(System.getProperty("content.server"), config.cacheName);
-        assertEquals("Love", config.filterList.get(0).name);
-        assertEquals("Nature", config.filterList.get(1).name);
-        assertEquals(2, config.frameList.size());
-        assertEquals(1, config.backgroundList.size());
-        assertEquals(1, config.stickerList.size());
+        assertEquals("Love", config.backCategories.get(0).name);
+        assertEquals("Nature", config.backCategories.get(1).name);
+        assertEquals(2, config.bannerAds.size());
+        assertEquals(1, config.interstitialAds.size());
+        assertEquals(1, config.nativeAds.size());
         assertEquals(19, BaseApplication.getLock("back_Love_3"));
         assertEquals(18, BaseApplication.getLock("back_Love_1"));
         assertTrue(home.binding.glitter.isShown());

@@ -50,14 +50,14 @@ public class AdsActivity extends AppCompatActivity {
         this.binding.firstImage.setLayoutParams(imageParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
         ImageView promoImage = this.binding.secondImage;
-        if (interstitial.settings.backgroundList.size() > 0) {
+        if (interstitial.settings.interstitialAds.size() > 0) {
             // The entry showLocalAd checked is shown; the index then moves on for the next ad.
-            int index = interstitial.settings.backgroundIndex;
+            int index = interstitial.settings.interstitialAdIndex;
             interstitial.advanceAdIndex();
             // A failure loading the promo only leaves the second image without an icon or click
             // handler, because the back listener below is still attached.
             try {
-                ImageLoader.getInstance().loadImage(this, interstitial.settings.backgroundList.get(index).title, promoImage);
+                ImageLoader.getInstance().loadImage(this, interstitial.settings.interstitialAds.get(index).title, promoImage);
                 promoImage.setOnClickListener(new ActivityStoreClickListener(interstitial, index, this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -302,9 +302,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
             cropActivityIntent.putExtra("path", path);
             startActivityForResult(cropActivityIntent, 25);
         } else if(requestCode == 25 && resultCode == 25){
-            // The cropped picture comes back through config.watermark and becomes the new
+            // The cropped picture comes back through config.photo and becomes the new
             // background.
-            Bitmap bitmap = config.watermark;
+            Bitmap bitmap = config.photo;
             filterSource = bitmap;
             previewView.setOverlay(bitmap);
         }
@@ -320,9 +320,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         boolean lightStatusBar = false;
         this.setAdOnBack(lightStatusBar);
         this.showBanner(this.binding.adFrame);
-        // config.watermark is read before it is scaled, so currentBitmap and the preview start
+        // config.photo is read before it is scaled, so currentBitmap and the preview start
         // from its original size.
-        baseBitmap = config.watermark;
+        baseBitmap = config.photo;
         String imagePath = getIntent().getExtras().getString("path");
         originalBitmap = BitmapFactory.decodeFile(imagePath);
         // The preview is 710/720 of cropWidth, so 720 gives 710 and 1080 gives 1065.
@@ -341,9 +341,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         AppConfig appConfig = config;
         String path = CodecUtils.buildPath(appConfig.cacheName, appConfig.backDirName);
         AppConfig appConfig2 = config;
-        // The first background name is built from the first filterList entry, which must exist,
+        // The first background name is built from the first backCategories entry, which must exist,
         // plus "1" and ".png".
-        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.filterList.get(0).name, "1", ".png");
+        fileName = FileUtils.finishPath(FileUtils.startPath(path), appConfig2.backCategories.get(0).name, "1", ".png");
         loadBackground();
         // The tab order here is the pager order, and each type code reaches its EffectFragment as
         // the "type" argument.

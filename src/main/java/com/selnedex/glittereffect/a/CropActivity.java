@@ -84,8 +84,8 @@ public class CropActivity extends BaseActivity {
         binding.fliph.setLayoutParams(sideButtonParams);
         binding.flipv.setLayoutParams(sideButtonParams);
         // Without a callback, the status bar view keeps its layout height.
-        if (this.config.callback != null) {
-            int statusBarHeight = this.config.callback.getHeightInPixels(this);
+        if (this.config.adSize != null) {
+            int statusBarHeight = this.config.adSize.getHeightInPixels(this);
             LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
             this.binding.frameLayout.setLayoutParams(statusBarParams);
         }

@@ -81,7 +81,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             showBanner(binding.adFrame);
 
             imagePath = getIntent().getExtras().getString("path");
-            originalBitmap = appConfig.watermark;
+            originalBitmap = appConfig.photo;
             photoBitmap = BitmapDecoder.decodeBitmap(imagePath);
 
             // The preview side is 710/720 of cropWidth, so a cropWidth of 1080 gives 1080*710/720
@@ -105,7 +105,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             AppConfig config = appConfig;
             // overlayName must be set before loadPreviewImage runs, because that method builds its
             // file path from it.
-            overlayName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.filterList.get(0).name, "1", ".png");
+            overlayName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.backCategories.get(0).name, "1", ".png");
             loadPreviewImage();
 
             // The order of these calls fixes the page order. Each Category's type reaches its

@@ -146,9 +146,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         binding.bottomLinear.setLayoutParams(lparams);
 
-        // The watermark is replaced below by a copy scaled to the photo's fitted size, so mask and
+        // The photo is replaced below by a copy scaled to the photo's fitted size, so mask and
         // photo have matching dimensions.
-        originalBitmap = appConfig.watermark;
+        originalBitmap = appConfig.photo;
         decodedPhoto = BitmapDecoder.decodeBitmap(imagePath);
 
         // Fits the photo into a box 710/720 of cropWidth by 800/1280 of cropHeight, keeping its

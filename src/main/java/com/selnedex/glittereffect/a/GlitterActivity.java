@@ -240,7 +240,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         showBanner(binding.adFrame);
 
         // Fit the photo into the editing area, keeping its aspect ratio
-        photoBitmap = appData.watermark;
+        photoBitmap = appData.photo;
         // The editing area is 710/720 of crop width by 800/1280 of crop height. For example,
         // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
         // so it becomes 400x800. Integer division truncates.

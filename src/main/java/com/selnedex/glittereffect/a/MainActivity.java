@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
             MetaData params = new MetaData(this);
             params.set("user.nonbehavioral", false);
             params.commit();
-            UnityAds.initialize(this, config.config.appId, new UnityInitListener(config));
+            UnityAds.initialize(this, config.config.unityGameId, new UnityInitListener(config));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -223,7 +223,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         } else if (requestCode == 17 && resultCode == 17) {
             // The crop screen hands its bitmap back through appData.croppedBitmap, not the intent.
             // An already selected filter is reapplied to the new photo.
-            photoBitmap = appData.watermark;
+            photoBitmap = appData.photo;
             appData.maxItems = 15;
             if (filterItem != null) {
                 applyFilter();

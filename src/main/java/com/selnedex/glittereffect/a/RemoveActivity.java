@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for erasing, restoring or hiding parts of the image at "path"; the next button hands
- * drawView's composed bitmap to the following screen through config.watermark.
+ * drawView's composed bitmap to the following screen through config.photo.
  */
 public class RemoveActivity extends BaseActivity {
 
@@ -147,15 +147,15 @@ public class RemoveActivity extends BaseActivity {
             // The next screen depends on config.maxItems: 4, 21 and 11 to 14 each have a target,
             // and any other value makes the button do nothing.
             if(config.maxItems == 4){
-                config.watermark = drawView.composeBitmap();
+                config.photo = drawView.composeBitmap();
                 startActivity(new Intent(this,CBActivity.class).putExtra("path",filePath));
             }else if(config.maxItems==21){
-                config.watermark = drawView.composeBitmap();
+                config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,DEActivity.class);
                 intent.putExtra("path",filePath);
                 startActivity(intent);
             }else if(config.maxItems==11||config.maxItems==12||config.maxItems==13||config.maxItems==14){
-                config.watermark = drawView.composeBitmap();
+                config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,FrameActivity.class);
                 intent.putExtra("path",filePath);
                 startActivity(intent);
