@@ -28,13 +28,13 @@ public final class ActivityStoreClickListener implements android.view.View.OnCli
         Activity activity = this.activity;
         Objects.requireNonNull(interstitialManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(i).path));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(i).packageName));
             // This is FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
             activity.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(i).path));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(i).packageName));
                 intent2.addFlags(268435456);
                 activity.startActivity(intent2);
             } catch (Exception e) {

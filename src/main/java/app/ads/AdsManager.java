@@ -66,7 +66,7 @@ public class AdsManager {
             // Captured per call, so the click opens the ad that was loaded even after later
             // rotations.
             final int position = settings.bannerAdIndex;
-            ImageLoader.getInstance().loadImage(context, settings.bannerAds.get(position).title, imageView);
+            ImageLoader.getInstance().loadImage(context, settings.bannerAds.get(position).image, imageView);
 
             imageView.setOnClickListener(new StoreLinkClickListener(this, position, context));
         }

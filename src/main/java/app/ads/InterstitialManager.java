@@ -272,8 +272,8 @@ public class InterstitialManager {
                 if (settings.interstitialAds.size() > 0) {
                     try {
                         // Uses the current interstitialAdIndex without advancing it. The file named by
-                        // title must exist, or no ad starts.
-                        File file = new File(settings.interstitialAds.get(settings.interstitialAdIndex).title);
+                        // image must exist, or no ad starts.
+                        File file = new File(settings.interstitialAds.get(settings.interstitialAdIndex).image);
                         if (file.exists()) {
                             Intent intent = new Intent(context, AdsActivity.class);
                             context.startActivity(intent);

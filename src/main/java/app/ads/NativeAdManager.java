@@ -131,7 +131,7 @@ public class NativeAdManager {
                 imageView.setAdjustViewBounds(true);
                 binding.adFrame.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 final int position = config.nativeAdIndex;
-                ImageLoader.getInstance().loadImage(context, config.nativeAds.get(position).title, imageView);
+                ImageLoader.getInstance().loadImage(context, config.nativeAds.get(position).image, imageView);
                 imageView.setOnClickListener(new NativeStoreClickListener(this, position, context));
                 adFrame.removeAllViews();
                 adFrame.addView(binding.getRoot());

@@ -29,14 +29,14 @@ public final class NativeStoreClickListener implements android.view.View.OnClick
         Context context = this.context;
         Objects.requireNonNull(nativeAdManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(i).path));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(i).packageName));
             intent.addFlags(268435456);
             context.startActivity(intent);
         } catch (Exception unused) {
             // Web store URL fallback when the market: intent cannot be started. Its own failure is
             // only printed.
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(i).path));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(i).packageName));
                 intent2.addFlags(268435456);
                 context.startActivity(intent2);
             } catch (Exception e) {

@@ -30,13 +30,13 @@ public final class StoreLinkClickListener implements android.view.View.OnClickLi
         // The market: scheme is tried first. If that start throws, the web store URL is tried, and
         // a second failure is only printed.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(i).path));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(i).packageName));
             // This is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
             intent.addFlags(268435456);
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(i).path));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(i).packageName));
                 intent2.addFlags(268435456);
                 context.startActivity(intent2);
             } catch (Exception e) {

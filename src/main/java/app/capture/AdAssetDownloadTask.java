@@ -46,19 +46,19 @@ public class AdAssetDownloadTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         int count;
         try {
-            // Each title holds a URL on entry and is replaced by a local file path. The file name
+            // Each image holds a URL on entry and is replaced by a local file path. The file name
             // is the text after the last '/', so entries with the same name share one file.
             for (int st = 0; st < settings.interstitialAds.size(); st++) {
-                String _name = settings.interstitialAds.get(st).title.substring(settings.interstitialAds.get(st).title.lastIndexOf(47) + 1);
-                // An existing file is reused without downloading. On a later run the title is
+                String _name = settings.interstitialAds.get(st).image.substring(settings.interstitialAds.get(st).image.lastIndexOf(47) + 1);
+                // An existing file is reused without downloading. On a later run the image is
                 // already a local path, its last segment gives the same name, and nothing is
                 // fetched.
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.interstitialAds.get(st).title;
+                    String url = settings.interstitialAds.get(st).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.interstitialAds.get(st).title.substring(settings.interstitialAds.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.interstitialAds.get(st).image.substring(settings.interstitialAds.get(st).image.lastIndexOf(47) + 1);
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
                     try (InputStream input = new BufferedInputStream(download.openStream());
@@ -75,7 +75,7 @@ public class AdAssetDownloadTask extends AsyncTask {
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
                 PathLabel pathLabel = this.settings.interstitialAds.get(st);
-                pathLabel.title = filePath;
+                pathLabel.image = filePath;
                 this.settings.interstitialAds.set(st, pathLabel);
             }
             // Shuffling happens only after the whole list succeeds. An exception mid-loop skips
@@ -90,13 +90,13 @@ public class AdAssetDownloadTask extends AsyncTask {
         // Each list has its own try, so a failure in one list does not stop the next.
         try {
             for (int st = 0; st < settings.bannerAds.size(); st++) {
-                String _name = settings.bannerAds.get(st).title.substring(settings.bannerAds.get(st).title.lastIndexOf(47) + 1);
+                String _name = settings.bannerAds.get(st).image.substring(settings.bannerAds.get(st).image.lastIndexOf(47) + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.bannerAds.get(st).title;
+                    String url = settings.bannerAds.get(st).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.bannerAds.get(st).title.substring(settings.bannerAds.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.bannerAds.get(st).image.substring(settings.bannerAds.get(st).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -111,7 +111,7 @@ public class AdAssetDownloadTask extends AsyncTask {
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
                 PathLabel pathLabel = this.settings.bannerAds.get(st);
-                pathLabel.title = filePath;
+                pathLabel.image = filePath;
                 this.settings.bannerAds.set(st, pathLabel);
             }
             Collections.shuffle(this.settings.bannerAds);
@@ -122,13 +122,13 @@ public class AdAssetDownloadTask extends AsyncTask {
 
         try {
             for (int st = 0; st < settings.nativeAds.size(); st++) {
-                String _name = settings.nativeAds.get(st).title.substring(settings.nativeAds.get(st).title.lastIndexOf(47) + 1);
+                String _name = settings.nativeAds.get(st).image.substring(settings.nativeAds.get(st).image.lastIndexOf(47) + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.nativeAds.get(st).title;
+                    String url = settings.nativeAds.get(st).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.nativeAds.get(st).title.substring(settings.nativeAds.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.nativeAds.get(st).image.substring(settings.nativeAds.get(st).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -143,7 +143,7 @@ public class AdAssetDownloadTask extends AsyncTask {
                 }
                 String filePath = getDownloadDirectory() + File.separator + _name;
                 PathLabel pathLabel = this.settings.nativeAds.get(st);
-                pathLabel.title = filePath;
+                pathLabel.image = filePath;
                 this.settings.nativeAds.set(st, pathLabel);
             }
             Collections.shuffle(this.settings.nativeAds);

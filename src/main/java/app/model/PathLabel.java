@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Plain holder that pairs a file path with a title.
+ * A house ad: the store package it links to and its image (a URL, then the downloaded file).
  */
 public class PathLabel
 {
 
-  public String path;
-  public String title;
+  public String packageName;
+  public String image;
 }

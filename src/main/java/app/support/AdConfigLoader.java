@@ -71,18 +71,18 @@ public class AdConfigLoader {
                 // interstitialAds, "ntv_big" to nativeAds. Entries with none of these keys are skipped.
                 if (ja.optJSONObject(i).has("ads")) {
                     obj = new PathLabel();
-                    obj.path = ja.optJSONObject(i).optString("package");
-                    obj.title = temp + ja.optJSONObject(i).optString("logo");
+                    obj.packageName = ja.optJSONObject(i).optString("package");
+                    obj.image = temp + ja.optJSONObject(i).optString("logo");
                     this.settings.bannerAds.add(obj);
                 } else if (ja.optJSONObject(i).has("int")) {
                     obj = new PathLabel();
-                    obj.path = ja.optJSONObject(i).optString("package");
-                    obj.title = temp + ja.optJSONObject(i).optString("logo");
+                    obj.packageName = ja.optJSONObject(i).optString("package");
+                    obj.image = temp + ja.optJSONObject(i).optString("logo");
                     this.settings.interstitialAds.add(obj);
                 } else if (ja.optJSONObject(i).has("ntv_big")) {
                     obj = new PathLabel();
-                    obj.path = ja.optJSONObject(i).optString("package");
-                    obj.title = temp + ja.optJSONObject(i).optString("logo");
+                    obj.packageName = ja.optJSONObject(i).optString("package");
+                    obj.image = temp + ja.optJSONObject(i).optString("logo");
                     this.settings.nativeAds.add(obj);
                 }
             }

@@ -36,8 +36,8 @@ public class AdsTest {
         // the primary id's banner was asked for; it gets no fill, the fallback id is "0"
         AppDriver.loopUntil(() -> media.binding.adFrame.getChildCount() == 1 && !(media.binding.adFrame.getChildAt(0) instanceof AdView), 20000);
         int shown = AppConfig.getInstance().bannerAdIndex;
-        assertTrue(AppDriver.tapHouseAd(media, media.binding.adFrame).equals("market://details?id=" + AppConfig.getInstance().bannerAds.get(shown).path));
-        assertTrue(AppConfig.getInstance().bannerAds.get(shown).path.startsWith("com.example.house.banner"));
+        assertTrue(AppDriver.tapHouseAd(media, media.binding.adFrame).equals("market://details?id=" + AppConfig.getInstance().bannerAds.get(shown).packageName));
+        assertTrue(AppConfig.getInstance().bannerAds.get(shown).packageName.startsWith("com.example.house.banner"));
 
         // app-open ads started with the application and the splash switched them off
         java.lang.reflect.Field enabled = BaseApplication.openAds.getClass().getDeclaredField("enabled");
@@ -50,7 +50,7 @@ public class AdsTest {
         AppDriver.devicePhotos();
         MainActivity home = AppDriver.startToHome();
         AppConfig config = AppConfig.getInstance();
-        AppDriver.loopUntil(() -> new File(config.interstitialAds.get(0).title).exists(), 20000);
+        AppDriver.loopUntil(() -> new File(config.interstitialAds.get(0).image).exists(), 20000);
         GlitterActivity glitter = AppDriver.openGlitter(home);
         ResultActivity result = AppDriver.save(glitter, glitter.binding.save);
         Intent resultIntent = result.getIntent();

@@ -57,7 +57,7 @@ public class AdsActivity extends AppCompatActivity {
             // A failure loading the promo only leaves the second image without an icon or click
             // handler, because the back listener below is still attached.
             try {
-                ImageLoader.getInstance().loadImage(this, interstitial.settings.interstitialAds.get(index).title, promoImage);
+                ImageLoader.getInstance().loadImage(this, interstitial.settings.interstitialAds.get(index).image, promoImage);
                 promoImage.setOnClickListener(new ActivityStoreClickListener(interstitial, index, this));
             } catch (Exception e) {
                 e.printStackTrace();
