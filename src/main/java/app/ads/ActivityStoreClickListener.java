@@ -15,9 +15,9 @@ public final class ActivityStoreClickListener implements android.view.View.OnCli
     public final int position;
     public final Activity activity;
 
-    public ActivityStoreClickListener(InterstitialManager interstitialManager, int i, Activity activity) {
+    public ActivityStoreClickListener(InterstitialManager interstitialManager, int position, Activity activity) {
         this.interstitialManager = interstitialManager;
-        this.position = i;
+        this.position = position;
         this.activity = activity;
     }
 

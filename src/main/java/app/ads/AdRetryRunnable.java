@@ -51,9 +51,9 @@ public final class AdRetryRunnable implements Runnable {
         } else if (elapsedTimerTask.manager.tickCount > 8) {
             elapsedTimerTask.manager.adsHelper.dismissDialog();
             Toast.makeText(elapsedTimerTask.manager.activity, "Sorry! No video available. Please try again!", 0).show();
-            Timer timer2 = elapsedTimerTask.manager.timer;
-            if (timer2 != null) {
-                timer2.cancel();
+            Timer timer = elapsedTimerTask.manager.timer;
+            if (timer != null) {
+                timer.cancel();
                 elapsedTimerTask.manager.timer = null;
             }
         }

@@ -82,8 +82,8 @@ public class AdsManager {
             // Width in dp. For example, 1080 px at density 2.75 gives 392. The method returns null
             // when this fails.
             int adWidth = (int) (widthPixels / density);
-            AdSize callback = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
-            return callback;
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+            return adSize;
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -172,9 +172,9 @@ public class AdsManager {
             frameLayout.removeAllViews();
             final AdView adView = new AdView(activity);
             adView.setAdUnitId(bannerId);
-            AdSize mAdSize = settings.adSize;
-            if (mAdSize != null)
-                adView.setAdSize(mAdSize);
+            AdSize adSize = settings.adSize;
+            if (adSize != null)
+                adView.setAdSize(adSize);
             else
                 adView.setAdSize(AdSize.BANNER);
 

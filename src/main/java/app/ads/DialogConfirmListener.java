@@ -14,7 +14,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         RewardedAdManager rewardedAdManager = this.manager;
         RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
         // A ready rewardedAd is shown at once, with no loading state.
@@ -31,9 +31,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             timer.cancel();
             rewardedAdManager.timer = null;
         }
-        Timer timer2 = new Timer();
-        rewardedAdManager.timer = timer2;
+        Timer newTimer = new Timer();
+        rewardedAdManager.timer = newTimer;
         // The first run comes after 1000 ms, then one every 1000 ms.
-        timer2.scheduleAtFixedRate(new ElapsedTimerTask(rewardedAdManager), 1000, 1000);
+        newTimer.scheduleAtFixedRate(new ElapsedTimerTask(rewardedAdManager), 1000, 1000);
     }
 }

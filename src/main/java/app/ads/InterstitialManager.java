@@ -204,10 +204,10 @@ public class InterstitialManager {
         if (!canShowAd)
             return;
 
-        Random r2 = new Random();
+        Random random = new Random();
         // nextInt(2) gives 0 or 1, and only 1 continues, so about half of eligible calls show
         // nothing.
-        final int noAds = r2.nextInt(2);
+        final int noAds = random.nextInt(2);
 
         // Sometimes, interstitial ads do not appear
         if (noAds != 1)
@@ -240,11 +240,11 @@ public class InterstitialManager {
                 if (!settings.enabled)
                     return;
                 try {
-                    UnityShowListener unityAdsShowAd = new UnityShowListener(this);
+                    UnityShowListener showListener = new UnityShowListener(this);
                     // The Unity show is only attempted after a successful Unity load. Otherwise
                     // nothing is shown.
                     if (unityAdLoaded)
-                        UnityAds.show(activity, settings.interstitialPlacement, unityAdsShowAd);
+                        UnityAds.show(activity, settings.interstitialPlacement, showListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,9 +261,9 @@ public class InterstitialManager {
      * @return true if the ad activity was started, otherwise false
      */
     public boolean showLocalAd(final Context context) {
-        Random r = new Random();
+        Random random = new Random();
         // nextInt(3) gives 0 to 2. The local ad is chosen on 2, or whenever no Unity ad is loaded.
-        final int noAds = r.nextInt(3);
+        final int noAds = random.nextInt(3);
         boolean hasAd = false;
 
         // 2 out of 3 chance that unity ad will be chosen instead

@@ -16,9 +16,9 @@ public final class NativeStoreClickListener implements android.view.View.OnClick
     public final int position;
     public final Context context;
 
-    public NativeStoreClickListener(NativeAdManager nativeAdManager, int i, Context context) {
+    public NativeStoreClickListener(NativeAdManager nativeAdManager, int position, Context context) {
         this.nativeAdManager = nativeAdManager;
-        this.position = i;
+        this.position = position;
         this.context = context;
     }
 

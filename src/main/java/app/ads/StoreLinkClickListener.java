@@ -15,9 +15,9 @@ public final class StoreLinkClickListener implements android.view.View.OnClickLi
     public final int position;
     public final Context context;
 
-    public StoreLinkClickListener(AdsManager adsManager, int i, Context context) {
+    public StoreLinkClickListener(AdsManager adsManager, int position, Context context) {
         this.adsManager = adsManager;
-        this.position = i;
+        this.position = position;
         this.context = context;
     }
 

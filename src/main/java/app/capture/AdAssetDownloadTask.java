@@ -48,17 +48,17 @@ public class AdAssetDownloadTask extends AsyncTask {
         try {
             // Each image holds a URL on entry and is replaced by a local file path. The file name
             // is the text after the last '/', so entries with the same name share one file.
-            for (int st = 0; st < settings.interstitialAds.size(); st++) {
-                String _name = settings.interstitialAds.get(st).image.substring(settings.interstitialAds.get(st).image.lastIndexOf(47) + 1);
+            for (int i = 0; i < settings.interstitialAds.size(); i++) {
+                String name = settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
                 // An existing file is reused without downloading. On a later run the image is
                 // already a local path, its last segment gives the same name, and nothing is
                 // fetched.
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.interstitialAds.get(st).image;
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.interstitialAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.interstitialAds.get(st).image.substring(settings.interstitialAds.get(st).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
                     try (InputStream input = new BufferedInputStream(download.openStream());
@@ -70,13 +70,13 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.interstitialAds.get(st);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.interstitialAds.get(i);
                 pathLabel.image = filePath;
-                this.settings.interstitialAds.set(st, pathLabel);
+                this.settings.interstitialAds.set(i, pathLabel);
             }
             // Shuffling happens only after the whole list succeeds. An exception mid-loop skips
             // the shuffle and leaves later entries holding their URLs.
@@ -89,14 +89,14 @@ public class AdAssetDownloadTask extends AsyncTask {
 
         // Each list has its own try, so a failure in one list does not stop the next.
         try {
-            for (int st = 0; st < settings.bannerAds.size(); st++) {
-                String _name = settings.bannerAds.get(st).image.substring(settings.bannerAds.get(st).image.lastIndexOf(47) + 1);
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.bannerAds.get(st).image;
+            for (int i = 0; i < settings.bannerAds.size(); i++) {
+                String name = settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.bannerAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.bannerAds.get(st).image.substring(settings.bannerAds.get(st).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -106,13 +106,13 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.bannerAds.get(st);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.bannerAds.get(i);
                 pathLabel.image = filePath;
-                this.settings.bannerAds.set(st, pathLabel);
+                this.settings.bannerAds.set(i, pathLabel);
             }
             Collections.shuffle(this.settings.bannerAds);
         } catch (Exception e) {
@@ -121,14 +121,14 @@ public class AdAssetDownloadTask extends AsyncTask {
 
 
         try {
-            for (int st = 0; st < settings.nativeAds.size(); st++) {
-                String _name = settings.nativeAds.get(st).image.substring(settings.nativeAds.get(st).image.lastIndexOf(47) + 1);
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.nativeAds.get(st).image;
+            for (int i = 0; i < settings.nativeAds.size(); i++) {
+                String name = settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.nativeAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.nativeAds.get(st).image.substring(settings.nativeAds.get(st).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -138,13 +138,13 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.nativeAds.get(st);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.nativeAds.get(i);
                 pathLabel.image = filePath;
-                this.settings.nativeAds.set(st, pathLabel);
+                this.settings.nativeAds.set(i, pathLabel);
             }
             Collections.shuffle(this.settings.nativeAds);
         } catch (Exception e) {

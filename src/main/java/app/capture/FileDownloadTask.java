@@ -17,9 +17,9 @@ public class FileDownloadTask extends AsyncTask {
     public String path;
     public DownloadCallback callback;
 
-    public FileDownloadTask(Context context, String url_, String path_, DownloadCallback callback) {
-        this.url = url_;
-        this.path = path_;
+    public FileDownloadTask(Context context, String url, String path, DownloadCallback callback) {
+        this.url = url;
+        this.path = path;
         this.callback = callback;
         // Execution starts in the constructor, so creating the object runs it.
         executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);

@@ -14,13 +14,13 @@ import app.dialog.LoaderDialog;
  */
 public class ImageLoadListener implements RequestListener {
 
-    public final LoaderDialog target;
+    public final LoaderDialog loaderDialog;
 
     /**
      * The ImageLoader argument is not stored; only the dialog is kept.
      */
-    public ImageLoadListener(ImageLoader imageLoader, LoaderDialog target) {
-        this.target = target;
+    public ImageLoadListener(ImageLoader imageLoader, LoaderDialog loaderDialog) {
+        this.loaderDialog = loaderDialog;
     }
 
     @Override
@@ -28,13 +28,13 @@ public class ImageLoadListener implements RequestListener {
         final Drawable imgDrawable = (Drawable) resource;
         // The dialog is dismissed whatever the resource is, and both callbacks always return
         // false.
-        this.target.dismissDialog();
+        this.loaderDialog.dismissDialog();
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        this.target.dismissDialog();
+        this.loaderDialog.dismissDialog();
         return false;
     }
 }

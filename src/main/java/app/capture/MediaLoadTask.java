@@ -29,11 +29,11 @@ public class MediaLoadTask extends AsyncTask {
     /**
      * Execution starts in the constructor, so creating the object runs it.
      */
-    public MediaLoadTask(Context context, MediaCallback result) {
+    public MediaLoadTask(Context context, MediaCallback callback) {
         images = new ArrayList<>();
         folders = new ArrayList<>();
         this.context = context;
-        this.callback = result;
+        this.callback = callback;
         executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
@@ -82,16 +82,16 @@ public class MediaLoadTask extends AsyncTask {
                 Set<PhotoItem> hashSet = new HashSet<>(folders);
                 // The HashSet loses the date order. Only the All entry is placed first.
                 folders = new ArrayList(hashSet);
-                PhotoItem finalFolderItem = new PhotoItem();
-                finalFolderItem.groupName = "All";
-                finalFolderItem.key = "All";
+                PhotoItem allItem = new PhotoItem();
+                allItem.groupName = "All";
+                allItem.key = "All";
                 // folders and images grow together, so a non-empty folders list guarantees images
                 // has an element.
-                finalFolderItem.path = images.get(0).path;
-                folders.add(0, finalFolderItem);
+                allItem.path = images.get(0).path;
+                folders.add(0, allItem);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // Closed also when a row throws.
             if (cursor != null) cursor.close();

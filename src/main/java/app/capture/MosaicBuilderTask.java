@@ -39,30 +39,30 @@ public class MosaicBuilderTask extends AsyncTask {
         try {
 
             // Tiles are one tenth of cropWidth, e.g. 1080 gives 108-pixel squares.
-            int dimenCell = settings.cropWidth / 10;
+            int cellSize = settings.cropWidth / 10;
 
             // A failure on any path ends the whole loop. Thumbnails already collected are kept.
-            for (int s = 0; s < this.imagePaths.size(); s++) {
+            for (int i = 0; i < this.imagePaths.size(); i++) {
                 Bitmap bitmap;
                 int sample = 1;
-                BitmapFactory.Options _options = new BitmapFactory.Options();
-                _options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(imagePaths.get(s), _options);
-                int _width = _options.outWidth;
-                int _height = _options.outHeight;
-                int _thresWidth = 200;
-                int _thresHeight = 200;
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagePaths.get(i), bounds);
+                int width = bounds.outWidth;
+                int height = bounds.outHeight;
+                int maxWidth = 200;
+                int maxHeight = 200;
                 // Halves until both sides are at most 200, doubling the sample each time. For
                 // example, 4000x3000 needs sample 32, giving about 125x93 before cropping.
-                while ((_width > _thresWidth) || (_height > _thresHeight)) {
-                    _width /= 2;
-                    _height /= 2;
+                while ((width > maxWidth) || (height > maxHeight)) {
+                    width /= 2;
+                    height /= 2;
                     sample *= 2;
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = sample;
-                Bitmap mediaImage= BitmapFactory.decodeFile(imagePaths.get(s), options);
-                bitmap= ThumbnailUtils.extractThumbnail(mediaImage, dimenCell, dimenCell);
+                Bitmap mediaImage= BitmapFactory.decodeFile(imagePaths.get(i), options);
+                bitmap= ThumbnailUtils.extractThumbnail(mediaImage, cellSize, cellSize);
                 // A photo that fails to decode gives no tile.
                 if (bitmap != null) thumbnails.add(bitmap);
             }

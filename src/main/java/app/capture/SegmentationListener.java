@@ -16,9 +16,9 @@ public final class SegmentationListener implements OnSuccessListener<MLImageSegm
     }
 
     @Override
-    public final void onSuccess(MLImageSegmentation o) {
+    public final void onSuccess(MLImageSegmentation segmentation) {
         CallbackHolder.ResultCallback callback = this.callback;
-        MLImageSegmentation result = (MLImageSegmentation) o;
+        MLImageSegmentation result = (MLImageSegmentation) segmentation;
         Bitmap foreground = result.foreground;
         // Success requires a foreground. The original image is passed as the background. A null
         // foreground reports failure with both bitmaps null.

@@ -105,8 +105,8 @@ public class AppConfig {
             return name + "_" + type + "_" + index;
     }
 
-    public String getBackDir(Context cxt) {
-        File folder = getCacheFile(cxt, backDirName);
+    public String getBackDir(Context context) {
+        File folder = getCacheFile(context, backDirName);
         // The path is returned whether or not mkdirs succeeds.
         if (!folder.exists())
             folder.mkdirs();
@@ -117,13 +117,13 @@ public class AppConfig {
     /**
      * Only builds the path under the cache dir; nothing is created on disk.
      */
-    public final File getCacheFile(Context cxt, String folderName) {
-        File assetFile = new File(cxt.getCacheDir(), folderName);
+    public final File getCacheFile(Context context, String folderName) {
+        File assetFile = new File(context.getCacheDir(), folderName);
         return assetFile;
     }
 
-    public String getFilePath(Context cxt, String folderName, String subFolder) {
-        File folder = getCacheFile(cxt, folderName);
+    public String getFilePath(Context context, String folderName, String subFolder) {
+        File folder = getCacheFile(context, folderName);
         // Only the base folder is created; a subFolder path is returned without being created.
         if (!folder.exists())
             folder.mkdirs();
@@ -146,11 +146,11 @@ public class AppConfig {
         return value;
     }
 
-    public String getFilterDir(Context cxt) {
-        ContextWrapper cw = new ContextWrapper(cxt);
+    public String getFilterDir(Context context) {
+        ContextWrapper wrapper = new ContextWrapper(context);
         // getDir uses app-private storage rather than the cache dir and creates the directory if
         // needed.
-        File directory = cw.getDir(filterDirName, Context.MODE_PRIVATE);
+        File directory = wrapper.getDir(filterDirName, Context.MODE_PRIVATE);
         if (!directory.exists())
             directory.mkdirs();
         return directory.getAbsolutePath();
@@ -166,24 +166,24 @@ public class AppConfig {
                 .replace(".webp", "");
     }
 
-    public String getOutputPath(boolean only_part) {
+    public String getOutputPath(boolean folderOnly) {
         // Lives under the public Pictures directory in a folder named albumName.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
 
         if (!file.exists()) file.mkdirs();
 
-        if (only_part)
+        if (folderOnly)
             return file.getAbsolutePath();
 
         // The timestamp is in whole seconds: prefix "IMG_" at 1234 s gives "IMG_1234.png", so two
         // saves in the same second get the same path.
-        Long tsLong = System.currentTimeMillis()/1000;
-        String path = file.getAbsolutePath() + File.separator + fileNamePrefix + tsLong + ".png";
+        Long seconds = System.currentTimeMillis()/1000;
+        String path = file.getAbsolutePath() + File.separator + fileNamePrefix + seconds + ".png";
         return path;
     }
 
-    public String getStickerDir(Context cxt) {
-        File directory = getCacheFile(cxt, stickerDirName);
+    public String getStickerDir(Context context) {
+        File directory = getCacheFile(context, stickerDirName);
 
         if (!directory.exists())
             directory.mkdirs();
@@ -191,7 +191,7 @@ public class AppConfig {
         return directory.getAbsolutePath();
     }
 
-    public String joinPath(String path, String b) {
-        return path + File.separator + b;
+    public String joinPath(String parent, String child) {
+        return parent + File.separator + child;
     }
 }

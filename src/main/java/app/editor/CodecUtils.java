@@ -22,9 +22,9 @@ public class CodecUtils {
         return bytes;
     }
 
-    public static String buildPath(String path1, String path2) {
+    public static String buildPath(String base, String folder) {
         // The result always ends with File.separator.
-        String value = new StringBuilder().append(path1).append(path2)
+        String value = new StringBuilder().append(base).append(folder)
                 .append(File.separator).toString();
         return value;
     }

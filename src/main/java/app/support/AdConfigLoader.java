@@ -35,8 +35,8 @@ public class AdConfigLoader {
         this.listener = loadListener;
 
         // Sign in (anonymously if nobody is signed in yet), then fetch the config.
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        Task<AuthResult> silentSignTask = instance.signInAnonymously();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        Task<AuthResult> silentSignTask = auth.signInAnonymously();
 
         // The config download begins only after this task completes; see
         // FirebaseStorageInitializer.
@@ -51,88 +51,88 @@ public class AdConfigLoader {
     public void parseConfig(String body) {
         try {
 
-            JSONObject jSONObject = new JSONObject(body);
-            JSONArray ja = jSONObject.optJSONArray("ads");
+            JSONObject json = new JSONObject(body);
+            JSONArray ads = json.optJSONArray("ads");
             // Cleared before refilling, so a repeated load does not duplicate entries.
             this.settings.bannerAds.clear();
             this.settings.interstitialAds.clear();
             this.settings.nativeAds.clear();
-            String temp = "";
-            for (int i = 0; i < ja.length(); i++) {
+            String logoBase = "";
+            for (int i = 0; i < ads.length(); i++) {
                 // The first entry supplies cacheName. Its first 23 characters plus "app_banner/"
                 // prefix every logo path, and a shorter name throws and stops parsing.
                 if (i == 0) {
-                    this.settings.cacheName = ja.optJSONObject(i).optString("ab");
+                    this.settings.cacheName = ads.optJSONObject(i).optString("ab");
                     AdsManager.getInstance().loadAds(null);
-                    temp = this.settings.cacheName.substring(0,23) + "app_banner/";
+                    logoBase = this.settings.cacheName.substring(0,23) + "app_banner/";
                 }
-                PathLabel obj = null;
+                PathLabel ad = null;
                 // Each entry goes to one list by the first key found: "ads" to bannerAds, "int" to
                 // interstitialAds, "ntv_big" to nativeAds. Entries with none of these keys are skipped.
-                if (ja.optJSONObject(i).has("ads")) {
-                    obj = new PathLabel();
-                    obj.packageName = ja.optJSONObject(i).optString("package");
-                    obj.image = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.bannerAds.add(obj);
-                } else if (ja.optJSONObject(i).has("int")) {
-                    obj = new PathLabel();
-                    obj.packageName = ja.optJSONObject(i).optString("package");
-                    obj.image = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.interstitialAds.add(obj);
-                } else if (ja.optJSONObject(i).has("ntv_big")) {
-                    obj = new PathLabel();
-                    obj.packageName = ja.optJSONObject(i).optString("package");
-                    obj.image = temp + ja.optJSONObject(i).optString("logo");
-                    this.settings.nativeAds.add(obj);
+                if (ads.optJSONObject(i).has("ads")) {
+                    ad = new PathLabel();
+                    ad.packageName = ads.optJSONObject(i).optString("package");
+                    ad.image = logoBase + ads.optJSONObject(i).optString("logo");
+                    this.settings.bannerAds.add(ad);
+                } else if (ads.optJSONObject(i).has("int")) {
+                    ad = new PathLabel();
+                    ad.packageName = ads.optJSONObject(i).optString("package");
+                    ad.image = logoBase + ads.optJSONObject(i).optString("logo");
+                    this.settings.interstitialAds.add(ad);
+                } else if (ads.optJSONObject(i).has("ntv_big")) {
+                    ad = new PathLabel();
+                    ad.packageName = ads.optJSONObject(i).optString("package");
+                    ad.image = logoBase + ads.optJSONObject(i).optString("logo");
+                    this.settings.nativeAds.add(ad);
                 }
             }
             new AdAssetDownloadTask(this.context);
-            jSONObject = jSONObject.optJSONObject("data");
+            json = json.optJSONObject("data");
             // Section keys are AppConfig's directory names. A key missing from "data" yields null
             // and stops all later parsing.
-            JSONArray optJSONArray = jSONObject.optJSONArray(this.settings.backDirName);
+            JSONArray categories = json.optJSONArray(this.settings.backDirName);
             this.settings.backCategories.clear();
-            for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
-                this.settings.backCategories.add(new Category(optJSONArray.optJSONObject(i3).optString("n"), optJSONArray.optJSONObject(i3).optInt("c")));
+            for (int i = 0; i < categories.length(); i++) {
+                this.settings.backCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
 
                 // Entries listed under "l" move from lock state 18 to 19.
                 try {
                     // A missing "l" array is caught just below, so only this category's lock
                     // updates are skipped.
-                    JSONArray labels = optJSONArray.optJSONObject(i3).optJSONArray("l");
-                    for (int i4 = 0; i4 < labels.length(); i4++) {
+                    JSONArray labels = categories.optJSONObject(i).optJSONArray("l");
+                    for (int j = 0; j < labels.length(); j++) {
                         String fileName = this.settings
-                                .makeFileName(this.settings.backDirName, optJSONArray.optJSONObject(i3).optString("n"), labels.optInt(i4));
+                                .makeFileName(this.settings.backDirName, categories.optJSONObject(i).optString("n"), labels.optInt(j));
                         // Only state 18 changes. Any other value, including 19, is left alone, so
                         // repeating the load changes nothing further.
                         if (BaseApplication.getLock(fileName) == 18) {
                             BaseApplication.setLock(fileName, 19);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
-            optJSONArray = jSONObject.optJSONArray(this.settings.profileDirName);
+            categories = json.optJSONArray(this.settings.profileDirName);
             this.settings.profileCategories.clear();
-            for (int i5 = 0; i5 < optJSONArray.length(); i5++) {
-                this.settings.profileCategories.add(new Category(optJSONArray.optJSONObject(i5).optString("n"), optJSONArray.optJSONObject(i5).optInt("c")));
+            for (int i = 0; i < categories.length(); i++) {
+                this.settings.profileCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
             }
 
-            optJSONArray = jSONObject.optJSONArray(this.settings.stickerDirName);
+            categories = json.optJSONArray(this.settings.stickerDirName);
             this.settings.stickerCategories.clear();
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                this.settings.stickerCategories.add(new Category(optJSONArray.optJSONObject(i).optString("n"), optJSONArray.optJSONObject(i).optInt("c")));
+            for (int i = 0; i < categories.length(); i++) {
+                this.settings.stickerCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
             }
 
 
             // If this object is missing, the throw happens outside the inner try and stops parsing
             // before startApp.
-            JSONObject obj = jSONObject.optJSONObject(this.settings.frameDirName);
-            this.settings.frameSection = new Category(obj.optString("n"), obj.optInt("c"));
+            JSONObject section = json.optJSONObject(this.settings.frameDirName);
+            this.settings.frameSection = new Category(section.optString("n"), section.optInt("c"));
             try {
-                JSONArray labelList = obj.optJSONArray("l");
+                JSONArray labelList = section.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     // Single-item sections build file names with an empty category name.
                     String fileName = this.settings.makeFileName(this.settings.frameDirName, "", labelList.optInt(i));
@@ -140,14 +140,14 @@ public class AdConfigLoader {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
-            obj = jSONObject.optJSONObject(this.settings.shapeDirName);
-            this.settings.shapeSection = new Category(obj.optString("n"), obj.optInt("c"));
+            section = json.optJSONObject(this.settings.shapeDirName);
+            this.settings.shapeSection = new Category(section.optString("n"), section.optInt("c"));
             try {
-                JSONArray labelList = obj.optJSONArray("l");
+                JSONArray labelList = section.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     String fileName = this.settings.makeFileName(this.settings.shapeDirName, "", labelList.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
@@ -158,32 +158,32 @@ public class AdConfigLoader {
                 e.printStackTrace();
             }
 
-            obj = jSONObject.optJSONObject(this.settings.spiralDirName);
-            this.settings.spiralSection = new Category(obj.optString("n"), obj.optInt("c"));
+            section = json.optJSONObject(this.settings.spiralDirName);
+            this.settings.spiralSection = new Category(section.optString("n"), section.optInt("c"));
             try {
-                JSONArray labelList = obj.optJSONArray("l");
+                JSONArray labelList = section.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     String fileName = this.settings.makeFileName(this.settings.spiralDirName, "", labelList.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
-            jSONObject = jSONObject.optJSONObject(this.settings.wingDirName);
-            this.settings.wingSection = new Category(jSONObject.optString("n"), jSONObject.optInt("c"));
+            json = json.optJSONObject(this.settings.wingDirName);
+            this.settings.wingSection = new Category(json.optString("n"), json.optInt("c"));
             try {
-                JSONArray optJSONArray2 = jSONObject.optJSONArray("l");
-                for (int i = 0; i < optJSONArray2.length(); i++) {
-                    String fileName = this.settings.makeFileName(this.settings.wingDirName, "", optJSONArray2.optInt(i));
+                JSONArray labelList = json.optJSONArray("l");
+                for (int i = 0; i < labelList.length(); i++) {
+                    String fileName = this.settings.makeFileName(this.settings.wingDirName, "", labelList.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
 

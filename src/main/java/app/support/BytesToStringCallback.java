@@ -6,19 +6,19 @@ import java.io.UnsupportedEncodingException;
 
 public final class BytesToStringCallback implements OnSuccessListener {
 
-    public final AdConfigLoader delegate;
+    public final AdConfigLoader loader;
 
-    public BytesToStringCallback(AdConfigLoader delegate) {
-        this.delegate = delegate;
+    public BytesToStringCallback(AdConfigLoader loader) {
+        this.loader = loader;
     }
 
     /**
      * Decodes the downloaded bytes as UTF-8 and passes the text to parseConfig.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object bytes) {
         try {
-            this.delegate.parseConfig(new String((byte[]) obj, "UTF-8"));
+            this.loader.parseConfig(new String((byte[]) bytes, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

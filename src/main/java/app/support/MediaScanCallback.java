@@ -11,7 +11,7 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
     public static final MediaScanCallback instance = new MediaScanCallback();
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         // Nothing to do once the scan has finished.
     }
 }

@@ -13,8 +13,8 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
-    public PagerFragmentAdapter(FragmentManager supportFragmentManager) {
-        super(supportFragmentManager);
+    public PagerFragmentAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override

@@ -30,44 +30,44 @@ public class ScaledTextFragment extends Fragment {
         try {
             // Expects the first child to be the strip holding one ViewGroup per tab. Any other
             // child type throws ClassCastException, which is caught below.
-            ViewGroup viewGroup = (ViewGroup) tabLayout.getChildAt(0);
-            int childCount = viewGroup.getChildCount();
+            ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+            int childCount = strip.getChildCount();
             int i = 0;
             while (i < childCount) {
-                ViewGroup viewGroup2 = (ViewGroup) viewGroup.getChildAt(i);
-                int childCount2 = viewGroup2.getChildCount();
-                for (int i2 = 0; i2 < childCount2; i2++) {
-                    View childAt = viewGroup2.getChildAt(i2);
-                    if (childAt instanceof TextView) {
-                        ((TextView) childAt).setTypeface(this.settings.fontFace);
+                ViewGroup tabView = (ViewGroup) strip.getChildAt(i);
+                int tabChildCount = tabView.getChildCount();
+                for (int j = 0; j < tabChildCount; j++) {
+                    View child = tabView.getChildAt(j);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTypeface(this.settings.fontFace);
                     }
                 }
                 i++;
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * Same pixel scaling as ScaledTextHolder: size = cropWidth * i / 720, so 1080 and 40 give 60.
+     * Same pixel scaling as ScaledTextHolder: size = cropWidth * size / 720, so 1080 and 40 give 60.
      */
-    public void applyTextStyle(View view, int i) {
-        float f = this.settings.cropWidth * i / 720;
+    public void applyTextStyle(View view, int size) {
+        float textSize = this.settings.cropWidth * size / 720;
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, f);
+            ((TextView) view).setTextSize(0, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof EditText) {
-            ((EditText) view).setTextSize(0, f);
+            ((EditText) view).setTextSize(0, textSize);
             ((EditText) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof Button) {
-            ((Button) view).setTextSize(0, f);
+            ((Button) view).setTextSize(0, textSize);
             ((Button) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof RadioButton) {
-            ((RadioButton) view).setTextSize(0, f);
+            ((RadioButton) view).setTextSize(0, textSize);
             ((RadioButton) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof CheckBox) {
-            ((CheckBox) view).setTextSize(0, f);
+            ((CheckBox) view).setTextSize(0, textSize);
             ((CheckBox) view).setTypeface(this.settings.fontFace);
         }
     }

@@ -22,22 +22,22 @@ public abstract class ScaledTextHolder extends RecyclerView.Adapter<RecyclerView
      * Sets text size in raw pixels (unit 0), scaled from a 720-wide design. For example, cropWidth
      * 1080 and i 40 give 60. Views of other types are left unchanged.
      */
-    public void applyTextStyle(View view, int i) {
-        float f = this.settings.cropWidth * i / 720;
+    public void applyTextStyle(View view, int size) {
+        float textSize = this.settings.cropWidth * size / 720;
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, f);
+            ((TextView) view).setTextSize(0, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof EditText) {
-            ((EditText) view).setTextSize(0, f);
+            ((EditText) view).setTextSize(0, textSize);
             ((EditText) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof Button) {
-            ((Button) view).setTextSize(0, f);
+            ((Button) view).setTextSize(0, textSize);
             ((Button) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof RadioButton) {
-            ((RadioButton) view).setTextSize(0, f);
+            ((RadioButton) view).setTextSize(0, textSize);
             ((RadioButton) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof CheckBox) {
-            ((CheckBox) view).setTextSize(0, f);
+            ((CheckBox) view).setTextSize(0, textSize);
             ((CheckBox) view).setTypeface(this.settings.fontFace);
         }
     }
