@@ -23,19 +23,15 @@ public final class ActivityStoreClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        InterstitialManager interstitialManager = this.interstitialManager;
-        int i = this.position;
-        Activity activity = this.activity;
         Objects.requireNonNull(interstitialManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(i).packageName));
-            // This is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(i).packageName));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();

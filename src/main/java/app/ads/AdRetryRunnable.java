@@ -19,15 +19,14 @@ public final class AdRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ElapsedTimerTask elapsedTimerTask = this.timerTask;
         // The ad is ready when either a rewardedAd object exists or adLoaded is set.
         boolean adReady = true;
-        if (elapsedTimerTask.manager.rewardedAd == null && !elapsedTimerTask.manager.adLoaded) {
+        if (timerTask.manager.rewardedAd == null && !timerTask.manager.adLoaded) {
             adReady = false;
         }
         if (adReady) {
-            elapsedTimerTask.manager.adsHelper.dismissDialog();
-            RewardedAdManager rewardedAdManager = elapsedTimerTask.manager;
+            timerTask.manager.adsHelper.dismissDialog();
+            RewardedAdManager rewardedAdManager = timerTask.manager;
             RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
             // The rewardedAd object takes priority over the Unity ad.
             if (rewardedAd != null) {
@@ -43,18 +42,18 @@ public final class AdRetryRunnable implements Runnable {
                 }
             }
             // Cancelling and clearing the timer stops further polls once an ad was shown.
-            Timer timer = elapsedTimerTask.manager.timer;
+            Timer timer = timerTask.manager.timer;
             if (timer != null) {
                 timer.cancel();
-                elapsedTimerTask.manager.timer = null;
+                timerTask.manager.timer = null;
             }
-        } else if (elapsedTimerTask.manager.tickCount > 8) {
-            elapsedTimerTask.manager.adsHelper.dismissDialog();
-            Toast.makeText(elapsedTimerTask.manager.activity, "Sorry! No video available. Please try again!", 0).show();
-            Timer timer = elapsedTimerTask.manager.timer;
+        } else if (timerTask.manager.tickCount > 8) {
+            timerTask.manager.adsHelper.dismissDialog();
+            Toast.makeText(timerTask.manager.activity, "Sorry! No video available. Please try again!", Toast.LENGTH_SHORT).show();
+            Timer timer = timerTask.manager.timer;
             if (timer != null) {
                 timer.cancel();
-                elapsedTimerTask.manager.timer = null;
+                timerTask.manager.timer = null;
             }
         }
     }

@@ -82,8 +82,7 @@ public class AdsManager {
             // Width in dp. For example, 1080 px at density 2.75 gives 392. The method returns null
             // when this fails.
             int adWidth = (int) (widthPixels / density);
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
-            return adSize;
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -152,7 +152,7 @@ public class InterstitialManager {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
                     // Cache the ad reference
-                    interstitial = (InterstitialAd) ad;
+                    interstitial = ad;
                     interstitialLoaded = true;
                     // The attached callback prepares the next interstitial through
                     // ReloadAdCallback.

@@ -24,20 +24,17 @@ public final class NativeStoreClickListener implements android.view.View.OnClick
 
     @Override
     public final void onClick(View view) {
-        NativeAdManager nativeAdManager = this.nativeAdManager;
-        int i = this.position;
-        Context context = this.context;
         Objects.requireNonNull(nativeAdManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(i).packageName));
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception unused) {
             // Web store URL fallback when the market: intent cannot be started. Its own failure is
             // only printed.
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(i).packageName));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,21 +23,18 @@ public final class StoreLinkClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        AdsManager adsManager = this.adsManager;
-        int i = this.position;
-        Context context = this.context;
         Objects.requireNonNull(adsManager);
         // The market: scheme is tried first. If that start throws, the web store URL is tried, and
         // a second failure is only printed.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(i).packageName));
-            // This is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+            // A new task, because context may not be an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(i).packageName));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();

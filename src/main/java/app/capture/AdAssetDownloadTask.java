@@ -35,7 +35,7 @@ public class AdAssetDownloadTask extends AsyncTask {
      * path built below.
      */
     public final String getDownloadDirectory() {
-        File directory = (new ContextWrapper(this.context)).getDir("MyAds", 0);
+        File directory = (new ContextWrapper(this.context)).getDir("MyAds", Context.MODE_PRIVATE);
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -156,6 +156,6 @@ public class AdAssetDownloadTask extends AsyncTask {
     @Override
     public void onPostExecute(Object obj) {
         // Nothing is reported when the task completes.
-        super.onPostExecute((String) obj);
+        super.onPostExecute(obj);
     }
 }

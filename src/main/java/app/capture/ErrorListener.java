@@ -1,7 +1,6 @@
 package app.capture;
 
 import com.huawei.hmf.tasks.OnFailureListener;
-import app.listeners.RemoveBitmapCallback;
 
 public final class ErrorListener implements OnFailureListener {
 
@@ -12,11 +11,10 @@ public final class ErrorListener implements OnFailureListener {
     }
 
     /**
-     * Ignores the exception and reports failure with no bitmaps. The callback must be a
-     * RemoveBitmapCallback, or the cast throws.
+     * Ignores the exception and reports failure with no bitmaps.
      */
     @Override
     public final void onFailure(Exception e) {
-        ((RemoveBitmapCallback) callback).onResult(false, null, null);
+        callback.onResult(false, null, null);
     }
 }

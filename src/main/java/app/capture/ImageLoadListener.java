@@ -5,8 +5,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import android.graphics.drawable.Drawable;
-
 import app.dialog.LoaderDialog;
 
 /**
@@ -25,7 +23,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        final Drawable imgDrawable = (Drawable) resource;
         // The dialog is dismissed whatever the resource is, and both callbacks always return
         // false.
         this.loaderDialog.dismissDialog();

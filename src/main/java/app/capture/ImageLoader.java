@@ -1,8 +1,5 @@
 package app.capture;
 
-import app.editor.ImageBuilder;
-import app.editor.ImageManager;
-
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -26,6 +23,6 @@ public class ImageLoader {
      * Loads the image at imagePath into view through the builder chain.
      */
     public void loadImage(Context context, String imagePath, ImageView view) {
-        ((ImageBuilder) ((ImageBuilder) ((ImageManager) Glide.with(context)).asDrawable()).load(imagePath)).into(view);
+        Glide.with(context).asDrawable().load(imagePath).into(view);
     }
 }

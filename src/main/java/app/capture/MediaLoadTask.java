@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 
 import app.listeners.MediaActivityHolder;
 import app.listeners.MediaProceedClickListener;
@@ -101,10 +102,7 @@ public class MediaLoadTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
-        MediaCallback callback = this.callback;
-        ArrayList<PhotoItem> images = this.images;
-        ArrayList<PhotoItem> folders = this.folders;
+        super.onPostExecute(obj);
         MediaActivity activity = ((app.listeners.MediaCallback) callback).activity;
         activity.helper.dismissDialog();
         activity.selectedPhotos = folders;
@@ -134,7 +132,7 @@ public class MediaLoadTask extends AsyncTask {
             activity.maxSelection = 60;
             activity.setupSelectionBar();
         }
-        activity.binding.done.setVisibility(0);
+        activity.binding.done.setVisibility(View.VISIBLE);
         activity.binding.done.setOnClickListener(new MediaProceedClickListener(activity));
     }
 

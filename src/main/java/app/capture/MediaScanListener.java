@@ -12,8 +12,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        // Only reads the save task's flag; nothing else happens on completion.
-        int flag;
-        flag = ScreenshotSaveTask.DEFAULT_FLAG;
+        // Nothing to do once the scan has finished.
     }
 }

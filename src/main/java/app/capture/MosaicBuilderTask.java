@@ -75,9 +75,7 @@ public class MosaicBuilderTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
-        MosaicBuilderTask.MosaicCallback callback = this.callback;
-        ArrayList<Bitmap> thumbnails = this.thumbnails;
+        super.onPostExecute(obj);
         MosaicActivity activity = ((app.listeners.MosaicCallback) callback).activity;
         activity.thumbnails = thumbnails;
         activity.assetLoader.showDialog();

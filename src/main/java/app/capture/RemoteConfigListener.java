@@ -21,8 +21,6 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        RemoteConfigLoader loader = this.loader;
-        FirebaseRemoteConfig object = this.config;
         Objects.requireNonNull(loader);
         // Only a successful task is parsed. A failed one leaves the settings untouched and calls
         // no listener method.
@@ -30,7 +28,7 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
             // Any missing key or unparsable number aborts here. Fields assigned before it stay
             // set, and no dialog or initServices call happens.
             try {
-                JSONObject jsonObject = new JSONObject(object.getString("ads"));
+                JSONObject jsonObject = new JSONObject(config.getString("ads"));
                 loader.settings.bannerId = jsonObject.getString("b");
                 loader.settings.interstitialId = jsonObject.getString("i");
                 loader.settings.nativeId = jsonObject.getString("n");

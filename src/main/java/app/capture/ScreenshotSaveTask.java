@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
  */
 public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
 
-    public static final int DEFAULT_FLAG = 0;
     public Context context;
     public SaveCallback callback;
     public FrameLayout frameLayout;
@@ -58,8 +57,6 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
 
                 frameLayout.draw(canvas);
 
-                boolean showBanner = AppConfig.getInstance().showAds;
-
                 fout = new FileOutputStream(filePath);
                 // PNG is lossless, so the quality value 100 has no effect.
                 canvasBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
@@ -95,18 +92,16 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
     public void onPostExecute(String fileName) {
         super.onPostExecute(fileName);
 
-        Context ctx = this.context;
-        String outFile = this.filePath;
-        if (outFile == null) {
+        if (filePath == null) {
             callback.onSaved(null);
             return;
         }
         try {
             Intent openMedia = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            openMedia.setData(Uri.fromFile(new File(outFile)));
-            ctx.sendBroadcast(openMedia);
-            MediaScannerConnection.scanFile(ctx,
-                    new String[]{outFile},
+            openMedia.setData(Uri.fromFile(new File(filePath)));
+            context.sendBroadcast(openMedia);
+            MediaScannerConnection.scanFile(context,
+                    new String[]{filePath},
                     null, MediaScanListener.instance);
         }
         catch (Exception e)

@@ -1,7 +1,6 @@
 package app.capture;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
-import app.listeners.RemoveBitmapCallback;
 
 import android.graphics.Bitmap;
 
@@ -17,14 +16,12 @@ public final class SegmentationListener implements OnSuccessListener<MLImageSegm
 
     @Override
     public final void onSuccess(MLImageSegmentation segmentation) {
-        CallbackHolder.ResultCallback callback = this.callback;
-        MLImageSegmentation result = (MLImageSegmentation) segmentation;
-        Bitmap foreground = result.foreground;
+        Bitmap foreground = segmentation.foreground;
         // Success requires a foreground. The original image is passed as the background. A null
         // foreground reports failure with both bitmaps null.
         if (foreground != null) {
-            Bitmap background = result.original;
-            ((RemoveBitmapCallback) callback).onResult(true, foreground, background);
-        } else ((RemoveBitmapCallback) callback).onResult(false, null, null);
+            Bitmap background = segmentation.original;
+            callback.onResult(true, foreground, background);
+        } else callback.onResult(false, null, null);
     }
 }

@@ -1,6 +1,5 @@
 package app.capture;
 
-import app.listeners.FrameStateCallback;
 import app.util.FileUtils;
 
 import android.content.Context;
@@ -110,7 +109,6 @@ public class ZipDownloadTask extends AsyncTask {
             }
             // The trailing separator is needed by unzip's string concatenation.
             String unzipLocation = this.folder + File.separator + AppConfig.getInstance().stripExtension(this.url) + File.separator;
-            Context context = this.context;
             InputStream targetStream = null;
             try {
                 String extractLocation = unzipLocation;
@@ -142,13 +140,13 @@ public class ZipDownloadTask extends AsyncTask {
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         // Done with 100, or with -1 when the download or the extraction failed.
-        ((FrameStateCallback) this.callback).onProgress(true, obj == null ? 100 : -1);
+        this.callback.onProgress(true, obj == null ? 100 : -1);
     }
 
     @Override
     public void onProgressUpdate(Object[] values) {
         int progression = Integer.parseInt(((String[]) values)[0]);
-        ((FrameStateCallback) this.callback).onProgress(false, progression);
+        this.callback.onProgress(false, progression);
     }
 
     public interface ZipCallback {
