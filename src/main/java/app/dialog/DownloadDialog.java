@@ -117,7 +117,7 @@ public class DownloadDialog extends ThemedDialog {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        binding = (ProgressBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_download, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_download, null, false);
         setContentView(binding.getRoot());
 
         // Neither back nor an outside touch closes the dialog; only dismissDialog does.

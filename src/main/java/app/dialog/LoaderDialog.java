@@ -60,7 +60,7 @@ public class LoaderDialog extends ThemedDialog {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        binding = (LoaderBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.loader, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.loader, null, false);
         setContentView(binding.getRoot());
 
         setCancelable(false);

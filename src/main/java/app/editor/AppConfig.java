@@ -118,8 +118,7 @@ public class AppConfig {
      * Only builds the path under the cache dir; nothing is created on disk.
      */
     public final File getCacheFile(Context context, String folderName) {
-        File assetFile = new File(context.getCacheDir(), folderName);
-        return assetFile;
+        return new File(context.getCacheDir(), folderName);
     }
 
     public String getFilePath(Context context, String folderName, String subFolder) {
@@ -142,8 +141,7 @@ public class AppConfig {
      * substring(0, 1).
      */
     public String capitalize(String str) {
-        String value = str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
-        return value;
+        return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
     }
 
     public String getFilterDir(Context context) {

@@ -18,14 +18,12 @@ public class CodecUtils {
     public static byte[] decodeBase64(String text) {
         // NO_WRAP expects no line breaks; Base64.decode throws IllegalArgumentException on
         // malformed input.
-        byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
-        return bytes;
+        return Base64.decode(text, Base64.NO_WRAP);
     }
 
     public static String buildPath(String base, String folder) {
         // The result always ends with File.separator.
-        String value = new StringBuilder().append(base).append(folder)
+        return new StringBuilder().append(base).append(folder)
                 .append(File.separator).toString();
-        return value;
     }
 }

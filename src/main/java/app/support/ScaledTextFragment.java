@@ -1,5 +1,6 @@
 package app.support;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,19 +56,19 @@ public class ScaledTextFragment extends Fragment {
     public void applyTextStyle(View view, int size) {
         float textSize = this.settings.cropWidth * size / 720;
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, textSize);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof EditText) {
-            ((EditText) view).setTextSize(0, textSize);
+            ((EditText) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((EditText) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof Button) {
-            ((Button) view).setTextSize(0, textSize);
+            ((Button) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((Button) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof RadioButton) {
-            ((RadioButton) view).setTextSize(0, textSize);
+            ((RadioButton) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((RadioButton) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof CheckBox) {
-            ((CheckBox) view).setTextSize(0, textSize);
+            ((CheckBox) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((CheckBox) view).setTypeface(this.settings.fontFace);
         }
     }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,25 +20,25 @@ public abstract class ScaledTextHolder extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Sets text size in raw pixels (unit 0), scaled from a 720-wide design. For example, cropWidth
+     * Sets text size in raw pixels, scaled from a 720-wide design. For example, cropWidth
      * 1080 and i 40 give 60. Views of other types are left unchanged.
      */
     public void applyTextStyle(View view, int size) {
         float textSize = this.settings.cropWidth * size / 720;
         if (view instanceof TextView) {
-            ((TextView) view).setTextSize(0, textSize);
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof EditText) {
-            ((EditText) view).setTextSize(0, textSize);
+            ((EditText) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((EditText) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof Button) {
-            ((Button) view).setTextSize(0, textSize);
+            ((Button) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((Button) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof RadioButton) {
-            ((RadioButton) view).setTextSize(0, textSize);
+            ((RadioButton) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((RadioButton) view).setTypeface(this.settings.fontFace);
         } else if (view instanceof CheckBox) {
-            ((CheckBox) view).setTextSize(0, textSize);
+            ((CheckBox) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((CheckBox) view).setTypeface(this.settings.fontFace);
         }
     }
