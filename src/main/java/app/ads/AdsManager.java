@@ -58,7 +58,7 @@ public class AdsManager {
             settings.bannerAdIndex = 0;
 
         if (settings.bannerAds.size() > 0) {
-            int screenWidth = settings.cropWidth;
+            int screenWidth = settings.screenWidth;
             // Keeps a 720:120 strip ratio. For example, a width of 1080 gives a height of 180.
             int screenHeight = screenWidth * 120 / 720;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, screenHeight);

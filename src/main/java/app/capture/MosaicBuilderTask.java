@@ -38,8 +38,8 @@ public class MosaicBuilderTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         try {
 
-            // Tiles are one tenth of cropWidth, e.g. 1080 gives 108-pixel squares.
-            int cellSize = settings.cropWidth / 10;
+            // Tiles are one tenth of screenWidth, e.g. 1080 gives 108-pixel squares.
+            int cellSize = settings.screenWidth / 10;
 
             // A failure on any path ends the whole loop. Thumbnails already collected are kept.
             for (int i = 0; i < this.imagePaths.size(); i++) {

@@ -20,7 +20,7 @@ import app.support.ThemedDialog;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Progress dialog with a native ad area. Views are sized from settings.cropWidth and cropHeight
+ * Progress dialog with a native ad area. Views are sized from settings.screenWidth and screenHeight
  * against a 720 by 1280 reference.
  */
 public class DownloadDialog extends ThemedDialog {
@@ -125,32 +125,32 @@ public class DownloadDialog extends ThemedDialog {
         setCanceledOnTouchOutside(false);
 
         //Main Frame
-        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams((670 * settings.cropWidth) / 720, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        // Multiplies before dividing to keep precision. At cropWidth 1080 the width is 670 * 1080
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams((670 * settings.screenWidth) / 720, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        // Multiplies before dividing to keep precision. At screenWidth 1080 the width is 670 * 1080
         // / 720 = 1005 px.
         binding.mainLinear.setLayoutParams(mainParams);
 
         // Progressbar
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Vertical margins scale with cropHeight, for example 20 * 1920 / 1280 = 30 px.
-        progressParams.topMargin = (20 * settings.cropHeight) / 1280;
-        progressParams.bottomMargin = (30 * settings.cropHeight) / 1280;
-        progressParams.leftMargin = progressParams.rightMargin = (15 * settings.cropWidth) / 720;
+        // Vertical margins scale with screenHeight, for example 20 * 1920 / 1280 = 30 px.
+        progressParams.topMargin = (20 * settings.screenHeight) / 1280;
+        progressParams.bottomMargin = (30 * settings.screenHeight) / 1280;
+        progressParams.leftMargin = progressParams.rightMargin = (15 * settings.screenWidth) / 720;
         binding.progressBar.setLayoutParams(progressParams);
 
         // Icon
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((120 * settings.cropWidth) / 720, (120 * settings.cropWidth) / 720);
-        iconParams.topMargin = (40 * settings.cropHeight) / 1280;
-        iconParams.bottomMargin = (20 * settings.cropHeight) / 1280;
-        // Both sides use cropWidth so the icon stays square: 120 * 1080 / 720 = 180 px.
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((120 * settings.screenWidth) / 720, (120 * settings.screenWidth) / 720);
+        iconParams.topMargin = (40 * settings.screenHeight) / 1280;
+        iconParams.bottomMargin = (20 * settings.screenHeight) / 1280;
+        // Both sides use screenWidth so the icon stays square: 120 * 1080 / 720 = 180 px.
         binding.iconImage.setLayoutParams(iconParams);
 
         //Ad
-        LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(500 * settings.cropHeight) / 1280);
-        adParams.topMargin = (10 * settings.cropHeight) / 1280;
-        // Ad height scales with cropHeight, for example 500 * 1920 / 1280 = 750 px.
+        LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(500 * settings.screenHeight) / 1280);
+        adParams.topMargin = (10 * settings.screenHeight) / 1280;
+        // Ad height scales with screenHeight, for example 500 * 1920 / 1280 = 750 px.
         binding.adFrame.setLayoutParams(adParams);
-        // Padding uses cropWidth on all four sides so it stays even: 10 * 1080 / 720 = 15 px.
-        binding.adFrame.setPadding( (10 * settings.cropWidth) / 720,  (10 * settings.cropWidth) / 720, (10 * settings.cropWidth) / 720, (10 * settings.cropWidth) / 720);
+        // Padding uses screenWidth on all four sides so it stays even: 10 * 1080 / 720 = 15 px.
+        binding.adFrame.setPadding( (10 * settings.screenWidth) / 720,  (10 * settings.screenWidth) / 720, (10 * settings.screenWidth) / 720, (10 * settings.screenWidth) / 720);
     }
 }

@@ -16,7 +16,7 @@ import app.support.ThemedDialog;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Loading dialog that cannot be cancelled, sized from settings.cropWidth against a 720 px
+ * Loading dialog that cannot be cancelled, sized from settings.screenWidth against a 720 px
  * reference width.
  */
 public class LoaderDialog extends ThemedDialog {
@@ -67,12 +67,12 @@ public class LoaderDialog extends ThemedDialog {
         setCanceledOnTouchOutside(false);
 
         //Main Frame
-        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams((250 * settings.cropWidth) / 720, (250 * settings.cropWidth) / 720, Gravity.CENTER);
-        // The frame is square: 250 * 1080 / 720 = 375 px at cropWidth 1080.
+        FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams((250 * settings.screenWidth) / 720, (250 * settings.screenWidth) / 720, Gravity.CENTER);
+        // The frame is square: 250 * 1080 / 720 = 375 px at screenWidth 1080.
         binding.mainFrame.setLayoutParams(mainParams);
 
         // Loader
-        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams((120 * settings.cropWidth) / 720, (120 * settings.cropWidth) / 720, Gravity.CENTER);
+        FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams((120 * settings.screenWidth) / 720, (120 * settings.screenWidth) / 720, Gravity.CENTER);
         binding.loader.setLayoutParams(loaderParams);
 
         // Runs once per dialog instance in onCreate, so later showDialog calls reuse it rather

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public class AppConfig {
     public static AppConfig instance;
 
-    public int cropWidth = 720;
-    public int cropHeight = 1280;
+    public int screenWidth = 720;
+    public int screenHeight = 1280;
     public Bitmap photo;
     public Typeface fontFace = Typeface.SERIF;
 

@@ -35,10 +35,10 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             removeActivity.editedBitmap = mask;
 
             AppConfig config = removeActivity.config;
-            // The container is 710/720 of crop width and 1000/1280 of crop height, so 720x1280
+            // The container is 710/720 of screen width and 1000/1280 of screen height, so 720x1280
             // gives 710x1000.
-            int containerWidth = config.cropWidth * 710 / 720;
-            int containerHeight = config.cropHeight * 1000 / 1280;
+            int containerWidth = config.screenWidth * 710 / 720;
+            int containerHeight = config.screenHeight * 1000 / 1280;
             double ratio = (double) mask.getHeight() / removeActivity.editedBitmap.getWidth();
             double heightLimit = containerHeight;
             int finalWidth = (int) ((double) removeActivity.editedBitmap.getWidth() / removeActivity.editedBitmap.getHeight() * heightLimit);

@@ -28,8 +28,8 @@ public class TextSizeSeekListener implements JazzySeekbar.SeekbarListener {
         if (textActivity.fontSize <= 0) {
             textActivity.fontSize = 1;
         }
-        // Scales the size by crop width over a 720 base, with integer division: width 1080 and
+        // Scales the size by screen width over a 720 base, with integer division: width 1080 and
         // size 30 give 45.
-        textActivity.binding.editText.setTextSize(textActivity.config.cropWidth * textActivity.fontSize / 720);
+        textActivity.binding.editText.setTextSize(textActivity.config.screenWidth * textActivity.fontSize / 720);
     }
 }

@@ -51,10 +51,10 @@ public class ScaledTextFragment extends Fragment {
     }
 
     /**
-     * Same pixel scaling as ScaledTextHolder: size = cropWidth * size / 720, so 1080 and 40 give 60.
+     * Same pixel scaling as ScaledTextHolder: size = screenWidth * size / 720, so 1080 and 40 give 60.
      */
     public void applyTextStyle(View view, int size) {
-        float textSize = this.settings.cropWidth * size / 720;
+        float textSize = this.settings.screenWidth * size / 720;
         if (view instanceof TextView) {
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);

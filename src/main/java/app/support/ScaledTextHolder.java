@@ -20,11 +20,11 @@ public abstract class ScaledTextHolder extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Sets text size in raw pixels, scaled from a 720-wide design. For example, cropWidth
+     * Sets text size in raw pixels, scaled from a 720-wide design. For example, screenWidth
      * 1080 and i 40 give 60. Views of other types are left unchanged.
      */
     public void applyTextStyle(View view, int size) {
-        float textSize = this.settings.cropWidth * size / 720;
+        float textSize = this.settings.screenWidth * size / 720;
         if (view instanceof TextView) {
             ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             ((TextView) view).setTypeface(this.settings.fontFace);

@@ -307,9 +307,9 @@ public class EffectFragment extends ScaledTextFragment {
         }
         paint.setTypeface(typeface);
         paint.setColor(text.color);
-        // The same size the text screen shows: size scaled to the crop width, in sp.
+        // The same size the text screen shows: size scaled to the screen width, in sp.
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                Math.max(1, config.cropWidth * text.size / 720), activity.getResources().getDisplayMetrics()));
+                Math.max(1, config.screenWidth * text.size / 720), activity.getResources().getDisplayMetrics()));
         String[] lines = text.content.split("\n");
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float lineHeight = metrics.bottom - metrics.top;

@@ -92,20 +92,20 @@ public class ColorSelectAdapter extends ScaledTextHolder
 
       this.binding = binding;
 
-      // Sizes scale from a 720x1280 reference. For example, cropWidth 1080 and cropHeight 1920
+      // Sizes scale from a 720x1280 reference. For example, screenWidth 1080 and screenHeight 1920
       // give a row 180 wide and 135 high, with margin and padding of 7, since 5400/720 truncates.
       AppConfig config = ColorSelectAdapter.this.settings;
-      int width = config.cropWidth / 6;
-      int height = config.cropHeight * 90 / 1280;
+      int width = config.screenWidth / 6;
+      int height = config.screenHeight * 90 / 1280;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-      layoutParams.leftMargin = layoutParams.rightMargin = ColorSelectAdapter.this.settings.cropWidth * 5 / 720;
+      layoutParams.leftMargin = layoutParams.rightMargin = ColorSelectAdapter.this.settings.screenWidth * 5 / 720;
       this.binding.mainLinear.setLayoutParams(layoutParams);
       // The value -1 is MATCH_PARENT in both directions, so the label fills the row.
       LinearLayout.LayoutParams paramsTemp = new LinearLayout.LayoutParams(-1, -1);
 
       this.binding.name.setLayoutParams(paramsTemp);
 
-      int padding = ColorSelectAdapter.this.settings.cropWidth * 5 / 720;
+      int padding = ColorSelectAdapter.this.settings.screenWidth * 5 / 720;
       this.binding.mainLinear.setPadding(padding,padding,padding,padding);
 
       this.binding.name.setVisibility(View.VISIBLE);

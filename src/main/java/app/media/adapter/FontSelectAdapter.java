@@ -98,18 +98,18 @@ public class FontSelectAdapter extends ScaledTextHolder
 
       this.binding = binding;
 
-      // Height is 80/1280 of cropHeight, and width -2 is WRAP_CONTENT. For example, 1920 gives
-      // 120, and cropWidth 1080 gives a margin of 15.
-      int height = FontSelectAdapter.this.settings.cropHeight * 80 / 1280;
+      // Height is 80/1280 of screenHeight, and width -2 is WRAP_CONTENT. For example, 1920 gives
+      // 120, and screenWidth 1080 gives a margin of 15.
+      int height = FontSelectAdapter.this.settings.screenHeight * 80 / 1280;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, height);
-      layoutParams.leftMargin = layoutParams.rightMargin = FontSelectAdapter.this.settings.cropWidth * 10 / 720;
+      layoutParams.leftMargin = layoutParams.rightMargin = FontSelectAdapter.this.settings.screenWidth * 10 / 720;
       layoutParams.gravity = Gravity.CENTER;
       this.binding.mainLinear.setLayoutParams(layoutParams);
       this.binding.mainLinear.setGravity(Gravity.CENTER);
 
-      // Horizontal padding only, e.g. 45 for a cropWidth of 1080. Vertical centring comes from the
+      // Horizontal padding only, e.g. 45 for a screenWidth of 1080. Vertical centring comes from the
       // gravity settings.
-      int padding = FontSelectAdapter.this.settings.cropWidth * 30 / 720;
+      int padding = FontSelectAdapter.this.settings.screenWidth * 30 / 720;
       this.binding.name.setPadding(padding,0, padding, 0);
       this.binding.name.setGravity(Gravity.CENTER);
 

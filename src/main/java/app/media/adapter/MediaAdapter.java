@@ -217,44 +217,44 @@ public class MediaAdapter extends ScaledTextHolder {
         /**
          * Sizes are fixed here from mode at creation time, so changing mode later leaves existing
          * holders with the old layout. Integer math multiplies before dividing to keep precision:
-         * the margin is 720 * 5 / 720 = 5 px at cropWidth 720, and 7 px at 1080 (7.5 truncated).
+         * the margin is 720 * 5 / 720 = 5 px at screenWidth 720, and 7 px at 1080 (7.5 truncated).
          */
         public MediaViewHolder(PreviewItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             if (mode == 0) {
-                // At cropWidth 720 this gives 80 px squares.
-                int size = settings.cropWidth / 9;
+                // At screenWidth 720 this gives 80 px squares.
+                int size = settings.screenWidth / 9;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-                params.leftMargin = params.rightMargin = settings.cropWidth * 5 / 720;
+                params.leftMargin = params.rightMargin = settings.screenWidth * 5 / 720;
                 this.binding.mainFrame.setLayoutParams(params);
-                int padding = settings.cropWidth * 5 / 720;
+                int padding = settings.screenWidth * 5 / 720;
                 this.binding.mainFrame.setPadding(padding, padding, padding, padding);
 
             } else if (mode == 2 || mode == 11 || mode == 12 || mode == 13 || mode == 14 || mode == 15) {
-                // At cropWidth 720 this gives 144 px squares.
-                int size = settings.cropWidth / 5;
+                // At screenWidth 720 this gives 144 px squares.
+                int size = settings.screenWidth / 5;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-                params.leftMargin = params.rightMargin = settings.cropWidth * 5 / 720;
+                params.leftMargin = params.rightMargin = settings.screenWidth * 5 / 720;
                 this.binding.mainFrame.setLayoutParams(params);
-                int padding = settings.cropWidth * 5 / 720;
+                int padding = settings.screenWidth * 5 / 720;
                 this.binding.mainFrame.setPadding(padding, padding, padding, padding);
                 this.binding.preview.setBackgroundColor(context.getResources().getColor(R.color.white));
 
             } else if (mode == 4 || mode == 7 || mode == 8) {
-                // Scaled from height, not width: 100 px at cropHeight 1280. No padding is set for
+                // Scaled from height, not width: 100 px at screenHeight 1280. No padding is set for
                 // these modes.
-                int size = settings.cropHeight * 100 / 1280;
+                int size = settings.screenHeight * 100 / 1280;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-                params.leftMargin = params.rightMargin = settings.cropWidth * 5 / 720;
+                params.leftMargin = params.rightMargin = settings.screenWidth * 5 / 720;
                 this.binding.mainFrame.setLayoutParams(params);
                 this.binding.preview.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
 
             // premium badge in the top-right corner
-            int size = settings.cropHeight * 50 / 1280;
+            int size = settings.screenHeight * 50 / 1280;
 
-            // Badge layout is applied in every mode and is 50 px at cropHeight 1280. Its
+            // Badge layout is applied in every mode and is 50 px at screenHeight 1280. Its
             // visibility is switched only in modes 4 and 11 to 14; other modes leave it as
             // inflated.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT);

@@ -18,7 +18,7 @@ import com.selnedex.glittereffect.R;
 import java.util.ArrayList;
 
 /**
- * Row of text options sharing the crop width equally. The selected one uses the center_btn
+ * Row of text options sharing the screen width equally. The selected one uses the center_btn
  * background.
  */
 public class OptionAdapter extends ScaledTextHolder {
@@ -68,11 +68,11 @@ public class OptionAdapter extends ScaledTextHolder {
             super(binding.getRoot());
             this.binding = binding;
             // Holders are only created while getItemCount is above zero, so the divisor is at
-            // least 1 at that time. Width is fixed here: 4 options at cropWidth 720 give 180 px
+            // least 1 at that time. Width is fixed here: 4 options at screenWidth 720 give 180 px
             // each, and a later change in list size does not resize existing holders. Height is 50
-            // px at cropHeight 1280.
-            int size = settings.cropWidth / options.size();
-            int height = settings.cropHeight * 50 / 1280;
+            // px at screenHeight 1280.
+            int size = settings.screenWidth / options.size();
+            int height = settings.screenHeight * 50 / 1280;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, height);
             this.binding.mainLinear.setLayoutParams(params);
             // Clears the container background so only the name's drawable shows the selection.
@@ -80,7 +80,7 @@ public class OptionAdapter extends ScaledTextHolder {
             // -1 is MATCH_PARENT, so the name fills the cell.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -1);
             this.binding.name.setLayoutParams(params1);
-            int padding = settings.cropWidth * 5 / 720;
+            int padding = settings.screenWidth * 5 / 720;
             this.binding.mainLinear.setPadding(padding, padding, padding, padding);
             // The layout holds both a name and a preview; this adapter shows text only.
             this.binding.name.setVisibility(View.VISIBLE);

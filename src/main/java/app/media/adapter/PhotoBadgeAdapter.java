@@ -64,18 +64,18 @@ public class PhotoBadgeAdapter extends ScaledTextHolder {
             super(binding.getRoot());
             this.binding = binding;
 
-            // Tile side scales with crop height: 155 px at cropHeight 1280, with a 5 px margin on
-            // all sides at cropWidth 720.
-            int size = settings.cropHeight * 155 / 1280;
+            // Tile side scales with screen height: 155 px at screenHeight 1280, with a 5 px margin on
+            // all sides at screenWidth 720.
+            int size = settings.screenHeight * 155 / 1280;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
-            params.topMargin = params.leftMargin = params.bottomMargin = params.rightMargin = settings.cropWidth * 5 / 720;
+            params.topMargin = params.leftMargin = params.bottomMargin = params.rightMargin = settings.screenWidth * 5 / 720;
             this.binding.mainFrame.setLayoutParams(params);
 
-            // Button is 35 px at cropHeight 1280, inset from the top-right corner by the same
+            // Button is 35 px at screenHeight 1280, inset from the top-right corner by the same
             // margin. Visibility is set once here because binding never changes it.
-            int size1 = settings.cropHeight * 35 / 1280;
+            int size1 = settings.screenHeight * 35 / 1280;
             FrameLayout.LayoutParams closeparams = new FrameLayout.LayoutParams(size1, size1, Gravity.RIGHT | Gravity.TOP);
-            closeparams.rightMargin = closeparams.topMargin = settings.cropWidth * 5 / 720;
+            closeparams.rightMargin = closeparams.topMargin = settings.screenWidth * 5 / 720;
             this.binding.remove.setLayoutParams(closeparams);
             this.binding.remove.setVisibility(View.VISIBLE);
             this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);

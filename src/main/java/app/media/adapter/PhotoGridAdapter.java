@@ -66,20 +66,20 @@ public class PhotoGridAdapter extends ScaledTextHolder {
             super(binding.getRoot());
             this.binding = binding;
             binding.mainFrame.setBackgroundColor(Color.TRANSPARENT);
-            // Half the crop width: 360 px at cropWidth 720, with 2 px padding. CENTER_CROP fills
+            // Half the screen width: 360 px at screenWidth 720, with 2 px padding. CENTER_CROP fills
             // the square.
-            int size = settings.cropWidth / 2;
+            int size = settings.screenWidth / 2;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(params);
-            int padding = settings.cropWidth * 2 / 720;
+            int padding = settings.screenWidth * 2 / 720;
             this.binding.mainFrame.setPadding(padding, padding, padding, padding);
             this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            // 50 px at cropHeight 1280, inset 5 px from the bottom and right edges at cropWidth
+            // 50 px at screenHeight 1280, inset 5 px from the bottom and right edges at screenWidth
             // 720. It is made visible once here because binding never hides it.
-            int btnsize = settings.cropHeight * 50 / 1280;
+            int btnsize = settings.screenHeight * 50 / 1280;
             FrameLayout.LayoutParams btnparams = new FrameLayout.LayoutParams(btnsize, btnsize, Gravity.BOTTOM | Gravity.RIGHT);
-            btnparams.rightMargin = btnparams.bottomMargin = settings.cropWidth * 5 / 720;
+            btnparams.rightMargin = btnparams.bottomMargin = settings.screenWidth * 5 / 720;
             this.binding.remove.setLayoutParams(btnparams);
             this.binding.remove.setVisibility(View.VISIBLE);
         }

@@ -67,12 +67,12 @@ public class ThumbnailAdapter extends ScaledTextHolder {
             this.binding = binding;
             // Background is set once here because binding never changes it.
             binding.mainFrame.setBackgroundColor(Color.TRANSPARENT);
-            // A quarter of the crop width: 180 px at cropWidth 720, with 2 px padding. CENTER_CROP
+            // A quarter of the screen width: 180 px at screenWidth 720, with 2 px padding. CENTER_CROP
             // fills the square without distortion by cropping the longer side.
-            int size = settings.cropWidth / 4;
+            int size = settings.screenWidth / 4;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
             this.binding.mainFrame.setLayoutParams(params);
-            int padding = settings.cropWidth * 2 / 720;
+            int padding = settings.screenWidth * 2 / 720;
             this.binding.mainFrame.setPadding(padding, padding, padding, padding);
             this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

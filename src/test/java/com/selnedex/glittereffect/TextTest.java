@@ -58,7 +58,7 @@ public class TextTest {
         assertEquals(picked, text.binding.editText.getCurrentTextColor());
 
         text.binding.sizeSeekBar.binding.seekBar.setProgress(60);
-        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 85 * text.config.cropWidth / 720,
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 85 * text.config.screenWidth / 720,
                 text.getResources().getDisplayMetrics()), text.binding.editText.getTextSize(), 0.5f);
 
         text.binding.doneButton.performClick();

@@ -41,9 +41,9 @@ public class AdsActivity extends AppCompatActivity {
         // this page is shown.
         activity.getWindow().addFlags(128);
         InterstitialManager manager = InterstitialManager.getInstance();
-        // The button is sized from a 720-pixel-wide reference, so a cropWidth of 1080 gives 1080 *
+        // The button is sized from a 720-pixel-wide reference, so a screenWidth of 1080 gives 1080 *
         // 60 / 720 = 90 pixels, used for both sides.
-        int imageHeight = this.settings.cropWidth * 60 / 720;
+        int imageHeight = this.settings.screenWidth * 60 / 720;
         // Gravity 53 is Gravity.TOP | Gravity.RIGHT (48 + 5), which pins the square to the
         // top-right corner.
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageHeight, imageHeight, 53);

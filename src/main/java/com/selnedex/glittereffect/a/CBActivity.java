@@ -325,12 +325,12 @@ public class CBActivity extends BaseActivity implements GlitterView {
         baseBitmap = config.photo;
         String imagePath = getIntent().getExtras().getString("path");
         originalBitmap = BitmapFactory.decodeFile(imagePath);
-        // The preview is 710/720 of cropWidth, so 720 gives 710 and 1080 gives 1065.
-        int imageViewWidth = config.cropWidth * 710 / 720;
+        // The preview is 710/720 of screenWidth, so 720 gives 710 and 1080 gives 1065.
+        int imageViewWidth = config.screenWidth * 710 / 720;
         currentBitmap = baseBitmap;
         previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, 1);
-        imageViewParams.topMargin = config.cropHeight * 5 / 1280;
+        imageViewParams.topMargin = config.screenHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(imageViewParams);
         binding.addview.addView(previewView);
         // This must run after the photo is decoded, because the mask takes the photo's exact width
@@ -376,17 +376,17 @@ public class CBActivity extends BaseActivity implements GlitterView {
         this.binding.viewPager.setOnPageChangeListener(new CBPageChangeListener(this));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(-1, -2);
-        layoutParamsD.topMargin = config.cropHeight * 5 / 1280;
+        layoutParamsD.topMargin = config.screenHeight * 5 / 1280;
         binding.bottomLinear.setLayoutParams(layoutParamsD);
-        int saveButtonHeight = config.cropHeight * 70 / 1280;
+        int saveButtonHeight = config.screenHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT (16 + 5).
         FrameLayout.LayoutParams layoutParamsC = new FrameLayout.LayoutParams(saveButtonHeight, saveButtonHeight, 21);
-        layoutParamsC.rightMargin = config.cropWidth * 5 / 720;
+        layoutParamsC.rightMargin = config.screenWidth * 5 / 720;
         binding.save.setLayoutParams(layoutParamsC);
-        int buttonWidthA = this.config.cropHeight * 70 / 1280;
+        int buttonWidthA = this.config.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams layoutParamsA = new LinearLayout.LayoutParams(buttonWidthA, buttonWidthA);
-        layoutParamsA.leftMargin = this.config.cropWidth * 5 / 720;
-        layoutParamsA.rightMargin = this.config.cropWidth * 5 / 720;
+        layoutParamsA.leftMargin = this.config.screenWidth * 5 / 720;
+        layoutParamsA.rightMargin = this.config.screenWidth * 5 / 720;
         this.binding.fliph.setLayoutParams(layoutParamsA);
         this.binding.flipv.setLayoutParams(layoutParamsA);
         this.binding.flipv.setOnClickListener(new CbShowClickListener(this));

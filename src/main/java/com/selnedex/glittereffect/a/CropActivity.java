@@ -72,14 +72,14 @@ public class CropActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Sizes are scaled from a 720x1280 reference, so a height of 1280 gives a 5-pixel margin
         // and a 70-pixel button.
-        layoutParams.bottomMargin = this.config.cropHeight * 5 / 1280;
+        layoutParams.bottomMargin = this.config.screenHeight * 5 / 1280;
         binding.recyclerView.setLayoutParams(layoutParams);
-        int buttonSize = this.config.cropHeight * 70 / 1280;
+        int buttonSize = this.config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 21);
-        buttonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        buttonParams.rightMargin = this.config.screenWidth * 5 / 720;
         binding.done.setLayoutParams(buttonParams);
         LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
-        sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.screenWidth * 5 / 720;
         binding.rotate.setLayoutParams(sideButtonParams);
         binding.fliph.setLayoutParams(sideButtonParams);
         binding.flipv.setLayoutParams(sideButtonParams);

@@ -84,17 +84,17 @@ public class DEActivity extends BaseActivity implements GlitterView {
             originalBitmap = appConfig.photo;
             photoBitmap = BitmapDecoder.decodeBitmap(imagePath);
 
-            // The preview side is 710/720 of cropWidth, so a cropWidth of 1080 gives 1080*710/720
+            // The preview side is 710/720 of screenWidth, so a screenWidth of 1080 gives 1080*710/720
             // = 1065. The multiply comes before the divide so integer math keeps precision.
-            int side = appConfig.cropWidth * 710 / 720;
+            int side = appConfig.screenWidth * 710 / 720;
             // resultBitmap starts as the same bitmap as originalBitmap, so flipImage has something
             // to flip before any preset is applied.
             resultBitmap = originalBitmap;
             previewView = new DualLayerZoomView(this, originalBitmap, side);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(side, side, Gravity.CENTER_HORIZONTAL);
-            // Margins scale from a 1280-high design, so a cropHeight of 1920 gives 1920*5/1280 = 7
+            // Margins scale from a 1280-high design, so a screenHeight of 1920 gives 1920*5/1280 = 7
             // px.
-            params.topMargin = appConfig.cropHeight * 5 / 1280;
+            params.topMargin = appConfig.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             binding.addview.addView(previewView);
 
@@ -136,22 +136,22 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.viewPager.setOnPageChangeListener(new DEPageChangeListener(this));
 
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            lparams.topMargin = appConfig.cropHeight * 5 / 1280;
+            lparams.topMargin = appConfig.screenHeight * 5 / 1280;
 
             binding.bottomLinear.setLayoutParams(lparams);
             // The Blend tab holds a second bar and the mode row (90/1280) above its background list.
-            binding.viewPager.getLayoutParams().height += appConfig.cropHeight * 90 / 1280;
+            binding.viewPager.getLayoutParams().height += appConfig.screenHeight * 90 / 1280;
 
-            // The icon side is 70/1280 of cropHeight, so 1920 gives 105 px.
-            int iconSize = appConfig.cropHeight * 70 / 1280;
+            // The icon side is 70/1280 of screenHeight, so 1920 gives 105 px.
+            int iconSize = appConfig.screenHeight * 70 / 1280;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            layoutParams.rightMargin = appConfig.cropWidth * 5 / 720;
+            layoutParams.rightMargin = appConfig.screenWidth * 5 / 720;
 
             binding.save.setLayoutParams(layoutParams);
 
-            int w = appConfig.cropHeight * 70 / 1280;
+            int w = appConfig.screenHeight * 70 / 1280;
             LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(w, w);
-            imgParam.leftMargin = imgParam.rightMargin = appConfig.cropWidth * 5 / 720;
+            imgParam.leftMargin = imgParam.rightMargin = appConfig.screenWidth * 5 / 720;
 
             binding.fliph.setLayoutParams(imgParam);
             binding.flipv.setLayoutParams(imgParam);

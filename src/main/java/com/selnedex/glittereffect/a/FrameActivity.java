@@ -88,9 +88,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         imagePath = getIntent().getExtras().getString("path");
 
-        int iconSize = appConfig.cropHeight * 70 / 1280;
+        int iconSize = appConfig.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        layoutParams.rightMargin = appConfig.cropWidth * 5 / 720;
+        layoutParams.rightMargin = appConfig.screenWidth * 5 / 720;
 
         binding.save.setLayoutParams(layoutParams);
 
@@ -142,7 +142,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         binding.viewPager.setOnPageChangeListener(new FramePageChangeListener(this));
 
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        lparams.topMargin = appConfig.cropHeight * 5 / 1280;
+        lparams.topMargin = appConfig.screenHeight * 5 / 1280;
 
         binding.bottomLinear.setLayoutParams(lparams);
 
@@ -151,11 +151,11 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         originalBitmap = appConfig.photo;
         decodedPhoto = BitmapDecoder.decodeBitmap(imagePath);
 
-        // Fits the photo into a box 710/720 of cropWidth by 800/1280 of cropHeight, keeping its
+        // Fits the photo into a box 710/720 of screenWidth by 800/1280 of screenHeight, keeping its
         // ratio. On 1080x1920 the box is 1065x1200. A 3000x4000 photo needs 4000*1065/3000 = 1420
         // > 1200, so the width becomes 3000*1200/4000 = 900 and the height stays 1200.
-        int width = appConfig.cropWidth * 710 / 720;
-        int height = appConfig.cropHeight * 800 / 1280;
+        int width = appConfig.screenWidth * 710 / 720;
+        int height = appConfig.screenHeight * 800 / 1280;
 
         if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
             width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
@@ -171,7 +171,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         frameView = new LayeredZoomView(this, decodedPhoto, originalBitmap, width, height);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = appConfig.cropHeight * 5 / 1280;
+        params.topMargin = appConfig.screenHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(frameView);
 
@@ -197,8 +197,8 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         if (link.equals("None")) {
             isFramed = false;
             frameView.mode = 0;
-            int width = appConfig.cropWidth * 710 / 720;
-            int height = appConfig.cropHeight * 800 / 1280;
+            int width = appConfig.screenWidth * 710 / 720;
+            int height = appConfig.screenHeight * 800 / 1280;
 
             if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
                 width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
@@ -206,7 +206,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
                 height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-            params.topMargin = appConfig.cropHeight * 5 / 1280;
+            params.topMargin = appConfig.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             Bitmap tempImage = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
 
@@ -249,8 +249,8 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         String outputPath = folder + File.separator + appConfig.stripExtension(framePath);
         if (FileUtils.exists(outputPath)) {
             Bitmap tempImage = BitmapFactory.decodeFile(outputPath);
-            int width = appConfig.cropWidth * 710 / 720;
-            int height = appConfig.cropHeight * 800 / 1280;
+            int width = appConfig.screenWidth * 710 / 720;
+            int height = appConfig.screenHeight * 800 / 1280;
 
             if (tempImage.getHeight() * width / tempImage.getWidth() > height)
                 width = (tempImage.getWidth() * height / tempImage.getHeight());
@@ -258,7 +258,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
                 height = (tempImage.getHeight() * width / tempImage.getWidth());
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-            params.topMargin = appConfig.cropHeight * 5 / 1280;
+            params.topMargin = appConfig.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             tempImage = Bitmap.createScaledBitmap(tempImage, width, height, false);
 

@@ -241,11 +241,11 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
         // Fit the photo into the editing area, keeping its aspect ratio
         photoBitmap = appData.photo;
-        // The editing area is 710/720 of crop width by 800/1280 of crop height. For example,
+        // The editing area is 710/720 of screen width by 800/1280 of screen height. For example,
         // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
         // so it becomes 400x800. Integer division truncates.
-        int cropWidth = appData.cropWidth * 710 / 720;
-        int cropHeight = appData.cropHeight * 800 / 1280;
+        int cropWidth = appData.screenWidth * 710 / 720;
+        int cropHeight = appData.screenHeight * 800 / 1280;
         int scaleHeight = cropWidth * photoBitmap.getHeight() / photoBitmap.getWidth();
         if (scaleHeight > cropHeight) {
             scaleHeight = cropHeight;
@@ -254,7 +254,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         photoBitmap = Bitmap.createScaledBitmap(photoBitmap, cropWidth, scaleHeight, false);
         glitterView = new GlitterPaintView(this, photoBitmap);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cropWidth, scaleHeight, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = 5 * appData.cropHeight / 1280;
+        params.topMargin = 5 * appData.screenHeight / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(glitterView);
 
@@ -268,9 +268,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         glitterView.mode = GlitterPaintView.Mode.PAINT;
         glitterView.setBitmap(list);
 
-        int size = appData.cropHeight * 70 / 1280;
+        int size = appData.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * appData.cropWidth / 720;
+        parameter.rightMargin = 5 * appData.screenWidth / 720;
         binding.save.setLayoutParams(parameter);
 
         effectProcessor = new EffectProcessor(this);
@@ -301,7 +301,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         styleTabs(binding.tabLayout);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = appData.cropHeight * 5 / 1280;
+        lp.topMargin = appData.screenHeight * 5 / 1280;
         binding.bottomLinear.setLayoutParams(lp);
         binding.viewPager.setOnPageChangeListener(new GlitterPageChangeListener(this));
         binding.toolbar.setJazzyBarListener(this::onBackPressed);

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
         binding.rate.setContent(R.drawable.icon_rate,"Rate");
 
 
-        int adWidth = appData.cropWidth;
+        int adWidth = appData.screenWidth;
         // The banner keeps a 720:120 ratio. A width of 720 gives 120, and 1080 gives 180.
         int adHeight = adWidth * 120 / 720;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adWidth, adHeight);

@@ -53,9 +53,9 @@ public class MediaActivity extends BaseActivity {
        if(appData.maxItems == 24) binding.toolbar.setTitle("Select Background");
        else binding.toolbar.setTitle("Select Photo");
         helper = new LoaderDialog(this);
-        int size = appData.cropHeight * 70 / 1280;
+        int size = appData.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        params.rightMargin = 5 * appData.cropWidth / 720;
+        params.rightMargin = 5 * appData.screenWidth / 720;
         binding.done.setLayoutParams(params);
         binding.done.setImageResource(R.drawable.camera_icon);
 
@@ -113,17 +113,17 @@ public class MediaActivity extends BaseActivity {
         binding.done.setVisibility(View.VISIBLE);
         binding.done.setImageResource(R.drawable.done_icon);
         binding.selectLinear.setVisibility(View.VISIBLE);
-        int iconSize = appData.cropHeight * 70 / 1280;
+        int iconSize = appData.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * appData.cropWidth / 720;
+        parameter.rightMargin = 5 * appData.screenWidth / 720;
         binding.done.setLayoutParams(parameter);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = 10 * appData.cropHeight / 1280;
-        params1.bottomMargin = 10 * appData.cropHeight / 1280;
+        params1.topMargin = 10 * appData.screenHeight / 1280;
+        params1.bottomMargin = 10 * appData.screenHeight / 1280;
         binding.selectText.setLayoutParams(params1);
 
-        // The strip is 170/1280 of crop height, so 1280 gives 170.
-        int height = appData.cropHeight * 170 / 1280;
+        // The strip is 170/1280 of screen height, so 1280 gives 170.
+        int height = appData.screenHeight * 170 / 1280;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         binding.recyclerView.setLayoutParams(params);
         binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));

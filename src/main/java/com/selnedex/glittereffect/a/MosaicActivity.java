@@ -168,7 +168,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size = this.viewSize, size, 1);
             // Margin is scaled against a 1280 px reference height, e.g. screenHeight 1920 gives 7
             // px.
-            params.topMargin = appData.cropHeight * 5 / 1280;
+            params.topMargin = appData.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             binding.addview.addView(this.mosaicView);
         } else {
@@ -246,12 +246,12 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         AppConfig appData = this.appData;
         // For screenWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
         // tiles span at least the view after integer division, since 15 × 48 = 720 ≥ 710.
-        tileSize = (viewSize = appData.cropWidth * 710 / 720) / tileCount + 1;
-        int hideSize = appData.cropHeight * 70 / 1280;
+        tileSize = (viewSize = appData.screenWidth * 710 / 720) / tileCount + 1;
+        int hideSize = appData.screenHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
         // 1280 height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
-        params.rightMargin = this.appData.cropWidth * 5 / 720;
+        params.rightMargin = this.appData.screenWidth * 5 / 720;
         this.binding.save.setLayoutParams(params);
         filterRenderer = new EffectProcessor(this);
         this.binding.save.setOnClickListener(new MosaicSaveClickListener(this));
@@ -283,11 +283,11 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         this.binding.viewPager.setOnPageChangeListener(new MosaicPageChangeListener(this));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
-        params1.topMargin = this.appData.cropHeight * 5 / 1280;
+        params1.topMargin = this.appData.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(params1);
-        int flipSize = this.appData.cropHeight * 70 / 1280;
+        int flipSize = this.appData.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(flipSize, flipSize);
-        params2.leftMargin = params2.rightMargin = this.appData.cropWidth * 5 / 720;
+        params2.leftMargin = params2.rightMargin = this.appData.screenWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(params2);
         this.binding.fliph.setLayoutParams(params2);
         this.binding.fliph.setOnClickListener(new MosaicHideClickListener(this));

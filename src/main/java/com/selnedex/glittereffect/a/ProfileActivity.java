@@ -177,18 +177,18 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // any filter is chosen.
         Bitmap bitmap = photoBitmap = BitmapDecoder.decodeBitmap(getIntent().getExtras().getString("path"));
         // The view is a square 710/720 of the screen width, e.g. 710 px on a 720 px screen.
-        int viewSize = appData.cropWidth * 710 / 720;
+        int viewSize = appData.screenWidth * 710 / 720;
         filteredBitmap = bitmap;
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, 1);
-        params.topMargin = appData.cropHeight * 5 / 1280;
+        params.topMargin = appData.screenHeight * 5 / 1280;
         this.binding.adContainer.setLayoutParams(params);
         this.binding.contentView.addView(profileView);
-        int hideSize = appData.cropHeight * 70 / 1280;
+        int hideSize = appData.screenHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
         // 1280 height.
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
-        params1.rightMargin = appData.cropWidth * 5 / 720;
+        params1.rightMargin = appData.screenWidth * 5 / 720;
         this.binding.doneImage.setLayoutParams(params1);
         filterRenderer = new EffectProcessor(this);
         this.binding.doneImage.setOnClickListener(new ProfileShareClickListener(this));
@@ -219,11 +219,11 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         this.binding.viewPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -2);
-        params2.topMargin = appData.cropHeight * 5 / 1280;
+        params2.topMargin = appData.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(params2);
-        int flipSize = appData.cropHeight * 70 / 1280;
+        int flipSize = appData.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(flipSize, flipSize);
-        params3.leftMargin = params3.rightMargin = appData.cropWidth * 5 / 720;
+        params3.leftMargin = params3.rightMargin = appData.screenWidth * 5 / 720;
         this.binding.undoImage.setLayoutParams(params3);
         this.binding.redoImage.setLayoutParams(params3);
         this.binding.redoImage.setOnClickListener(new ProfileHideClickListener(this));

@@ -177,20 +177,20 @@ public class RemoveActivity extends BaseActivity {
         filePath = getIntent().getExtras().getString("path");
         // Sizes are given for a 1280-tall and 720-wide screen and scaled with integer maths, e.g.
         // 70 * 1920 / 1280 = 105 px on a 1920-tall display.
-        int bsize=70*config.cropHeight/1280;
+        int bsize=70*config.screenHeight/1280;
         FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        lp.rightMargin=5*config.cropWidth/720;
+        lp.rightMargin=5*config.screenWidth/720;
         binding.iconImage.setLayoutParams(lp);
 
 
         LinearLayout.LayoutParams rlp=new LinearLayout.LayoutParams(bsize,bsize);
-        rlp.leftMargin=rlp.rightMargin=5*config.cropWidth/720;
+        rlp.leftMargin=rlp.rightMargin=5*config.screenWidth/720;
         binding.actionImage.setLayoutParams(rlp);
         binding.closeImage.setLayoutParams(rlp);
 
-        int barHeight=100*config.cropHeight/1280;
+        int barHeight=100*config.screenHeight/1280;
         LinearLayout.LayoutParams bllp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,barHeight);
-        bllp.topMargin=5*config.cropHeight/1280;
+        bllp.topMargin=5*config.screenHeight/1280;
         binding.linearLayout.setLayoutParams(bllp);
 
         scaleTextSize(binding.titleText,35);
@@ -199,8 +199,8 @@ public class RemoveActivity extends BaseActivity {
 
 
         LinearLayout.LayoutParams seekLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        seekLp.topMargin= 15 * config.cropHeight / 1280;
-        seekLp.bottomMargin = 30 * config.cropHeight / 1280;
+        seekLp.topMargin= 15 * config.screenHeight / 1280;
+        seekLp.bottomMargin = 30 * config.screenHeight / 1280;
         binding.seekBar.setLayoutParams(seekLp);
         // Brush size runs from 0 to 90 and starts at 10.
         binding.seekBar.setMax(90);

@@ -50,9 +50,9 @@ public class ResultActivity extends BaseActivity {
 
 
         // The ad frame is 450/1280 of the screen height, e.g. 675 px on a 1920-tall display.
-        LinearLayout.LayoutParams adlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,450*config.cropHeight/1280);
+        LinearLayout.LayoutParams adlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,450*config.screenHeight/1280);
         binding.adFrame.setLayoutParams(adlp);
-        int adpadd=5*config.cropWidth/720;
+        int adpadd=5*config.screenWidth/720;
         binding.adFrame.setPadding(adpadd,adpadd,adpadd,adpadd);
         // If no native ad can be filled, a native image is shown in the same frame.
         if(!NativeAdManager.getInstance().populateNativeAd(this,binding.adFrame)){
@@ -60,22 +60,22 @@ public class ResultActivity extends BaseActivity {
         }
 
         LinearLayout.LayoutParams txtlp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        txtlp.bottomMargin =20*config.cropHeight/1280;
-        txtlp.topMargin =10*config.cropHeight/1280;
-        txtlp.leftMargin=txtlp.rightMargin=10*config.cropWidth/720;
+        txtlp.bottomMargin =20*config.screenHeight/1280;
+        txtlp.topMargin =10*config.screenHeight/1280;
+        txtlp.leftMargin=txtlp.rightMargin=10*config.screenWidth/720;
         binding.locationText.setLayoutParams(txtlp);
 
         LinearLayout.LayoutParams flp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-        flp.topMargin = flp.bottomMargin = flp.rightMargin = flp.leftMargin = 10 * config.cropWidth / 720;
+        flp.topMargin = flp.bottomMargin = flp.rightMargin = flp.leftMargin = 10 * config.screenWidth / 720;
         binding.imageView.setLayoutParams(flp);
 
-        int bsize=50*config.cropHeight/1280;
+        int bsize=50*config.screenHeight/1280;
         FrameLayout.LayoutParams shareLp = new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        shareLp.rightMargin=15*config.cropWidth/720;
+        shareLp.rightMargin=15*config.screenWidth/720;
         binding.shareButton.setLayoutParams(shareLp);
 
         FrameLayout.LayoutParams homeLp=new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        homeLp.rightMargin=FileUtils.scaleValue(config.cropWidth,35,720,bsize);
+        homeLp.rightMargin=FileUtils.scaleValue(config.screenWidth,35,720,bsize);
         binding.homeButton.setLayoutParams(homeLp);
 
 

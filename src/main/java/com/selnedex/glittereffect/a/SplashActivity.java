@@ -48,20 +48,20 @@ public class SplashActivity extends BaseActivity implements RemoteConfigLoader.C
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Other screens scale their layouts from cropHeight and cropWidth, which are set here from
+        // Other screens scale their layouts from screenHeight and screenWidth, which are set here from
         // the display size in pixels.
-        config.cropHeight = displayMetrics.heightPixels;
-        config.cropWidth = displayMetrics.widthPixels;
+        config.screenHeight = displayMetrics.heightPixels;
+        config.screenWidth = displayMetrics.widthPixels;
 
         Glide.with(this).asGif().load(R.drawable.gif_loader).into(binding.loaderImage);
-        int psize=220*config.cropHeight/1280;
+        int psize=220*config.screenHeight/1280;
         LinearLayout.LayoutParams iconLP = new LinearLayout.LayoutParams(psize,psize);
-        iconLP.bottomMargin = 10*config.cropHeight/1280;
+        iconLP.bottomMargin = 10*config.screenHeight/1280;
         binding.iconImage.setLayoutParams(iconLP);
 
-        psize=120*config.cropWidth/720;
+        psize=120*config.screenWidth/720;
         LinearLayout.LayoutParams loaderLP = new LinearLayout.LayoutParams(psize,psize);
-        loaderLP.topMargin = 25*config.cropHeight/1280;
+        loaderLP.topMargin = 25*config.screenHeight/1280;
         binding.loaderImage.setLayoutParams(loaderLP);
 
         scaleTextSize(binding.nameText,35);

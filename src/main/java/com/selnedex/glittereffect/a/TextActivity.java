@@ -39,13 +39,13 @@ public class TextActivity extends BaseActivity {
 
         // The edit frame is a square 710/720 of the screen width, e.g. 1065 px on a 1080-wide
         // display.
-        FrameLayout.LayoutParams mlp=new FrameLayout.LayoutParams(710*config.cropWidth/720,710*config.cropWidth/720, Gravity.CENTER_HORIZONTAL);
-        mlp.topMargin=5*config.cropHeight/1280;
+        FrameLayout.LayoutParams mlp=new FrameLayout.LayoutParams(710*config.screenWidth/720,710*config.screenWidth/720, Gravity.CENTER_HORIZONTAL);
+        mlp.topMargin=5*config.screenHeight/1280;
         binding.mainFrame.setLayoutParams(mlp);
 
-        int bsize=70*config.cropHeight/1280;
+        int bsize=70*config.screenHeight/1280;
         FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        lp.rightMargin=5*config.cropWidth/720;
+        lp.rightMargin=5*config.screenWidth/720;
         binding.doneButton.setLayoutParams(lp);
         binding.doneButton.setOnClickListener(new TextDoneClickListener(this));
 
@@ -58,14 +58,14 @@ public class TextActivity extends BaseActivity {
         binding.editText.requestFocus();
         inputMethod.showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT);
         // Text size is (fontSize + 25) scaled to screen width, e.g. (35 + 25) * 1080 / 720 = 90.
-        binding.editText.setTextSize((fontSize + 25)*config.cropWidth/720);
+        binding.editText.setTextSize((fontSize + 25)*config.screenWidth/720);
         // From here fontSize is the shown size, as TextSizeSeekListener keeps it: the bar's value + 25.
         fontSize += 25;
 
 
         LinearLayout.LayoutParams llp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llp.bottomMargin=5*config.cropHeight/1280;
-        llp.topMargin=10*config.cropHeight/1280;
+        llp.bottomMargin=5*config.screenHeight/1280;
+        llp.topMargin=10*config.screenHeight/1280;
         binding.recyclerView.setLayoutParams(llp);
 
         try {

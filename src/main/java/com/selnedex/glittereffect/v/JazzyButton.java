@@ -12,7 +12,7 @@ import com.selnedex.glittereffect.R;
 
 /**
  * Icon-over-label button built in code and sized from AppConfig's crop size. That size must be set
- * before inflation, because a crop width of 0 yields a zero-size button.
+ * before inflation, because a screen width of 0 yields a zero-size button.
  */
 public class JazzyButton extends LinearLayout {
     public LinearLayout container;
@@ -24,8 +24,8 @@ public class JazzyButton extends LinearLayout {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
         // Sizes scale from a 720x1280 reference with truncating integer division. For example,
-        // cropWidth 1080 gives width 450, height 225 and icon 75.
-        int width = (this.metrics.cropWidth * 300) / 720;
+        // screenWidth 1080 gives width 450, height 225 and icon 75.
+        int width = (this.metrics.screenWidth * 300) / 720;
         int height = (width * 150) / 300;
         this.container = new LinearLayout(context);
         // 17 is Gravity.CENTER and orientation 1 is vertical, which stacks the icon above the
@@ -34,22 +34,22 @@ public class JazzyButton extends LinearLayout {
         this.container.setOrientation(1);
         this.container.setBackgroundResource(R.drawable.center_btn);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-        params.rightMargin = (this.metrics.cropWidth * 10) / 720;
-        params.leftMargin = (this.metrics.cropWidth * 10) / 720;
-        params.topMargin = (this.metrics.cropHeight * 10) / 1280;
-        params.bottomMargin = (this.metrics.cropHeight * 10) / 1280;
+        params.rightMargin = (this.metrics.screenWidth * 10) / 720;
+        params.leftMargin = (this.metrics.screenWidth * 10) / 720;
+        params.topMargin = (this.metrics.screenHeight * 10) / 1280;
+        params.bottomMargin = (this.metrics.screenHeight * 10) / 1280;
         this.container.setLayoutParams(params);
         int iconSize = (width * 50) / 300;
         this.icon = new ImageView(context);
         LinearLayout.LayoutParams tempLayout = new LinearLayout.LayoutParams(iconSize, iconSize);
-        tempLayout.bottomMargin = (this.metrics.cropHeight * 20) / 1280;
+        tempLayout.bottomMargin = (this.metrics.screenHeight * 20) / 1280;
         this.icon.setLayoutParams(tempLayout);
         this.container.addView(this.icon);
         this.icon.setColorFilter(context.getResources().getColor(R.color.white));
         this.label = new TextView(context);
         this.label.setTextColor(context.getResources().getColor(R.color.white));
-        // Unit 0 is pixels, so the text tracks crop width: 33 px at 720 and 49 px at 1080.
-        this.label.setTextSize(0, (float) ((this.metrics.cropWidth * 33) / 720));
+        // Unit 0 is pixels, so the text tracks screen width: 33 px at 720 and 49 px at 1080.
+        this.label.setTextSize(0, (float) ((this.metrics.screenWidth * 33) / 720));
         this.label.setTypeface(this.metrics.fontFace);
         this.label.setSingleLine(true);
         this.label.setGravity(17);

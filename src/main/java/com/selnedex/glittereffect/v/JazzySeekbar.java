@@ -26,20 +26,20 @@ public class JazzySeekbar extends LinearLayout {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
         this.binding = (SeekBarBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
-        // Row height is 80/1280 of crop height, so 120 px at 1920. The name label is 100/720 of
-        // crop width.
-        int height = (this.metrics.cropHeight * 80) / 1280;
-        this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.cropWidth, height));
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.cropWidth * 100) / 720, -2);
-        nameParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
-        nameParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
+        // Row height is 80/1280 of screen height, so 120 px at 1920. The name label is 100/720 of
+        // screen width.
+        int height = (this.metrics.screenHeight * 80) / 1280;
+        this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.screenWidth, height));
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.screenWidth * 100) / 720, -2);
+        nameParams.leftMargin = (this.metrics.screenWidth * 10) / 720;
+        nameParams.rightMargin = (this.metrics.screenWidth * 10) / 720;
         this.binding.nameText.setLayoutParams(nameParams);
-        this.binding.nameText.setTextSize(0, (float) ((this.metrics.cropWidth * 30) / 720));
+        this.binding.nameText.setTextSize(0, (float) ((this.metrics.screenWidth * 30) / 720));
         this.binding.nameText.setTypeface(this.metrics.fontFace);
         // Weight 1 lets the seek bar take all width left after the name label and margins.
         LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
-        seekBarParams.leftMargin = (this.metrics.cropWidth * 10) / 720;
-        seekBarParams.rightMargin = (this.metrics.cropWidth * 10) / 720;
+        seekBarParams.leftMargin = (this.metrics.screenWidth * 10) / 720;
+        seekBarParams.rightMargin = (this.metrics.screenWidth * 10) / 720;
         this.binding.seekBar.setLayoutParams(seekBarParams);
         addView(this.binding.getRoot());
     }

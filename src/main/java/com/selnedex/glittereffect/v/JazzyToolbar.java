@@ -28,28 +28,28 @@ public class JazzyToolbar extends FrameLayout {
     public JazzyToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
-        // This is 90/1280 of crop height. At 1280 the bar is 90 px, and the 70 px icon leaves 10
+        // This is 90/1280 of screen height. At 1280 the bar is 90 px, and the 70 px icon leaves 10
         // px above and below.
-        int height = (this.metrics.cropHeight * 90) / 1280;
+        int height = (this.metrics.screenHeight * 90) / 1280;
         this.container = new FrameLayout(context);
         this.container.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
         this.container.setBackgroundColor(getResources().getColor(R.color.white));
         this.menuIcon = new ImageView(context);
-        int menuSize = (this.metrics.cropHeight * 70) / 1280;
+        int menuSize = (this.metrics.screenHeight * 70) / 1280;
         // 19 is CENTER_VERTICAL | LEFT; the 17 used for the title is CENTER.
         FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(menuSize, menuSize, 19);
-        menuParams.leftMargin = (this.metrics.cropWidth * 5) / 720;
+        menuParams.leftMargin = (this.metrics.screenWidth * 5) / 720;
         this.menuIcon.setLayoutParams(menuParams);
         this.container.addView(this.menuIcon);
         this.menuIcon.setImageResource(R.drawable.back_icon);
         this.title = new TextView(context);
         this.title.setTextColor(context.getResources().getColor(R.color.black));
-        this.title.setTextSize(0, (float) ((this.metrics.cropWidth * 33) / 720));
+        this.title.setTextSize(0, (float) ((this.metrics.screenWidth * 33) / 720));
         this.title.setTypeface(this.metrics.fontFace);
         this.title.setSingleLine(true);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2, 17);
         // Title starts after the icon and its margin
-        titleParams.leftMargin = (this.metrics.cropWidth * 5) / 720 + menuSize;
+        titleParams.leftMargin = (this.metrics.screenWidth * 5) / 720 + menuSize;
         this.title.setLayoutParams(titleParams);
         this.container.addView(this.title);
         // The click handler receives this toolbar. listener stays null until setJazzyBarListener
