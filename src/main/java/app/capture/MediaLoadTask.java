@@ -123,12 +123,12 @@ public class MediaLoadTask extends AsyncTask {
         activity.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
         activity.styleTabs(activity.binding.tabLayout);
-        // Only maxItems 1 and 15 set a selection limit and show the selection bar. Other values
+        // Only editMode 1 and 15 set a selection limit and show the selection bar. Other values
         // leave both unchanged.
-        if (activity.config.maxItems == 1) {
+        if (activity.config.editMode == 1) {
             activity.maxSelection = 9;
             activity.setupSelectionBar();
-        } else if (activity.config.maxItems == 15) {
+        } else if (activity.config.editMode == 15) {
             activity.maxSelection = 60;
             activity.setupSelectionBar();
         }

@@ -69,7 +69,7 @@ public class AppConfig {
     public Category spiralSection = new Category();
     public Category wingSection = new Category();
 
-    public int maxItems;
+    public int editMode;
     public String cacheName = "";
 
     public String shareText;

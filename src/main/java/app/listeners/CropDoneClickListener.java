@@ -21,7 +21,7 @@ public final class CropDoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppConfig config = activity.config;
-        int maxItems = config.maxItems;
+        int maxItems = config.editMode;
         // Every handled maxItems saves the crop into config.photo, then opens a screen or
         // returns a result. Any other value leaves this screen open and does nothing.
         if (maxItems == 0) {

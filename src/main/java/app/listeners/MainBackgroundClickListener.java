@@ -19,7 +19,7 @@ public final class MainBackgroundClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.maxItems = 4;
+        activity.helper.editMode = 4;
         FileUtils.openActivity("Background", activity, MediaActivity.class);
     }
 }

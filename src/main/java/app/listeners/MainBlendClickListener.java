@@ -21,7 +21,7 @@ public final class MainBlendClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 21;
+        mainactivity.appData.editMode = 21;
         FileUtils.openActivity("Blend", mainactivity, MediaActivity.class);
     }
 

@@ -21,7 +21,7 @@ public final class MainFrameClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 11;
+        mainactivity.appData.editMode = 11;
         FileUtils.openActivity("Frame", mainactivity, MediaActivity.class);
     }
 

@@ -17,7 +17,7 @@ public final class MainGlitterClickListener
     public final void onClick(View view)
     {
         MainActivity mainactivity = activity;
-        mainactivity.appData.maxItems = 0;
+        mainactivity.appData.editMode = 0;
         FileUtils.openActivity("Glitter", mainactivity, MediaActivity.class);
     }
 

@@ -21,7 +21,7 @@ public final class MainProfileBorderClickListener
     {
         MainActivity mainactivity = activity;
         // Stored in the shared app data before the next screen is opened.
-        mainactivity.appData.maxItems = 7;
+        mainactivity.appData.editMode = 7;
         FileUtils.openActivity("Profile Border", mainactivity, MediaActivity.class);
     }
 

@@ -18,8 +18,8 @@ public final class MediaNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // At least two selected paths are needed, so zero or one shows a toast instead.
         if (activity.selectedPaths.size() > 1) {
-            int i = activity.config.maxItems;
-            // Only maxItems 15 passes this test and opens the crop screen. With any other value,
+            int i = activity.config.editMode;
+            // Only editMode 15 passes this test and opens the crop screen. With any other value,
             // two or more photos do nothing.
             if (i != 1 && i == 15) {
                 Intent intent = new Intent(activity, CropActivity.class);

@@ -16,14 +16,14 @@ public final class MediaProceedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = activity.config.maxItems;
-        // Any maxItems other than 1 or 15 asks for camera permission. Values 1 and 15 fall through
+        int i = activity.config.editMode;
+        // Any editMode other than 1 or 15 asks for camera permission. Values 1 and 15 fall through
         // to the photo-count check.
         if (i != 1 && i != 15) {
             activity.requestCameraPermission();
         } else if (activity.selectedPaths.size() > 1) {
-            int i2 = activity.config.maxItems;
-            // With maxItems 1 this test fails, so even two or more photos open nothing. Only 15
+            int i2 = activity.config.editMode;
+            // With editMode 1 this test fails, so even two or more photos open nothing. Only 15
             // reaches the crop screen.
             if (i2 != 1 && i2 == 15) {
                 Intent intent = new Intent(activity, CropActivity.class);

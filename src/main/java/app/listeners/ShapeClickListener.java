@@ -17,9 +17,9 @@ public final class ShapeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // maxItems is set to 12 before the media screen opens, so the value is already in place
+        // editMode is set to 12 before the media screen opens, so the value is already in place
         // when that screen starts.
-        mainActivity.config.maxItems = 12;
+        mainActivity.config.editMode = 12;
         FileUtils.openActivity("Shape", mainActivity, MediaActivity.class);
     }
 }

@@ -21,7 +21,7 @@ public final class SpiralButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity activity = this.activity;
-        activity.helper.maxItems = 13;
+        activity.helper.editMode = 13;
         FileUtils.openActivity("Spiral", activity, MediaActivity.class);
     }
 }

@@ -14,7 +14,7 @@ import com.selnedex.glittereffect.a.ProfileActivity;
 import com.selnedex.glittereffect.a.RemoveActivity;
 
 /**
- * The tap action depends on host.settings.maxItems. It can open a crop, remove or profile screen,
+ * The tap action depends on host.settings.editMode. It can open a crop, remove or profile screen,
  * return the path as a result, or add the path to a multi-selection.
  */
 public final class MediaPickClickListener implements View.OnClickListener
@@ -30,18 +30,18 @@ public final class MediaPickClickListener implements View.OnClickListener
     ThumbnailAdapter adapter = this.holder.adapter;
     MediaListFragment host = ((HolderBinding) adapter.listener).fragment;
     // The value 0 opens CropActivity with the tapped path.
-    if (host.settings.maxItems == 0)
+    if (host.settings.editMode == 0)
     {
       Intent intent = new Intent(host.getActivity(), CropActivity.class);
       intent.putExtra("path", host.labels.get(pos).path);
       host.startActivity(intent);
     }
-    else if(host.settings.maxItems == 4 ||
-      host.settings.maxItems == 21 ||
-      host.settings.maxItems == 11 ||
-      host.settings.maxItems == 12 ||
-      host.settings.maxItems == 13 ||
-      host.settings.maxItems == 14)
+    else if(host.settings.editMode == 4 ||
+      host.settings.editMode == 21 ||
+      host.settings.editMode == 11 ||
+      host.settings.editMode == 12 ||
+      host.settings.editMode == 13 ||
+      host.settings.editMode == 14)
     {
       // The values 4, 21, 11, 12, 13 and 14 all open RemoveActivity.
       Intent intent = new Intent(host.getActivity(), RemoveActivity.class);
@@ -49,22 +49,22 @@ public final class MediaPickClickListener implements View.OnClickListener
 
       host.startActivity(intent);
     }
-    else if(host.settings.maxItems == 7)
+    else if(host.settings.editMode == 7)
     {
       Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
       intent.putExtra("path", host.labels.get(pos).path);
       host.startActivity(intent);
     }
-    else if (host.settings.maxItems == 24)
+    else if (host.settings.editMode == 24)
     {
-      // For 24 and 16, the result code equals the maxItems value and the activity closes after
+      // For 24 and 16, the result code equals the editMode value and the activity closes after
       // sending the path.
       Intent resultIntent = new Intent();
       resultIntent.putExtra("path", host.labels.get(pos).path);
       host.getActivity().setResult(24, resultIntent);
       host.getActivity().finish();
     }
-    else if (host.settings.maxItems == 16)
+    else if (host.settings.editMode == 16)
     {
       Intent resultIntent = new Intent();
       resultIntent.putExtra("path", host.labels.get(pos).path);

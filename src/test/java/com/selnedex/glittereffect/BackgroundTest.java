@@ -134,7 +134,7 @@ public class BackgroundTest {
     public void noneBringsTheUsersOwnPhotoThroughPickerAndCrop() throws Exception {
         CBActivity cb = openBackground();
         tab(cb, 0).none.performClick();
-        assertEquals(24, cb.config.maxItems);
+        assertEquals(24, cb.config.editMode);
         MediaActivity media = AppDriver.follow(cb, MediaActivity.class);
         AppDriver.tapPhoto(media, 1);
         assertEquals(24, shadowOf(media).getResultCode());
@@ -144,7 +144,7 @@ public class BackgroundTest {
         cropper.binding.done.performClick();
         assertEquals(25, shadowOf(cropper).getResultCode());
         AppDriver.returnResult(cb, cropper);
-        assertEquals(4, cb.config.maxItems);
+        assertEquals(4, cb.config.editMode);
         assertSame(cb.config.photo, cb.filterSource);
         assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.photo, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
     }

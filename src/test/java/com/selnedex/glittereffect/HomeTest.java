@@ -38,9 +38,9 @@ public class HomeTest {
                 home.binding.shape, home.binding.spiral, home.binding.wing, home.binding.mosaic, home.binding.blend};
         int[] modes = {0, 4, 7, 11, 12, 13, 14, 15, 21};
         for (int i = 0; i < buttons.length; i++) {
-            AppConfig.getInstance().maxItems = -1;
+            AppConfig.getInstance().editMode = -1;
             buttons[i].performClick();
-            assertEquals(modes[i], AppConfig.getInstance().maxItems);
+            assertEquals(modes[i], AppConfig.getInstance().editMode);
             assertEquals(MediaActivity.class.getName(), AppDriver.nextStarted(home).getComponent().getClassName());
         }
         home.binding.my.performClick();

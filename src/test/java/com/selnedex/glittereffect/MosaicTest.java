@@ -88,7 +88,7 @@ public class MosaicTest {
         returnResult(mosaic, crop2);
         assertTrue(mosaic.photoBitmap == AppConfig.getInstance().photo);
         assertTrue(Bitmap.createScaledBitmap(mosaic.photoBitmap, view.size, view.size, false).sameAs(view.baseBitmap));
-        assertEquals(15, AppConfig.getInstance().maxItems);
+        assertEquals(15, AppConfig.getInstance().editMode);
 
         // the Sticker page hides the sticker controls, as the other editors do
         mosaic.binding.viewPager.setCurrentItem(2);

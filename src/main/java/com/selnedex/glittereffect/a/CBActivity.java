@@ -80,9 +80,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // "None" opens the media picker with request 24. onActivityResult then sends the picked
         // file through CropActivity with request 25.
         if (url.equals("None")) {
-            config.maxItems = 24;
+            config.editMode = 24;
             Intent intent = new Intent(this, MediaActivity.class);
-            this.startActivityForResult(intent, config.maxItems);
+            this.startActivityForResult(intent, config.editMode);
         } else {
             this.fileName = url;
             this.loadBackground();
@@ -293,11 +293,11 @@ public class CBActivity extends BaseActivity implements GlitterView {
         super.onActivityResult(requestCode, resultCode, data);
         // requestType is reset to 4 on every result. Only the matching request and result pairs
         // (24 from the picker, 25 from the crop) are acted on.
-        config.maxItems = 4;
+        config.editMode = 4;
         if (requestCode == 24 && resultCode == 24) {
             Bundle extras = data.getExtras();
             String path = extras.getString("path");
-            config.maxItems = 25;
+            config.editMode = 25;
             Intent cropActivityIntent = new Intent(this, CropActivity.class);
             cropActivityIntent.putExtra("path", path);
             startActivityForResult(cropActivityIntent, 25);

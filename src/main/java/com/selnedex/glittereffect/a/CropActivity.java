@@ -61,7 +61,7 @@ public class CropActivity extends BaseActivity {
         this.showBanner(this.binding.frameLayout);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
-        if (this.config.maxItems == 15) {
+        if (this.config.editMode == 15) {
             this.imagePaths = this.getIntent().getStringArrayListExtra("images");
             this.sourceBitmap = BitmapDecoder.decodeBitmap(this.imagePaths.get(0));
         } else {
@@ -95,7 +95,7 @@ public class CropActivity extends BaseActivity {
         this.binding.rotate.setOnClickListener(new CropRotateClickListener(this));
         this.binding.flipv.setOnClickListener(new CropApplyClickListener(this));
         this.binding.fliph.setOnClickListener(new CropCancelClickListener(this));
-        int operationType = this.config.maxItems;
+        int operationType = this.config.editMode;
         // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
         // the crop to 1:1. All other requests offer the list, starting with "Free".
         if (operationType != 16 && operationType != 21 && operationType != 15 && operationType != 25) {

@@ -98,9 +98,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         binding.save.setOnClickListener(new FrameClickListener(this));
 
-        // maxItems picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
+        // editMode picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
         // to 14 leaves only the shared tabs below.
-        switch (appConfig.maxItems) {
+        switch (appConfig.editMode) {
             case 11:
                 FileUtils.addCategory("Frame", 11, tabs);
                 break;

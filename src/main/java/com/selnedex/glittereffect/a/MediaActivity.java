@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Photo picker. It can also take a camera shot and route the saved file by appData.maxItems.
+ * Photo picker. It can also take a camera shot and route the saved file by appData.editMode.
  */
 public class MediaActivity extends BaseActivity {
 
@@ -48,9 +48,9 @@ public class MediaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (SelectorBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
-       // A maxItems of 24 means background mode. The same value later sends the camera file back
+       // An editMode of 24 means background mode. The same value later sends the camera file back
        // as result code 24.
-       if(appData.maxItems == 24) binding.toolbar.setTitle("Select Background");
+       if(appData.editMode == 24) binding.toolbar.setTitle("Select Background");
        else binding.toolbar.setTitle("Select Photo");
         helper = new LoaderDialog(this);
         int size = appData.screenHeight * 70 / 1280;
@@ -153,7 +153,7 @@ public class MediaActivity extends BaseActivity {
                     // Routing: 0 opens crop. 4, 11-14 and 21 open remove. 7 opens profile. 24 and
                     // 16 return the path with that result code and finish. Other values stay here
                     // after saving.
-                    int limit = appData.maxItems;
+                    int limit = appData.editMode;
                     if (limit == 0) {
                         Intent intent = new Intent(MediaActivity.this, CropActivity.class);
                         intent.putExtra("path", filePath);

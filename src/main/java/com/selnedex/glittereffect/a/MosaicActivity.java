@@ -201,7 +201,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     public void clearGlitter() {
         // State 16 marks the picker as open. The same value is the request code checked in
         // onActivityResult.
-        appData.maxItems = 16;
+        appData.editMode = 16;
         startActivityForResult(new Intent(this, MediaActivity.class), 16);
     }
 
@@ -211,12 +211,12 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         AppConfig appData = this.appData;
         // Every result first resets state to 15. It becomes 16 again only while the crop screen is
         // open.
-        appData.maxItems = 15;
+        appData.editMode = 15;
         // Each step must return its own request code as the result code: 16 from the picker, 17
         // from the crop screen. Any other result is ignored.
         if (requestCode == 16 && resultCode == 16) {
             String path = intent.getExtras().getString("path");
-            this.appData.maxItems = 16;
+            this.appData.editMode = 16;
             Intent cropIntent = new Intent(this, CropActivity.class);
             cropIntent.putExtra("path", path);
             startActivityForResult(cropIntent, 17);
@@ -224,7 +224,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             // The crop screen hands its bitmap back through appData.croppedBitmap, not the intent.
             // An already selected filter is reapplied to the new photo.
             photoBitmap = appData.photo;
-            appData.maxItems = 15;
+            appData.editMode = 15;
             if (filterItem != null) {
                 applyFilter();
             } else {

@@ -144,17 +144,17 @@ public class RemoveActivity extends BaseActivity {
             }
             updateUndoRedoOrMatrix(null);
         }else if(view==binding.iconImage){
-            // The next screen depends on config.maxItems: 4, 21 and 11 to 14 each have a target,
+            // The next screen depends on config.editMode: 4, 21 and 11 to 14 each have a target,
             // and any other value makes the button do nothing.
-            if(config.maxItems == 4){
+            if(config.editMode == 4){
                 config.photo = drawView.composeBitmap();
                 startActivity(new Intent(this,CBActivity.class).putExtra("path",filePath));
-            }else if(config.maxItems==21){
+            }else if(config.editMode==21){
                 config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,DEActivity.class);
                 intent.putExtra("path",filePath);
                 startActivity(intent);
-            }else if(config.maxItems==11||config.maxItems==12||config.maxItems==13||config.maxItems==14){
+            }else if(config.editMode==11||config.editMode==12||config.editMode==13||config.editMode==14){
                 config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,FrameActivity.class);
                 intent.putExtra("path",filePath);
