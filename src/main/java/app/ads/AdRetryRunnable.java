@@ -25,12 +25,12 @@ public final class AdRetryRunnable implements Runnable {
             adReady = false;
         }
         if (adReady) {
-            timerTask.manager.adsHelper.dismissDialog();
+            timerTask.manager.loaderDialog.dismissDialog();
             RewardedAdManager rewardedAdManager = timerTask.manager;
             RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
             // The rewardedAd object takes priority over the Unity ad.
             if (rewardedAd != null) {
-                rewardedAd.show(rewardedAdManager.activity, rewardedAdManager.fullScreenListener);
+                rewardedAd.show(rewardedAdManager.activity, rewardedAdManager.rewardListener);
             } else if (rewardedAdManager.adLoaded) {
                 try {
                     RewardedUnityShowListener unityShowListener = new RewardedUnityShowListener(rewardedAdManager);
@@ -48,7 +48,7 @@ public final class AdRetryRunnable implements Runnable {
                 timerTask.manager.timer = null;
             }
         } else if (timerTask.manager.tickCount > 8) {
-            timerTask.manager.adsHelper.dismissDialog();
+            timerTask.manager.loaderDialog.dismissDialog();
             Toast.makeText(timerTask.manager.activity, "Sorry! No video available. Please try again!", Toast.LENGTH_SHORT).show();
             Timer timer = timerTask.manager.timer;
             if (timer != null) {

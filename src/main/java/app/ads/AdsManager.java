@@ -48,7 +48,7 @@ public class AdsManager {
 
     // Shows the next image ad in the given view
     public void rotateImageAd(final Context context, final ImageView imageView) {
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         // Advances before loading and wraps to 0 past the end. With an empty list the index stays
@@ -60,8 +60,8 @@ public class AdsManager {
         if (settings.bannerAds.size() > 0) {
             int screenWidth = settings.screenWidth;
             // Keeps a 720:120 strip ratio. For example, a width of 1080 gives a height of 180.
-            int screenHeight = screenWidth * 120 / 720;
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, screenHeight);
+            int bannerHeight = screenWidth * 120 / 720;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, bannerHeight);
             imageView.setLayoutParams(layoutParams);
             // Captured per call, so the click opens the ad that was loaded even after later
             // rotations.
@@ -134,7 +134,7 @@ public class AdsManager {
 
     // Displays an image ad
     public void showImageBanner(final Context context, final FrameLayout frameLayout) {
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
         try {
             frameLayout.removeAllViews();
@@ -152,7 +152,7 @@ public class AdsManager {
         if (settings.adSize == null)
             settings.adSize = createAdSize(activity);
 
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         // Try showing google ads

@@ -18,10 +18,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         RewardedAd rewardedAd = manager.rewardedAd;
         // A ready rewardedAd is shown at once, with no loading state.
         if (rewardedAd != null) {
-            rewardedAd.show(manager.activity, manager.fullScreenListener);
+            rewardedAd.show(manager.activity, manager.rewardListener);
             return;
         }
-        manager.adsHelper.showDialog();
+        manager.loaderDialog.showDialog();
         // Restarts the count so the 8-tick limit is measured from this click.
         manager.tickCount = 0;
         // Any earlier timer is cancelled first, so only one ElapsedTimerTask polls at a time.

@@ -74,7 +74,7 @@ public class InterstitialManager {
      */
     public boolean shouldSkipInterstitial() {
         // Don't show interstitials if disabled
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return true;
         if (!settings.lastImagePath.equals(""))
             return true;
@@ -112,7 +112,7 @@ public class InterstitialManager {
      */
     public void loadInterstitial(final Context context, final boolean useFallback) {
         // Don't show interstitials if disabled
-        if (!settings.enabled) {
+        if (!settings.adsEnabled) {
             interstitialLoaded = true;
             return;
         }
@@ -193,7 +193,7 @@ public class InterstitialManager {
      */
     public void showInterstitial(final Activity activity) {
         // Don't display ad if disabled
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         // A non-empty lastImagePath suppresses all interstitials.
@@ -213,7 +213,7 @@ public class InterstitialManager {
         if (noAds != 1)
             return;
 
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         boolean success = false;
@@ -237,7 +237,7 @@ public class InterstitialManager {
             // then the unity ad.
             if (!success && !showLocalAd(activity)) {
                 // Don't display ad if disabled
-                if (!settings.enabled)
+                if (!settings.adsEnabled)
                     return;
                 try {
                     UnityShowListener showListener = new UnityShowListener(this);

@@ -50,7 +50,7 @@ public class NativeAdManager {
 
     public void loadNativeAd(final Context context, final boolean useFallback) {
         // Don't load native ads if disabled
-        if (!config.enabled)
+        if (!config.adsEnabled)
             return;
         // The primary id is nativeId and the fallback id is nativeFallbackId.
         String nativeAdId = config.nativeId;
@@ -87,7 +87,7 @@ public class NativeAdManager {
      * @return false when no native ad is loaded, so the caller can show a custom one
      */
     public boolean populateNativeAd(Context context, FrameLayout adFrame) {
-        if (!config.enabled || nativeAd == null)
+        if (!config.adsEnabled || nativeAd == null)
             return false;
         try {
             NativeAdBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.native_dialog, adFrame, false);
@@ -115,7 +115,7 @@ public class NativeAdManager {
      * Shows the next custom native image of nativeAds in adFrame; a click opens its store page.
      */
     public void showNativeImage(Context context, FrameLayout adFrame) {
-        if (!config.enabled)
+        if (!config.adsEnabled)
             return;
 
         // Advances before loading and wraps to 0 past the end, as the image banners do.

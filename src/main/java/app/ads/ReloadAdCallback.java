@@ -7,11 +7,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 // Prepares the next interstitial when the shown ad calls back.
 public class ReloadAdCallback extends FullScreenContentCallback {
 
-    public final InterstitialManager callback;
+    public final InterstitialManager manager;
     public final Context context;
 
-    public ReloadAdCallback(InterstitialManager callback, Context context) {
-        this.callback = callback;
+    public ReloadAdCallback(InterstitialManager manager, Context context) {
+        this.manager = manager;
         this.context = context;
     }
 
@@ -20,6 +20,6 @@ public class ReloadAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdDismissedFullScreenContent() {
-        callback.prepareInterstitial(context);
+        manager.prepareInterstitial(context);
     }
 }

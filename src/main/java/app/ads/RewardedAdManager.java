@@ -36,13 +36,13 @@ public class RewardedAdManager {
     public final Activity activity;
     public final RewardCallback callback;
     public AppConfig config = AppConfig.getInstance();
-    public LoaderDialog adsHelper;
+    public LoaderDialog loaderDialog;
 
     // This holds the currently loaded google rewarded ad
     public RewardedAd rewardedAd = null;
     // Set while a unity rewarded ad is loaded
     public boolean adLoaded = false;
-    public OnUserEarnedRewardListener fullScreenListener;
+    public OnUserEarnedRewardListener rewardListener;
 
     // The wait for a video, polled by ElapsedTimerTask
     public Timer timer = null;
@@ -51,14 +51,14 @@ public class RewardedAdManager {
     public RewardedAdManager(Activity activity, RewardCallback cb) {
         this.activity = activity;
         this.callback = cb;
-        this.adsHelper = new LoaderDialog(activity);
-        this.fullScreenListener = new AdListenerAdapter(this);
+        this.loaderDialog = new LoaderDialog(activity);
+        this.rewardListener = new AdListenerAdapter(this);
         loadRewardedAd(/* useFallback= */ false);
         loadUnityAd();
     }
 
     public void loadRewardedAd(final boolean useFallback) {
-        if (!config.enabled)
+        if (!config.adsEnabled)
             return;
         // The primary id is rewardedId and the fallback id is rewardedFallbackId.
         String rewardedAdId = config.rewardedId;

@@ -18,7 +18,7 @@ public class UnityInitListener implements IUnityAdsInitializationListener {
 
     @Override
     public void onInitializationComplete() {
-        if (holder.config.enabled)
+        if (holder.config.adsEnabled)
             InterstitialManager.getInstance().loadUnityAd();
     }
 

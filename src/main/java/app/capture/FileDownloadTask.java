@@ -65,8 +65,8 @@ public class FileDownloadTask extends AsyncTask {
 
     @Override
     public void onProgressUpdate(Object[] values) {
-        int i = Integer.parseInt(((String[]) values)[0]);
-        this.callback.onProgress(false, i);
+        int progress = Integer.parseInt(((String[]) values)[0]);
+        this.callback.onProgress(false, progress);
     }
 
     public interface DownloadCallback {

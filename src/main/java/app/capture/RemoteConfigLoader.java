@@ -20,11 +20,11 @@ public class RemoteConfigLoader {
         this.settings = AppConfig.getInstance();
         this.context = context;
         this.listener = callback;
-        FirebaseRemoteConfig object = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(60L).build();
-        object.setConfigSettingsAsync(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         // Fetch failures are only printed with a stack trace.
-        object.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this, object)).addOnFailureListener(Throwable::printStackTrace);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this, remoteConfig)).addOnFailureListener(Throwable::printStackTrace);
     }
 
     public interface ConfigCallback {}

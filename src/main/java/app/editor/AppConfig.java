@@ -27,7 +27,7 @@ public class AppConfig {
     public Bitmap photo;
     public Typeface fontFace = Typeface.SERIF;
 
-    public boolean enabled = true;
+    public boolean adsEnabled = true;
 
     public String fileNamePrefix = "";
     public String bannerId = "";

@@ -125,7 +125,7 @@ public class BackgroundTest {
         assertEquals(shown, cb.fileName);
 
         // only a rewarded ad's reward, called here by the test, unlocks it
-        tab.rewardedAdManager.fullScreenListener.onUserEarnedReward(null);
+        tab.rewardedAdManager.rewardListener.onUserEarnedReward(null);
         assertEquals(18, BaseApplication.getLock("back_Love_3"));
         assertEquals(19, BaseApplication.getLock("frame_2"));
     }
