@@ -93,7 +93,7 @@ public class InterstitialManager {
         try {
             if (context instanceof Activity) {
                 // Each call with an Activity appends shareUrl to profileName.
-                // AdsManager.createAdSize uses profileName as its decryption password, so repeated
+                // AdsManager.loadAds uses profileName as its decryption password, so repeated
                 // calls change that key.
                 settings.profileName = settings.profileName + settings.shareUrl;
             }
