@@ -8,34 +8,30 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Same store-link fallback as StoreLinkClickListener, but it reads backgroundList.
+ * Same store-link fallback as StoreLinkClickListener, but it reads interstitialAds.
  */
 public final class ActivityStoreClickListener implements android.view.View.OnClickListener {
     public final InterstitialManager interstitialManager;
     public final int position;
     public final Activity activity;
 
-    public ActivityStoreClickListener(InterstitialManager interstitialManager, int i, Activity activity) {
+    public ActivityStoreClickListener(InterstitialManager interstitialManager, int position, Activity activity) {
         this.interstitialManager = interstitialManager;
-        this.position = i;
+        this.position = position;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        InterstitialManager interstitialManager = this.interstitialManager;
-        int i = this.position;
-        Activity activity = this.activity;
         Objects.requireNonNull(interstitialManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.backgroundList.get(i).path));
-            // This is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.backgroundList.get(i).path));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();

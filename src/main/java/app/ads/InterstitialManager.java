@@ -63,9 +63,9 @@ public class InterstitialManager {
      * Allows one to advance ad index to cycle to the next ad.
      */
     public void advanceAdIndex() {
-        settings.backgroundIndex++;
-        if (settings.backgroundIndex >= settings.backgroundList.size())
-            settings.backgroundIndex = 0;
+        settings.interstitialAdIndex++;
+        if (settings.interstitialAdIndex >= settings.interstitialAds.size())
+            settings.interstitialAdIndex = 0;
     }
 
     /**
@@ -74,7 +74,7 @@ public class InterstitialManager {
      */
     public boolean shouldSkipInterstitial() {
         // Don't show interstitials if disabled
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return true;
         if (!settings.lastImagePath.equals(""))
             return true;
@@ -93,7 +93,7 @@ public class InterstitialManager {
         try {
             if (context instanceof Activity) {
                 // Each call with an Activity appends shareUrl to profileName.
-                // AdsManager.createAdSize uses profileName as its decryption password, so repeated
+                // AdsManager.loadAds uses profileName as its decryption password, so repeated
                 // calls change that key.
                 settings.profileName = settings.profileName + settings.shareUrl;
             }
@@ -112,15 +112,15 @@ public class InterstitialManager {
      */
     public void loadInterstitial(final Context context, final boolean useFallback) {
         // Don't show interstitials if disabled
-        if (!settings.enabled) {
+        if (!settings.adsEnabled) {
             interstitialLoaded = true;
             return;
         }
         try {
-            // The primary id is outputFolder and the fallback id is textSizeMax.
-            String interstitialAdId = settings.outputFolder;
+            // The primary id is interstitialId and the fallback id is interstitialFallbackId.
+            String interstitialAdId = settings.interstitialId;
             if (useFallback)
-                interstitialAdId = settings.textSizeMax;
+                interstitialAdId = settings.interstitialFallbackId;
 
             // Don't attempt to load if ad ID is missing
             if (interstitialAdId.equals("0")) {
@@ -152,7 +152,7 @@ public class InterstitialManager {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
                     // Cache the ad reference
-                    interstitial = (InterstitialAd) ad;
+                    interstitial = ad;
                     interstitialLoaded = true;
                     // The attached callback prepares the next interstitial through
                     // ReloadAdCallback.
@@ -171,7 +171,7 @@ public class InterstitialManager {
     public void loadUnityAd() {
         // Reset first, so a show cannot rely on a stale ready flag while this load is pending.
         unityAdLoaded = false;
-        UnityAds.load(settings.mediaType, new IUnityAdsLoadListener() {
+        UnityAds.load(settings.interstitialPlacement, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 unityAdLoaded = true;
@@ -193,7 +193,7 @@ public class InterstitialManager {
      */
     public void showInterstitial(final Activity activity) {
         // Don't display ad if disabled
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         // A non-empty lastImagePath suppresses all interstitials.
@@ -204,16 +204,16 @@ public class InterstitialManager {
         if (!canShowAd)
             return;
 
-        Random r2 = new Random();
+        Random random = new Random();
         // nextInt(2) gives 0 or 1, and only 1 continues, so about half of eligible calls show
         // nothing.
-        final int noAds = r2.nextInt(2);
+        final int noAds = random.nextInt(2);
 
         // Sometimes, interstitial ads do not appear
         if (noAds != 1)
             return;
 
-        if (!settings.enabled)
+        if (!settings.adsEnabled)
             return;
 
         boolean success = false;
@@ -237,14 +237,14 @@ public class InterstitialManager {
             // then the unity ad.
             if (!success && !showLocalAd(activity)) {
                 // Don't display ad if disabled
-                if (!settings.enabled)
+                if (!settings.adsEnabled)
                     return;
                 try {
-                    UnityShowListener unityAdsShowAd = new UnityShowListener(this);
+                    UnityShowListener showListener = new UnityShowListener(this);
                     // The Unity show is only attempted after a successful Unity load. Otherwise
                     // nothing is shown.
                     if (unityAdLoaded)
-                        UnityAds.show(activity, settings.mediaType, unityAdsShowAd);
+                        UnityAds.show(activity, settings.interstitialPlacement, showListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -261,19 +261,19 @@ public class InterstitialManager {
      * @return true if the ad activity was started, otherwise false
      */
     public boolean showLocalAd(final Context context) {
-        Random r = new Random();
+        Random random = new Random();
         // nextInt(3) gives 0 to 2. The local ad is chosen on 2, or whenever no Unity ad is loaded.
-        final int noAds = r.nextInt(3);
+        final int noAds = random.nextInt(3);
         boolean hasAd = false;
 
         // 2 out of 3 chance that unity ad will be chosen instead
         if (noAds > 1 || !unityAdLoaded) {
-            if (settings.backgroundList != null) {
-                if (settings.backgroundList.size() > 0) {
+            if (settings.interstitialAds != null) {
+                if (settings.interstitialAds.size() > 0) {
                     try {
-                        // Uses the current backgroundIndex without advancing it. The file named by
-                        // title must exist, or no ad starts.
-                        File file = new File(settings.backgroundList.get(settings.backgroundIndex).title);
+                        // Uses the current interstitialAdIndex without advancing it. The file named by
+                        // image must exist, or no ad starts.
+                        File file = new File(settings.interstitialAds.get(settings.interstitialAdIndex).image);
                         if (file.exists()) {
                             Intent intent = new Intent(context, AdsActivity.class);
                             context.startActivity(intent);

@@ -8,36 +8,33 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Opens the store page for the frameList entry at position, using its path as the package id.
+ * Opens the store page for the bannerAds entry at position, using its path as the package id.
  */
 public final class StoreLinkClickListener implements android.view.View.OnClickListener {
     public final AdsManager adsManager;
     public final int position;
     public final Context context;
 
-    public StoreLinkClickListener(AdsManager adsManager, int i, Context context) {
+    public StoreLinkClickListener(AdsManager adsManager, int position, Context context) {
         this.adsManager = adsManager;
-        this.position = i;
+        this.position = position;
         this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        AdsManager adsManager = this.adsManager;
-        int i = this.position;
-        Context context = this.context;
         Objects.requireNonNull(adsManager);
         // The market: scheme is tried first. If that start throws, the web store URL is tried, and
         // a second failure is only printed.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.frameList.get(i).path));
-            // This is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
-            intent.addFlags(268435456);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+            // A new task, because context may not be an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.frameList.get(i).path));
-                intent2.addFlags(268435456);
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();

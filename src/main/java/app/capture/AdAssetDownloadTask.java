@@ -35,7 +35,7 @@ public class AdAssetDownloadTask extends AsyncTask {
      * path built below.
      */
     public final String getDownloadDirectory() {
-        File directory = (new ContextWrapper(this.context)).getDir("MyAds", 0);
+        File directory = (new ContextWrapper(this.context)).getDir("MyAds", Context.MODE_PRIVATE);
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -46,19 +46,19 @@ public class AdAssetDownloadTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         int count;
         try {
-            // Each title holds a URL on entry and is replaced by a local file path. The file name
+            // Each image holds a URL on entry and is replaced by a local file path. The file name
             // is the text after the last '/', so entries with the same name share one file.
-            for (int st = 0; st < settings.backgroundList.size(); st++) {
-                String _name = settings.backgroundList.get(st).title.substring(settings.backgroundList.get(st).title.lastIndexOf(47) + 1);
-                // An existing file is reused without downloading. On a later run the title is
+            for (int i = 0; i < settings.interstitialAds.size(); i++) {
+                String name = settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
+                // An existing file is reused without downloading. On a later run the image is
                 // already a local path, its last segment gives the same name, and nothing is
                 // fetched.
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.backgroundList.get(st).title;
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.interstitialAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.backgroundList.get(st).title.substring(settings.backgroundList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
                     try (InputStream input = new BufferedInputStream(download.openStream());
@@ -70,17 +70,17 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.backgroundList.get(st);
-                pathLabel.title = filePath;
-                this.settings.backgroundList.set(st, pathLabel);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.interstitialAds.get(i);
+                pathLabel.image = filePath;
+                this.settings.interstitialAds.set(i, pathLabel);
             }
             // Shuffling happens only after the whole list succeeds. An exception mid-loop skips
             // the shuffle and leaves later entries holding their URLs.
-            Collections.shuffle(this.settings.backgroundList);
+            Collections.shuffle(this.settings.interstitialAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public class AdAssetDownloadTask extends AsyncTask {
 
         // Each list has its own try, so a failure in one list does not stop the next.
         try {
-            for (int st = 0; st < settings.frameList.size(); st++) {
-                String _name = settings.frameList.get(st).title.substring(settings.frameList.get(st).title.lastIndexOf(47) + 1);
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.frameList.get(st).title;
+            for (int i = 0; i < settings.bannerAds.size(); i++) {
+                String name = settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.bannerAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.frameList.get(st).title.substring(settings.frameList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -106,29 +106,29 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.frameList.get(st);
-                pathLabel.title = filePath;
-                this.settings.frameList.set(st, pathLabel);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.bannerAds.get(i);
+                pathLabel.image = filePath;
+                this.settings.bannerAds.set(i, pathLabel);
             }
-            Collections.shuffle(this.settings.frameList);
+            Collections.shuffle(this.settings.bannerAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         try {
-            for (int st = 0; st < settings.stickerList.size(); st++) {
-                String _name = settings.stickerList.get(st).title.substring(settings.stickerList.get(st).title.lastIndexOf(47) + 1);
-                if (!(new File(getDownloadDirectory() + File.separator + _name)).exists()) {
-                    String url = settings.stickerList.get(st).title;
+            for (int i = 0; i < settings.nativeAds.size(); i++) {
+                String name = settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
+                if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
+                    String url = settings.nativeAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.stickerList.get(st).title.substring(settings.stickerList.get(st).title.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -138,15 +138,15 @@ public class AdAssetDownloadTask extends AsyncTask {
                         output.flush();
                     }
                     File from = new File(getDownloadDirectory(), fileName);
-                    File to = new File(getDownloadDirectory(), _name);
+                    File to = new File(getDownloadDirectory(), name);
                     from.renameTo(to);
                 }
-                String filePath = getDownloadDirectory() + File.separator + _name;
-                PathLabel pathLabel = this.settings.stickerList.get(st);
-                pathLabel.title = filePath;
-                this.settings.stickerList.set(st, pathLabel);
+                String filePath = getDownloadDirectory() + File.separator + name;
+                PathLabel pathLabel = this.settings.nativeAds.get(i);
+                pathLabel.image = filePath;
+                this.settings.nativeAds.set(i, pathLabel);
             }
-            Collections.shuffle(this.settings.stickerList);
+            Collections.shuffle(this.settings.nativeAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,6 +156,6 @@ public class AdAssetDownloadTask extends AsyncTask {
     @Override
     public void onPostExecute(Object obj) {
         // Nothing is reported when the task completes.
-        super.onPostExecute((String) obj);
+        super.onPostExecute(obj);
     }
 }

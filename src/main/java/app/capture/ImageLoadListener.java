@@ -5,8 +5,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import android.graphics.drawable.Drawable;
-
 import app.dialog.LoaderDialog;
 
 /**
@@ -14,27 +12,26 @@ import app.dialog.LoaderDialog;
  */
 public class ImageLoadListener implements RequestListener {
 
-    public final LoaderDialog target;
+    public final LoaderDialog loaderDialog;
 
     /**
      * The ImageLoader argument is not stored; only the dialog is kept.
      */
-    public ImageLoadListener(ImageLoader imageLoader, LoaderDialog target) {
-        this.target = target;
+    public ImageLoadListener(ImageLoader imageLoader, LoaderDialog loaderDialog) {
+        this.loaderDialog = loaderDialog;
     }
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        final Drawable imgDrawable = (Drawable) resource;
         // The dialog is dismissed whatever the resource is, and both callbacks always return
         // false.
-        this.target.dismissDialog();
+        this.loaderDialog.dismissDialog();
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        this.target.dismissDialog();
+        this.loaderDialog.dismissDialog();
         return false;
     }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 
 import app.listeners.MediaActivityHolder;
 import app.listeners.MediaProceedClickListener;
@@ -29,11 +30,11 @@ public class MediaLoadTask extends AsyncTask {
     /**
      * Execution starts in the constructor, so creating the object runs it.
      */
-    public MediaLoadTask(Context context, MediaCallback result) {
+    public MediaLoadTask(Context context, MediaCallback callback) {
         images = new ArrayList<>();
         folders = new ArrayList<>();
         this.context = context;
-        this.callback = result;
+        this.callback = callback;
         executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
@@ -82,16 +83,16 @@ public class MediaLoadTask extends AsyncTask {
                 Set<PhotoItem> hashSet = new HashSet<>(folders);
                 // The HashSet loses the date order. Only the All entry is placed first.
                 folders = new ArrayList(hashSet);
-                PhotoItem finalFolderItem = new PhotoItem();
-                finalFolderItem.groupName = "All";
-                finalFolderItem.key = "All";
+                PhotoItem allItem = new PhotoItem();
+                allItem.groupName = "All";
+                allItem.key = "All";
                 // folders and images grow together, so a non-empty folders list guarantees images
                 // has an element.
-                finalFolderItem.path = images.get(0).path;
-                folders.add(0, finalFolderItem);
+                allItem.path = images.get(0).path;
+                folders.add(0, allItem);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // Closed also when a row throws.
             if (cursor != null) cursor.close();
@@ -101,14 +102,11 @@ public class MediaLoadTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
-        MediaCallback callback = this.callback;
-        ArrayList<PhotoItem> images = this.images;
-        ArrayList<PhotoItem> folders = this.folders;
+        super.onPostExecute(obj);
         MediaActivity activity = ((app.listeners.MediaLoadCallback) callback).activity;
         activity.loader.dismissDialog();
         activity.selectedPhotos = folders;
-        activity.config.textList = images;
+        activity.config.galleryImages = images;
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(activity.getSupportFragmentManager());
         for (int i = 0; i < activity.selectedPhotos.size(); i++) {
             Bundle bundle = new Bundle();
@@ -125,16 +123,16 @@ public class MediaLoadTask extends AsyncTask {
         activity.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         activity.binding.tabLayout.setupWithViewPager(activity.binding.viewPager);
         activity.styleTabs(activity.binding.tabLayout);
-        // Only maxItems 1 and 15 set a selection limit and show the selection bar. Other values
+        // Only editMode 1 and 15 set a selection limit and show the selection bar. Other values
         // leave both unchanged.
-        if (activity.config.maxItems == 1) {
+        if (activity.config.editMode == 1) {
             activity.maxSelection = 9;
             activity.setupSelectionBar();
-        } else if (activity.config.maxItems == 15) {
+        } else if (activity.config.editMode == 15) {
             activity.maxSelection = 60;
             activity.setupSelectionBar();
         }
-        activity.binding.done.setVisibility(0);
+        activity.binding.done.setVisibility(View.VISIBLE);
         activity.binding.done.setOnClickListener(new MediaProceedClickListener(activity));
     }
 

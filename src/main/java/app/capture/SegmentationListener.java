@@ -1,7 +1,6 @@
 package app.capture;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
-import app.listeners.RemoveBitmapCallback;
 
 import android.graphics.Bitmap;
 
@@ -16,15 +15,13 @@ public final class SegmentationListener implements OnSuccessListener<MLImageSegm
     }
 
     @Override
-    public final void onSuccess(MLImageSegmentation o) {
-        CallbackHolder.ResultCallback callback = this.callback;
-        MLImageSegmentation result = (MLImageSegmentation) o;
-        Bitmap foreground = result.foreground;
+    public final void onSuccess(MLImageSegmentation segmentation) {
+        Bitmap foreground = segmentation.foreground;
         // Success requires a foreground. The original image is passed as the background. A null
         // foreground reports failure with both bitmaps null.
         if (foreground != null) {
-            Bitmap background = result.original;
-            ((RemoveBitmapCallback) callback).onResult(true, foreground, background);
-        } else ((RemoveBitmapCallback) callback).onResult(false, null, null);
+            Bitmap background = segmentation.original;
+            callback.onResult(true, foreground, background);
+        } else callback.onResult(false, null, null);
     }
 }

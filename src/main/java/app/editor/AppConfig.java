@@ -22,54 +22,54 @@ import java.util.ArrayList;
 public class AppConfig {
     public static AppConfig instance;
 
-    public int cropWidth = 720;
-    public int cropHeight = 1280;
-    public Bitmap watermark;
+    public int screenWidth = 720;
+    public int screenHeight = 1280;
+    public Bitmap photo;
     public Typeface fontFace = Typeface.SERIF;
 
-    public boolean enabled = true;
+    public boolean adsEnabled = true;
 
     public String fileNamePrefix = "";
-    public String outputName = "";
-    public String outputFolder = "";
-    public String outputSuffix = "";
-    public String outputDir = "";
+    public String bannerId = "";
+    public String interstitialId = "";
+    public String nativeId = "";
+    public String rewardedId = "";
     public String outputExt = "";
 
-    public String textSizeMin = "0";
-    public String textSizeMax = "0";
-    public String textSizeStep = "0";
-    public String strokeWidth = "0";
+    public String bannerFallbackId = "0";
+    public String interstitialFallbackId = "0";
+    public String nativeFallbackId = "0";
+    public String rewardedFallbackId = "0";
     public String shadowRadius = "0";
 
     // ADS
-    public String appId = "YOUR_APP_ID";
-    public String mediaType = "video";
-    public String adType = "rewardedVideo";
+    public String unityGameId = "YOUR_APP_ID";
+    public String interstitialPlacement = "video";
+    public String rewardedPlacement = "rewardedVideo";
     public boolean showAds = false;
 
-    public ArrayList<PathLabel> backgroundList = new ArrayList<>();
-    public int backgroundIndex = 0;
-    public ArrayList<PathLabel> frameList = new ArrayList<>();
-    public int frameIndex = 0;
-    public ArrayList<PathLabel> stickerList = new ArrayList<>();
-    public int stickerIndex = 0;
+    public ArrayList<PathLabel> interstitialAds = new ArrayList<>();
+    public int interstitialAdIndex = 0;
+    public ArrayList<PathLabel> bannerAds = new ArrayList<>();
+    public int bannerAdIndex = 0;
+    public ArrayList<PathLabel> nativeAds = new ArrayList<>();
+    public int nativeAdIndex = 0;
 
     public String albumName = "Magic Effect";
     public String profileName = "";
     public String lastImagePath = "";
 
-    public ArrayList<PhotoItem> textList = new ArrayList<>();
-    public ArrayList<Category> filterList = new ArrayList<>();
-    public ArrayList<Category> shapeList = new ArrayList<>();
-    public ArrayList<Category> wingList = new ArrayList<>();
+    public ArrayList<PhotoItem> galleryImages = new ArrayList<>();
+    public ArrayList<Category> backCategories = new ArrayList<>();
+    public ArrayList<Category> profileCategories = new ArrayList<>();
+    public ArrayList<Category> stickerCategories = new ArrayList<>();
 
-    public Category filterItem = new Category();
-    public Category backItem = new Category();
-    public Category profileItem = new Category();
-    public Category stickerItem = new Category();
+    public Category frameSection = new Category();
+    public Category shapeSection = new Category();
+    public Category spiralSection = new Category();
+    public Category wingSection = new Category();
 
-    public int maxItems;
+    public int editMode;
     public String cacheName = "";
 
     public String shareText;
@@ -84,7 +84,7 @@ public class AppConfig {
     public String spiralDirName = "spiral";
     public String wingDirName = "wing";
 
-    public AdSize callback;
+    public AdSize adSize;
 
     public static AppConfig getInstance() {
         // Later calls return the same object, so every field acts as app-wide state.
@@ -105,8 +105,8 @@ public class AppConfig {
             return name + "_" + type + "_" + index;
     }
 
-    public String getBackDir(Context cxt) {
-        File folder = getCacheFile(cxt, backDirName);
+    public String getBackDir(Context context) {
+        File folder = getCacheFile(context, backDirName);
         // The path is returned whether or not mkdirs succeeds.
         if (!folder.exists())
             folder.mkdirs();
@@ -117,13 +117,12 @@ public class AppConfig {
     /**
      * Only builds the path under the cache dir; nothing is created on disk.
      */
-    public final File getCacheFile(Context cxt, String folderName) {
-        File assetFile = new File(cxt.getCacheDir(), folderName);
-        return assetFile;
+    public final File getCacheFile(Context context, String folderName) {
+        return new File(context.getCacheDir(), folderName);
     }
 
-    public String getFilePath(Context cxt, String folderName, String subFolder) {
-        File folder = getCacheFile(cxt, folderName);
+    public String getFilePath(Context context, String folderName, String subFolder) {
+        File folder = getCacheFile(context, folderName);
         // Only the base folder is created; a subFolder path is returned without being created.
         if (!folder.exists())
             folder.mkdirs();
@@ -142,15 +141,14 @@ public class AppConfig {
      * substring(0, 1).
      */
     public String capitalize(String str) {
-        String value = str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
-        return value;
+        return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
     }
 
-    public String getFilterDir(Context cxt) {
-        ContextWrapper cw = new ContextWrapper(cxt);
+    public String getFilterDir(Context context) {
+        ContextWrapper wrapper = new ContextWrapper(context);
         // getDir uses app-private storage rather than the cache dir and creates the directory if
         // needed.
-        File directory = cw.getDir(filterDirName, Context.MODE_PRIVATE);
+        File directory = wrapper.getDir(filterDirName, Context.MODE_PRIVATE);
         if (!directory.exists())
             directory.mkdirs();
         return directory.getAbsolutePath();
@@ -166,24 +164,24 @@ public class AppConfig {
                 .replace(".webp", "");
     }
 
-    public String getOutputPath(boolean only_part) {
+    public String getOutputPath(boolean folderOnly) {
         // Lives under the public Pictures directory in a folder named albumName.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
 
         if (!file.exists()) file.mkdirs();
 
-        if (only_part)
+        if (folderOnly)
             return file.getAbsolutePath();
 
         // The timestamp is in whole seconds: prefix "IMG_" at 1234 s gives "IMG_1234.png", so two
         // saves in the same second get the same path.
-        Long tsLong = System.currentTimeMillis()/1000;
-        String path = file.getAbsolutePath() + File.separator + fileNamePrefix + tsLong + ".png";
+        Long seconds = System.currentTimeMillis()/1000;
+        String path = file.getAbsolutePath() + File.separator + fileNamePrefix + seconds + ".png";
         return path;
     }
 
-    public String getStickerDir(Context cxt) {
-        File directory = getCacheFile(cxt, stickerDirName);
+    public String getStickerDir(Context context) {
+        File directory = getCacheFile(context, stickerDirName);
 
         if (!directory.exists())
             directory.mkdirs();
@@ -191,7 +189,7 @@ public class AppConfig {
         return directory.getAbsolutePath();
     }
 
-    public String joinPath(String path, String b) {
-        return path + File.separator + b;
+    public String joinPath(String parent, String child) {
+        return parent + File.separator + child;
     }
 }

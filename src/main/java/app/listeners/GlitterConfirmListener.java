@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.selnedex.glittereffect.a.GlitterActivity;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 
-public final class GlitterConfirmListener implements ConfirmDialogs.ConfirmCallback {
+public final class GlitterConfirmListener implements AssetDownloadTask.AssetCallback {
 
     public final GlitterActivity activity;
 
@@ -13,7 +13,7 @@ public final class GlitterConfirmListener implements ConfirmDialogs.ConfirmCallb
     }
 
     @Override
-    public final void onConfirm(boolean confirmed, int progress) {
+    public final void onProgress(boolean confirmed, int progress) {
         // Only a confirmed dialog prepares the effect. Declining does nothing, and progress is
         // ignored.
         if (confirmed) {

@@ -15,11 +15,11 @@ public final class MainBackgroundClickListener implements View.OnClickListener {
     }
 
     /**
-     * maxItems 4 is stored on helper before MediaActivity opens with "Background".
+     * editMode 4 is stored on helper before MediaActivity opens with "Background".
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.maxItems = 4;
+        activity.helper.editMode = 4;
         FileUtils.openActivity("Background", activity, MediaActivity.class);
     }
 }

@@ -15,12 +15,12 @@ public final class MainMosaicClickListener implements View.OnClickListener {
     }
 
     /**
-     * maxItems 15 is stored before MediaActivity opens, so the selection is set ahead of
+     * editMode 15 is stored before MediaActivity opens, so the selection is set ahead of
      * navigation.
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.maxItems = 15;
+        activity.helper.editMode = 15;
         FileUtils.openActivity("Mosaic", activity, MediaActivity.class);
     }
 }

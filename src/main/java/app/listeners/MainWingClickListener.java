@@ -15,12 +15,12 @@ public final class MainWingClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stores maxItems 14 before opening MediaActivity, so the chosen effect is set ahead of
+     * Stores editMode 14 before opening MediaActivity, so the chosen effect is set ahead of
      * navigation.
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.maxItems = 14;
+        activity.helper.editMode = 14;
         FileUtils.openActivity("Wing", activity, MediaActivity.class);
     }
 }

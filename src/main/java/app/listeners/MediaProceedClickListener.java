@@ -16,15 +16,15 @@ public final class MediaProceedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int maxItems = activity.config.maxItems;
-        // Any maxItems other than 1 or 15 asks for camera permission. Values 1 and 15 fall through
+        int editMode = activity.config.editMode;
+        // Any editMode other than 1 or 15 asks for camera permission. Values 1 and 15 fall through
         // to the photo-count check.
-        if (maxItems != 1 && maxItems != 15) {
+        if (editMode != 1 && editMode != 15) {
             activity.requestCameraPermission();
         } else if (activity.selectedPaths.size() > 1) {
-            // With maxItems 1 this test fails, so even two or more photos open nothing. Only 15
+            // With editMode 1 this test fails, so even two or more photos open nothing. Only 15
             // reaches the crop screen.
-            if (maxItems != 1 && maxItems == 15) {
+            if (editMode != 1 && editMode == 15) {
                 Intent intent = new Intent(activity, CropActivity.class);
                 intent.putStringArrayListExtra("images", activity.selectedPaths);
                 activity.startActivity(intent);

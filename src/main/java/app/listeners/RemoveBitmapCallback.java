@@ -37,8 +37,8 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             AppConfig config = activity.config;
             // The container is 710/720 of crop width and 1000/1280 of crop height, so 720x1280
             // gives 710x1000.
-            int containerWidth = config.cropWidth * 710 / 720;
-            int containerHeight = config.cropHeight * 1000 / 1280;
+            int containerWidth = config.screenWidth * 710 / 720;
+            int containerHeight = config.screenHeight * 1000 / 1280;
             double ratio = (double) foreground.getHeight() / activity.editedBitmap.getWidth();
             double heightLimit = containerHeight;
             int finalWidth = (int) ((double) activity.editedBitmap.getWidth() / activity.editedBitmap.getHeight() * heightLimit);

@@ -15,12 +15,12 @@ public final class SpiralButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Sets maxItems 13 before opening MediaActivity, so the choice is stored ahead of
+     * Sets editMode 13 before opening MediaActivity, so the choice is stored ahead of
      * navigation.
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.maxItems = 13;
+        activity.helper.editMode = 13;
         FileUtils.openActivity("Spiral", activity, MediaActivity.class);
     }
 }

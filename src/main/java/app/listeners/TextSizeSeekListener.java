@@ -27,8 +27,8 @@ public class TextSizeSeekListener implements JazzySeekbar.SeekbarListener {
         if (activity.fontSize <= 0) {
             activity.fontSize = 1;
         }
-        // Scales the size by crop width over a 720 base, with integer division: width 1080 and
+        // Scales the size by screen width over a 720 base, with integer division: width 1080 and
         // size 30 give 45.
-        activity.binding.editText.setTextSize(activity.config.cropWidth * activity.fontSize / 720);
+        activity.binding.editText.setTextSize(activity.config.screenWidth * activity.fontSize / 720);
     }
 }

@@ -93,20 +93,20 @@ public class AspectRatioAdapter extends ScaledTextHolder
 
       this.binding = binding;
 
-      // Sizes scale from a 720x1280 reference. For example, cropWidth 1080 and cropHeight 1920
+      // Sizes scale from a 720x1280 reference. For example, screenWidth 1080 and screenHeight 1920
       // give a row 180 wide and 135 high, with margin and padding of 7, since 5400/720 truncates.
       AppConfig config = AspectRatioAdapter.this.settings;
-      int width = config.cropWidth / 6;
-      int height = config.cropHeight * 90 / 1280;
+      int width = config.screenWidth / 6;
+      int height = config.screenHeight * 90 / 1280;
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-      layoutParams.leftMargin = layoutParams.rightMargin = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
+      layoutParams.leftMargin = layoutParams.rightMargin = AspectRatioAdapter.this.settings.screenWidth * 5 / 720;
       this.binding.mainLinear.setLayoutParams(layoutParams);
       // The label fills the row.
       LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
       this.binding.name.setLayoutParams(nameParams);
 
-      int padding = AspectRatioAdapter.this.settings.cropWidth * 5 / 720;
+      int padding = AspectRatioAdapter.this.settings.screenWidth * 5 / 720;
       this.binding.mainLinear.setPadding(padding,padding,padding,padding);
 
       this.binding.name.setVisibility(View.VISIBLE);

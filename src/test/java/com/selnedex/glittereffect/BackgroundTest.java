@@ -78,7 +78,7 @@ public class BackgroundTest {
         // the cut-out screen's Next hands on the photo's path and the cut-out, erased where the stroke went
         EraserView view = remove.drawView;
         assertEquals(AppDriver.photos.get(0), cb.getIntent().getStringExtra("path"));
-        Bitmap cutOut = cb.config.watermark;
+        Bitmap cutOut = cb.config.photo;
         assertEquals(view.bitmapWidth, cutOut.getWidth());
         assertEquals(0, cutOut.getPixel(view.bitmapWidth / 4, view.bitmapHeight / 4) >>> 24);
         assertEquals(view.sourceBitmap.getPixel(5, 5), cutOut.getPixel(5, 5));
@@ -125,7 +125,7 @@ public class BackgroundTest {
         assertEquals(shown, cb.backgroundName);
 
         // only a rewarded ad's reward, called here by the test, unlocks it
-        tab.rewardedAdManager.fullScreenListener.onUserEarnedReward(null);
+        tab.rewardedAdManager.rewardListener.onUserEarnedReward(null);
         assertEquals(18, BaseApplication.getLock("back_Love_3"));
         assertEquals(19, BaseApplication.getLock("frame_2"));
     }
@@ -134,7 +134,7 @@ public class BackgroundTest {
     public void noneBringsTheUsersOwnPhotoThroughPickerAndCrop() throws Exception {
         CBActivity cb = openBackground();
         tab(cb, 0).none.performClick();
-        assertEquals(24, cb.config.maxItems);
+        assertEquals(24, cb.config.editMode);
         MediaActivity media = AppDriver.follow(cb, MediaActivity.class);
         AppDriver.tapPhoto(media, 1);
         assertEquals(24, shadowOf(media).getResultCode());
@@ -144,9 +144,9 @@ public class BackgroundTest {
         cropper.binding.done.performClick();
         assertEquals(25, shadowOf(cropper).getResultCode());
         AppDriver.returnResult(cb, cropper);
-        assertEquals(4, cb.config.maxItems);
-        assertSame(cb.config.watermark, cb.filterSource);
-        assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.watermark, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
+        assertEquals(4, cb.config.editMode);
+        assertSame(cb.config.photo, cb.filterSource);
+        assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.photo, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
     }
 
     @Test

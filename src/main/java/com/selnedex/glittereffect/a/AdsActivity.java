@@ -38,21 +38,21 @@ public class AdsActivity extends AppCompatActivity {
         AdsExitHandler.enter(this);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_ads);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // The button is sized from a 720-pixel-wide reference, so a cropWidth of 1080 gives 1080 *
+        // The button is sized from a 720-pixel-wide reference, so a screenWidth of 1080 gives 1080 *
         // 60 / 720 = 90 pixels, used for both sides.
-        int closeSize = this.settings.cropWidth * 60 / 720;
+        int closeSize = this.settings.screenWidth * 60 / 720;
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
         this.binding.firstImage.setLayoutParams(closeParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
         ImageView promoImage = this.binding.secondImage;
-        if (interstitial.settings.backgroundList.size() > 0) {
+        if (interstitial.settings.interstitialAds.size() > 0) {
             // The entry showLocalAd checked is shown; the index then moves on for the next ad.
-            int index = interstitial.settings.backgroundIndex;
+            int index = interstitial.settings.interstitialAdIndex;
             interstitial.advanceAdIndex();
             // A failure loading the promo only leaves the second image without an icon or click
             // handler, because the back listener below is still attached.
             try {
-                ImageLoader.getInstance().loadImage(this, interstitial.settings.backgroundList.get(index).title, promoImage);
+                ImageLoader.getInstance().loadImage(this, interstitial.settings.interstitialAds.get(index).image, promoImage);
                 promoImage.setOnClickListener(new ActivityStoreClickListener(interstitial, index, this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ import core.common.ui.base.screen.activity.BaseActivity;
 
 import com.selnedex.glittereffect.R;
 
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -80,9 +80,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // "None" opens the media picker with request 24. onActivityResult then sends the picked
         // file through CropActivity with request 25.
         if (url.equals("None")) {
-            config.maxItems = 24;
+            config.editMode = 24;
             Intent intent = new Intent(this, MediaActivity.class);
-            this.startActivityForResult(intent, config.maxItems);
+            this.startActivityForResult(intent, config.editMode);
         } else {
             this.backgroundName = url;
             this.loadBackground();
@@ -212,7 +212,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             preview.invalidate();
         } else {
             loadingHelper.showGifLoader();
-            new ConfirmDialogs(CBActivity.this, fileNames, new CBConfirmListener(this));
+            new AssetDownloadTask(CBActivity.this, fileNames, new CBConfirmListener(this));
 
         }
     }
@@ -291,20 +291,20 @@ public class CBActivity extends BaseActivity implements GlitterView {
     @Override
     public void onActivityResult(int requestCode, int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // maxItems is reset to 4 on every result. Only the matching request and result pairs
+        // editMode is reset to 4 on every result. Only the matching request and result pairs
         // (24 from the picker, 25 from the crop) are acted on.
-        config.maxItems = 4;
+        config.editMode = 4;
         if (requestCode == 24 && resultCode == 24) {
             Bundle extras = data.getExtras();
             String path = extras.getString("path");
-            config.maxItems = 25;
+            config.editMode = 25;
             Intent cropActivityIntent = new Intent(this, CropActivity.class);
             cropActivityIntent.putExtra("path", path);
             startActivityForResult(cropActivityIntent, 25);
         } else if(requestCode == 25 && resultCode == 25){
-            // The cropped picture comes back through config.watermark and becomes the new
+            // The cropped picture comes back through config.photo and becomes the new
             // background.
-            Bitmap bitmap = config.watermark;
+            Bitmap bitmap = config.photo;
             filterSource = bitmap;
             previewView.setOverlay(bitmap);
         }
@@ -319,17 +319,17 @@ public class CBActivity extends BaseActivity implements GlitterView {
         loadingHelper = new DownloadDialog(CBActivity.this);
         this.setAdOnBack(false);
         this.showBanner(this.binding.adFrame);
-        // config.watermark is read before it is scaled, so currentBitmap and the preview start
+        // config.photo is read before it is scaled, so currentBitmap and the preview start
         // from its original size.
-        baseBitmap = config.watermark;
+        baseBitmap = config.photo;
         String imagePath = getIntent().getExtras().getString("path");
         originalBitmap = BitmapFactory.decodeFile(imagePath);
-        // The preview is 710/720 of cropWidth, so 720 gives 710 and 1080 gives 1065.
-        int imageViewWidth = config.cropWidth * 710 / 720;
+        // The preview is 710/720 of screenWidth, so 720 gives 710 and 1080 gives 1065.
+        int imageViewWidth = config.screenWidth * 710 / 720;
         currentBitmap = baseBitmap;
         previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, Gravity.CENTER_HORIZONTAL);
-        imageViewParams.topMargin = config.cropHeight * 5 / 1280;
+        imageViewParams.topMargin = config.screenHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(imageViewParams);
         binding.addview.addView(previewView);
         // This must run after the photo is decoded, because the mask takes the photo's exact width
@@ -338,9 +338,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         effectProcessor = new EffectProcessor(this);
         binding.save.setOnClickListener(new CbSaveClickListener(this));
         String path = CodecUtils.buildPath(config.cacheName, config.backDirName);
-        // The first background name is built from the first filterList entry, which must exist,
+        // The first background name is built from the first backCategories entry, which must exist,
         // plus "1" and ".png".
-        backgroundName = FileUtils.finishPath(FileUtils.startPath(path), config.filterList.get(0).name, "1", ".png");
+        backgroundName = FileUtils.finishPath(FileUtils.startPath(path), config.backCategories.get(0).name, "1", ".png");
         loadBackground();
         // The tab order here is the pager order, and each type code reaches its EffectFragment as
         // the "type" argument.
@@ -372,16 +372,16 @@ public class CBActivity extends BaseActivity implements GlitterView {
         this.styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new CBPageChangeListener(this));
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = config.cropHeight * 5 / 1280;
+        bottomParams.topMargin = config.screenHeight * 5 / 1280;
         binding.bottomLinear.setLayoutParams(bottomParams);
-        int saveSize = config.cropHeight * 70 / 1280;
+        int saveSize = config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams saveParams = new FrameLayout.LayoutParams(saveSize, saveSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        saveParams.rightMargin = config.cropWidth * 5 / 720;
+        saveParams.rightMargin = config.screenWidth * 5 / 720;
         binding.save.setLayoutParams(saveParams);
-        int flipSize = this.config.cropHeight * 70 / 1280;
+        int flipSize = this.config.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-        flipParams.leftMargin = this.config.cropWidth * 5 / 720;
-        flipParams.rightMargin = this.config.cropWidth * 5 / 720;
+        flipParams.leftMargin = this.config.screenWidth * 5 / 720;
+        flipParams.rightMargin = this.config.screenWidth * 5 / 720;
         this.binding.fliph.setLayoutParams(flipParams);
         this.binding.flipv.setLayoutParams(flipParams);
         this.binding.flipv.setOnClickListener(new CbFlipVerticalClickListener(this));

@@ -62,7 +62,7 @@ public class CropActivity extends BaseActivity {
         this.showBanner(this.binding.frameLayout);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
-        if (this.config.maxItems == 15) {
+        if (this.config.editMode == 15) {
             this.imagePaths = this.getIntent().getStringArrayListExtra("images");
             this.sourceBitmap = BitmapDecoder.decodeBitmap(this.imagePaths.get(0));
         } else {
@@ -73,20 +73,20 @@ public class CropActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Sizes are scaled from a 720x1280 reference, so a height of 1280 gives a 5-pixel margin
         // and a 70-pixel button.
-        layoutParams.bottomMargin = this.config.cropHeight * 5 / 1280;
+        layoutParams.bottomMargin = this.config.screenHeight * 5 / 1280;
         binding.recyclerView.setLayoutParams(layoutParams);
-        int buttonSize = this.config.cropHeight * 70 / 1280;
+        int buttonSize = this.config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        buttonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        buttonParams.rightMargin = this.config.screenWidth * 5 / 720;
         binding.done.setLayoutParams(buttonParams);
         LinearLayout.LayoutParams sideButtonParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
-        sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.cropWidth * 5 / 720;
+        sideButtonParams.leftMargin = sideButtonParams.rightMargin = this.config.screenWidth * 5 / 720;
         binding.rotate.setLayoutParams(sideButtonParams);
         binding.fliph.setLayoutParams(sideButtonParams);
         binding.flipv.setLayoutParams(sideButtonParams);
         // Without an ad size, the ad frame keeps its layout height.
-        if (this.config.callback != null) {
-            int adHeight = this.config.callback.getHeightInPixels(this);
+        if (this.config.adSize != null) {
+            int adHeight = this.config.adSize.getHeightInPixels(this);
             LinearLayout.LayoutParams adFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
             this.binding.frameLayout.setLayoutParams(adFrameParams);
         }
@@ -96,7 +96,7 @@ public class CropActivity extends BaseActivity {
         this.binding.rotate.setOnClickListener(new CropRotateClickListener(this));
         this.binding.flipv.setOnClickListener(new CropFlipVerticalClickListener(this));
         this.binding.fliph.setOnClickListener(new CropFlipHorizontalClickListener(this));
-        int mode = this.config.maxItems;
+        int mode = this.config.editMode;
         // Requests 16, 21, 15 and 25 (the CBActivity background crop) hide the ratio list and lock
         // the crop to 1:1. All other requests offer the list, starting with "Free".
         if (mode != 16 && mode != 21 && mode != 15 && mode != 25) {

@@ -13,7 +13,7 @@ import app.model.NamedItem;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
@@ -82,7 +82,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     /**
      * Applies selectedItem's effect to photoBitmap only once every file in
      * effectConfig.assetFiles exists in the filter folder. A null list means nothing is
-     * required. An empty list leaves the flag false and goes to the ConfirmDialogs path.
+     * required. An empty list leaves the flag false and goes to the AssetDownloadTask path.
      */
     public final void prepareEffect() {
         boolean neededFilesExist;
@@ -122,9 +122,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             return;
         }
 
-        // Otherwise show the loader and hand the files over to ConfirmDialogs
+        // Otherwise show the loader and hand the files over to AssetDownloadTask
         progressHelper.showGifLoader();
-        new ConfirmDialogs(this, requiredFiles, new GlitterConfirmListener(this));
+        new AssetDownloadTask(this, requiredFiles, new GlitterConfirmListener(this));
     }
 
     /**
@@ -238,12 +238,12 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         showBanner(binding.adFrame);
 
         // Fit the photo into the editing area, keeping its aspect ratio
-        photoBitmap = appData.watermark;
-        // The editing area is 710/720 of crop width by 800/1280 of crop height. For example,
+        photoBitmap = appData.photo;
+        // The editing area is 710/720 of screen width by 800/1280 of screen height. For example,
         // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
         // so it becomes 400x800. Integer division truncates.
-        int width = appData.cropWidth * 710 / 720;
-        int maxHeight = appData.cropHeight * 800 / 1280;
+        int width = appData.screenWidth * 710 / 720;
+        int maxHeight = appData.screenHeight * 800 / 1280;
         int height = width * photoBitmap.getHeight() / photoBitmap.getWidth();
         if (height > maxHeight) {
             height = maxHeight;
@@ -252,7 +252,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         photoBitmap = Bitmap.createScaledBitmap(photoBitmap, width, height, false);
         glitterView = new GlitterPaintView(this, photoBitmap);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = 5 * appData.cropHeight / 1280;
+        params.topMargin = 5 * appData.screenHeight / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(glitterView);
 
@@ -266,9 +266,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         glitterView.mode = GlitterPaintView.Mode.PAINT;
         glitterView.setSprites(list);
 
-        int size = appData.cropHeight * 70 / 1280;
+        int size = appData.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * appData.cropWidth / 720;
+        parameter.rightMargin = 5 * appData.screenWidth / 720;
         binding.save.setLayoutParams(parameter);
 
         effectProcessor = new EffectProcessor(this);
@@ -299,7 +299,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         styleTabs(binding.tabLayout);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = appData.cropHeight * 5 / 1280;
+        lp.topMargin = appData.screenHeight * 5 / 1280;
         binding.bottomLinear.setLayoutParams(lp);
         binding.viewPager.setOnPageChangeListener(new GlitterPageChangeListener(this));
         binding.toolbar.setJazzyBarListener(this::onBackPressed);

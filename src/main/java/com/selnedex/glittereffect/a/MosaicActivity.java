@@ -32,7 +32,7 @@ import app.image.bitmap.decode.BitmapDecoder;
 import app.util.FileUtils;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
@@ -151,7 +151,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // MosaicConfirmListener.
-            new ConfirmDialogs(this, assets, new MosaicConfirmListener(this));
+            new AssetDownloadTask(this, assets, new MosaicConfirmListener(this));
         }
     }
 
@@ -165,9 +165,9 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             this.mosaicView = new OverlayView(this, this.photoBitmap, overlayBitmap, this.viewSize);
             // The frame is a square of viewSize on both sides.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.viewSize, this.viewSize, Gravity.CENTER_HORIZONTAL);
-            // Margin is scaled against a 1280 px reference height, e.g. cropHeight 1920 gives 7
+            // Margin is scaled against a 1280 px reference height, e.g. screenHeight 1920 gives 7
             // px.
-            params.topMargin = appData.cropHeight * 5 / 1280;
+            params.topMargin = appData.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             binding.addview.addView(this.mosaicView);
         } else {
@@ -200,7 +200,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     public void clearGlitter() {
         // State 16 marks the picker as open. The same value is the request code checked in
         // onActivityResult.
-        appData.maxItems = 16;
+        appData.editMode = 16;
         startActivityForResult(new Intent(this, MediaActivity.class), 16);
     }
 
@@ -209,20 +209,20 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         super.onActivityResult(requestCode, resultCode, intent);
         // Every result first resets state to 15. It becomes 16 again only while the crop screen is
         // open.
-        appData.maxItems = 15;
+        appData.editMode = 15;
         // Each step must return its own request code as the result code: 16 from the picker, 17
         // from the crop screen. Any other result is ignored.
         if (requestCode == 16 && resultCode == 16) {
             String path = intent.getExtras().getString("path");
-            this.appData.maxItems = 16;
+            this.appData.editMode = 16;
             Intent cropIntent = new Intent(this, CropActivity.class);
             cropIntent.putExtra("path", path);
             startActivityForResult(cropIntent, 17);
         } else if (requestCode == 17 && resultCode == 17) {
-            // The crop screen hands its bitmap back through appData.watermark, not the intent.
+            // The crop screen hands its bitmap back through appData.photo, not the intent.
             // An already selected filter is reapplied to the new photo.
-            photoBitmap = appData.watermark;
-            appData.maxItems = 15;
+            photoBitmap = appData.photo;
+            appData.editMode = 15;
             if (filterItem != null) {
                 applyFilter();
             } else {
@@ -241,13 +241,13 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         setAdOnBack(false);
         showBanner(this.binding.adFrame);
         imagePaths = getIntent().getStringArrayListExtra("images");
-        // For cropWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
+        // For screenWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
         // tiles span at least the view after integer division, since 15 × 48 = 720 ≥ 710.
-        tileSize = (viewSize = appData.cropWidth * 710 / 720) / tileCount + 1;
-        int saveSize = appData.cropHeight * 70 / 1280;
+        tileSize = (viewSize = appData.screenWidth * 710 / 720) / tileCount + 1;
+        int saveSize = appData.screenHeight * 70 / 1280;
         // The button size is scaled from a 70 px button at 1280 height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(saveSize, saveSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        params.rightMargin = this.appData.cropWidth * 5 / 720;
+        params.rightMargin = this.appData.screenWidth * 5 / 720;
         this.binding.save.setLayoutParams(params);
         filterRenderer = new EffectProcessor(this);
         this.binding.save.setOnClickListener(new MosaicSaveClickListener(this));
@@ -277,11 +277,11 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new MosaicPageChangeListener(this));
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = this.appData.cropHeight * 5 / 1280;
+        bottomParams.topMargin = this.appData.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(bottomParams);
-        int flipSize = this.appData.cropHeight * 70 / 1280;
+        int flipSize = this.appData.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-        flipParams.leftMargin = flipParams.rightMargin = this.appData.cropWidth * 5 / 720;
+        flipParams.leftMargin = flipParams.rightMargin = this.appData.screenWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(flipParams);
         this.binding.fliph.setLayoutParams(flipParams);
         this.binding.fliph.setOnClickListener(new MosaicFlipHorizontalClickListener(this));

@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.selnedex.glittereffect.R;
 
 import app.support.PagerFragmentAdapter;
-import app.dialogs.ConfirmDialogs;
+import app.capture.AssetDownloadTask;
 import engine.photo.editor.core.lib.effect.load.EffectConfigFactory;
 import engine.photo.editor.core.lib.effect.process.EffectProcessor;
 import engine.photo.editor.core.lib.effect.process.EffectConfig;
@@ -155,7 +155,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
             loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
             // ProfileConfirmListener.
-            new ConfirmDialogs(this, assets, new ProfileConfirmListener(this));
+            new AssetDownloadTask(this, assets, new ProfileConfirmListener(this));
         }
     }
 
@@ -178,17 +178,17 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // any filter is chosen.
         Bitmap bitmap = photoBitmap = BitmapDecoder.decodeBitmap(getIntent().getExtras().getString("path"));
         // The view is a square 710/720 of the screen width, e.g. 710 px on a 720 px screen.
-        int viewSize = appData.cropWidth * 710 / 720;
+        int viewSize = appData.screenWidth * 710 / 720;
         filteredBitmap = bitmap;
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = appData.cropHeight * 5 / 1280;
+        params.topMargin = appData.screenHeight * 5 / 1280;
         this.binding.adContainer.setLayoutParams(params);
         this.binding.contentView.addView(profileView);
-        int doneSize = appData.cropHeight * 70 / 1280;
+        int doneSize = appData.screenHeight * 70 / 1280;
         // The button size is scaled from a 70 px button at 1280 height.
         FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(doneSize, doneSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        doneParams.rightMargin = appData.cropWidth * 5 / 720;
+        doneParams.rightMargin = appData.screenWidth * 5 / 720;
         this.binding.doneImage.setLayoutParams(doneParams);
         filterRenderer = new EffectProcessor(this);
         this.binding.doneImage.setOnClickListener(new ProfileSaveClickListener(this));
@@ -217,11 +217,11 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = appData.cropHeight * 5 / 1280;
+        bottomParams.topMargin = appData.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(bottomParams);
-        int flipSize = appData.cropHeight * 70 / 1280;
+        int flipSize = appData.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-        flipParams.leftMargin = flipParams.rightMargin = appData.cropWidth * 5 / 720;
+        flipParams.leftMargin = flipParams.rightMargin = appData.screenWidth * 5 / 720;
         this.binding.undoImage.setLayoutParams(flipParams);
         this.binding.redoImage.setLayoutParams(flipParams);
         this.binding.redoImage.setOnClickListener(new ProfileFlipHorizontalClickListener(this));

@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for erasing, restoring or hiding parts of the image at "path"; the next button hands
- * drawView's composed bitmap to the following screen through config.watermark.
+ * drawView's composed bitmap to the following screen through config.photo.
  */
 public class RemoveActivity extends BaseActivity {
 
@@ -144,18 +144,18 @@ public class RemoveActivity extends BaseActivity {
             }
             updateUndoRedoOrMatrix(null);
         }else if(view==binding.iconImage){
-            // The next screen depends on config.maxItems: 4, 21 and 11 to 14 each have a target,
+            // The next screen depends on config.editMode: 4, 21 and 11 to 14 each have a target,
             // and any other value makes the button do nothing.
-            if(config.maxItems == 4){
-                config.watermark = drawView.composeBitmap();
+            if(config.editMode == 4){
+                config.photo = drawView.composeBitmap();
                 startActivity(new Intent(this,CBActivity.class).putExtra("path",filePath));
-            }else if(config.maxItems==21){
-                config.watermark = drawView.composeBitmap();
+            }else if(config.editMode==21){
+                config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,DEActivity.class);
                 intent.putExtra("path",filePath);
                 startActivity(intent);
-            }else if(config.maxItems==11||config.maxItems==12||config.maxItems==13||config.maxItems==14){
-                config.watermark = drawView.composeBitmap();
+            }else if(config.editMode==11||config.editMode==12||config.editMode==13||config.editMode==14){
+                config.photo = drawView.composeBitmap();
                 Intent intent=new Intent(this,FrameActivity.class);
                 intent.putExtra("path",filePath);
                 startActivity(intent);
@@ -177,20 +177,20 @@ public class RemoveActivity extends BaseActivity {
         filePath = getIntent().getExtras().getString("path");
         // Sizes are given for a 1280-tall and 720-wide screen and scaled with integer maths, e.g.
         // 70 * 1920 / 1280 = 105 px on a 1920-tall display.
-        int bsize=70*config.cropHeight/1280;
+        int bsize=70*config.screenHeight/1280;
         FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-        lp.rightMargin=5*config.cropWidth/720;
+        lp.rightMargin=5*config.screenWidth/720;
         binding.iconImage.setLayoutParams(lp);
 
 
         LinearLayout.LayoutParams historyParams=new LinearLayout.LayoutParams(bsize,bsize);
-        historyParams.leftMargin=historyParams.rightMargin=5*config.cropWidth/720;
+        historyParams.leftMargin=historyParams.rightMargin=5*config.screenWidth/720;
         binding.actionImage.setLayoutParams(historyParams);
         binding.closeImage.setLayoutParams(historyParams);
 
-        int barHeight=100*config.cropHeight/1280;
+        int barHeight=100*config.screenHeight/1280;
         LinearLayout.LayoutParams barParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,barHeight);
-        barParams.topMargin=5*config.cropHeight/1280;
+        barParams.topMargin=5*config.screenHeight/1280;
         binding.linearLayout.setLayoutParams(barParams);
 
         scaleTextSize(binding.titleText,35);
@@ -199,8 +199,8 @@ public class RemoveActivity extends BaseActivity {
 
 
         LinearLayout.LayoutParams seekLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        seekLp.topMargin= 15 * config.cropHeight / 1280;
-        seekLp.bottomMargin = 30 * config.cropHeight / 1280;
+        seekLp.topMargin= 15 * config.screenHeight / 1280;
+        seekLp.bottomMargin = 30 * config.screenHeight / 1280;
         binding.seekBar.setLayoutParams(seekLp);
         // Brush size runs from 0 to 90 and starts at 10.
         binding.seekBar.setMax(90);
