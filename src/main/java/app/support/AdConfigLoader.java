@@ -51,8 +51,8 @@ public class AdConfigLoader {
     public void parseConfig(String body) {
         try {
 
-            JSONObject json = new JSONObject(body);
-            JSONArray ads = json.optJSONArray("ads");
+            JSONObject jSONObject = new JSONObject(body);
+            JSONArray ads = jSONObject.optJSONArray("ads");
             // Cleared before refilling, so a repeated load does not duplicate entries.
             this.settings.bannerAds.clear();
             this.settings.interstitialAds.clear();
@@ -87,52 +87,52 @@ public class AdConfigLoader {
                 }
             }
             new AdAssetDownloadTask(this.context);
-            json = json.optJSONObject("data");
+            jSONObject = jSONObject.optJSONObject("data");
             // Section keys are AppConfig's directory names. A key missing from "data" yields null
             // and stops all later parsing.
-            JSONArray categories = json.optJSONArray(this.settings.backDirName);
+            JSONArray optJSONArray = jSONObject.optJSONArray(this.settings.backDirName);
             this.settings.backCategories.clear();
-            for (int i = 0; i < categories.length(); i++) {
-                this.settings.backCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
+            for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+                this.settings.backCategories.add(new Category(optJSONArray.optJSONObject(i3).optString("n"), optJSONArray.optJSONObject(i3).optInt("c")));
 
                 // Entries listed under "l" move from lock state 18 to 19.
                 try {
                     // A missing "l" array is caught just below, so only this category's lock
                     // updates are skipped.
-                    JSONArray labels = categories.optJSONObject(i).optJSONArray("l");
-                    for (int j = 0; j < labels.length(); j++) {
+                    JSONArray labels = optJSONArray.optJSONObject(i3).optJSONArray("l");
+                    for (int i4 = 0; i4 < labels.length(); i4++) {
                         String fileName = this.settings
-                                .makeFileName(this.settings.backDirName, categories.optJSONObject(i).optString("n"), labels.optInt(j));
+                                .makeFileName(this.settings.backDirName, optJSONArray.optJSONObject(i3).optString("n"), labels.optInt(i4));
                         // Only state 18 changes. Any other value, including 19, is left alone, so
                         // repeating the load changes nothing further.
                         if (BaseApplication.getLock(fileName) == 18) {
                             BaseApplication.setLock(fileName, 19);
                         }
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
 
-            categories = json.optJSONArray(this.settings.profileDirName);
+            optJSONArray = jSONObject.optJSONArray(this.settings.profileDirName);
             this.settings.profileCategories.clear();
-            for (int i = 0; i < categories.length(); i++) {
-                this.settings.profileCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
+            for (int i5 = 0; i5 < optJSONArray.length(); i5++) {
+                this.settings.profileCategories.add(new Category(optJSONArray.optJSONObject(i5).optString("n"), optJSONArray.optJSONObject(i5).optInt("c")));
             }
 
-            categories = json.optJSONArray(this.settings.stickerDirName);
+            optJSONArray = jSONObject.optJSONArray(this.settings.stickerDirName);
             this.settings.stickerCategories.clear();
-            for (int i = 0; i < categories.length(); i++) {
-                this.settings.stickerCategories.add(new Category(categories.optJSONObject(i).optString("n"), categories.optJSONObject(i).optInt("c")));
+            for (int i = 0; i < optJSONArray.length(); i++) {
+                this.settings.stickerCategories.add(new Category(optJSONArray.optJSONObject(i).optString("n"), optJSONArray.optJSONObject(i).optInt("c")));
             }
 
 
             // If this object is missing, the throw happens outside the inner try and stops parsing
             // before startApp.
-            JSONObject section = json.optJSONObject(this.settings.frameDirName);
-            this.settings.frameSection = new Category(section.optString("n"), section.optInt("c"));
+            JSONObject obj = jSONObject.optJSONObject(this.settings.frameDirName);
+            this.settings.frameSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
-                JSONArray labelList = section.optJSONArray("l");
+                JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     // Single-item sections build file names with an empty category name.
                     String fileName = this.settings.makeFileName(this.settings.frameDirName, "", labelList.optInt(i));
@@ -140,14 +140,14 @@ public class AdConfigLoader {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (Exception e4) {
+                e4.printStackTrace();
             }
 
-            section = json.optJSONObject(this.settings.shapeDirName);
-            this.settings.shapeSection = new Category(section.optString("n"), section.optInt("c"));
+            obj = jSONObject.optJSONObject(this.settings.shapeDirName);
+            this.settings.shapeSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
-                JSONArray labelList = section.optJSONArray("l");
+                JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     String fileName = this.settings.makeFileName(this.settings.shapeDirName, "", labelList.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
@@ -158,32 +158,32 @@ public class AdConfigLoader {
                 e.printStackTrace();
             }
 
-            section = json.optJSONObject(this.settings.spiralDirName);
-            this.settings.spiralSection = new Category(section.optString("n"), section.optInt("c"));
+            obj = jSONObject.optJSONObject(this.settings.spiralDirName);
+            this.settings.spiralSection = new Category(obj.optString("n"), obj.optInt("c"));
             try {
-                JSONArray labelList = section.optJSONArray("l");
+                JSONArray labelList = obj.optJSONArray("l");
                 for (int i = 0; i < labelList.length(); i++) {
                     String fileName = this.settings.makeFileName(this.settings.spiralDirName, "", labelList.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (Exception e6) {
+                e6.printStackTrace();
             }
 
-            json = json.optJSONObject(this.settings.wingDirName);
-            this.settings.wingSection = new Category(json.optString("n"), json.optInt("c"));
+            jSONObject = jSONObject.optJSONObject(this.settings.wingDirName);
+            this.settings.wingSection = new Category(jSONObject.optString("n"), jSONObject.optInt("c"));
             try {
-                JSONArray labelList = json.optJSONArray("l");
-                for (int i = 0; i < labelList.length(); i++) {
-                    String fileName = this.settings.makeFileName(this.settings.wingDirName, "", labelList.optInt(i));
+                JSONArray optJSONArray2 = jSONObject.optJSONArray("l");
+                for (int i = 0; i < optJSONArray2.length(); i++) {
+                    String fileName = this.settings.makeFileName(this.settings.wingDirName, "", optJSONArray2.optInt(i));
                     if (BaseApplication.getLock(fileName) == 18) {
                         BaseApplication.setLock(fileName, 19);
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (Exception e8) {
+                e8.printStackTrace();
             }
 
 
