@@ -19,7 +19,7 @@ import com.selnedex.glittereffect.R;
 
 import app.capture.ImageLoader;
 import app.databinding.AdFrameBinding;
-import app.databinding.NativeAdBinding2;
+import app.databinding.NativeAdDetailBinding;
 import app.editor.AppConfig;
 
 /**
@@ -90,7 +90,7 @@ public class NativeAdManager {
         if (!config.enabled || nativeAd == null)
             return false;
         try {
-            NativeAdBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.native_dialog, adFrame, false);
+            NativeAdDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.native_dialog, adFrame, false);
             NativeAdView adView = binding.nativeAdView;
             binding.title.setText(nativeAd.getHeadline());
             adView.setHeadlineView(binding.title);

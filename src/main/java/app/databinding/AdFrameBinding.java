@@ -12,7 +12,7 @@ import com.selnedex.glittereffect.R;
 /**
  * Binding with a FrameLayout root and two mapped FrameLayouts.
  */
-public class AdFrameBinding extends FrameBaseBinding {
+public class AdFrameBinding extends AdFrameBaseBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import app.databinding.RecyclerBinding;
+import app.databinding.FragMediaBinding;
 import app.editor.CodecUtils;
 import app.media.adapter.MediaAdapter;
 import app.model.PhotoItem;
@@ -27,14 +27,14 @@ public class MediaFragment extends ScaledTextFragment
   public static final int DEFAULT_TYPE = 0;
 
   public MediaAdapter adapter;
-  public RecyclerBinding binding;
+  public FragMediaBinding binding;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState)
   {
     // Inflate the layout for this fragment
-    this.binding = (RecyclerBinding) DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
+    this.binding = (FragMediaBinding) DataBindingUtil.inflate(inflater, R.layout.frag_media, container, false);
 
     this.getActivity();
 

@@ -4,27 +4,27 @@ import app.util.FileUtils;
 import app.databinding.AdFrameBinding;
 import app.databinding.AppInfoBinding;
 import app.databinding.CropBindingImpl;
-import app.databinding.EditorBinding2;
+import app.databinding.ProfileEditorBinding;
 import app.databinding.EditorBindingImpl;
-import app.databinding.ImageCloseBindingImpl;
+import app.databinding.AdsBindingImpl;
 import app.databinding.ListItemBinding;
 import app.databinding.ListScreenBinding;
 import app.databinding.LoaderBinding;
 import app.databinding.MenuBinding;
-import app.databinding.NativeAdBinding;
-import app.databinding.NativeAdBinding2;
-import app.databinding.PagerSeekbarBindingImpl;
+import app.databinding.NativeBannerBinding;
+import app.databinding.NativeAdDetailBinding;
+import app.databinding.FragBackBindingImpl;
 import app.databinding.PreviewItemBinding;
 import app.databinding.ProgressBinding;
-import app.databinding.RecyclerBindingImpl;
-import app.databinding.ResetPagerBindingImpl;
+import app.databinding.FragMediaBindingImpl;
+import app.databinding.FragMainBindingImpl;
 import app.databinding.SeekBarItemBinding;
 import app.databinding.SelectorBinding;
 import app.databinding.ShareBinding;
-import app.databinding.SizeSeekbarPagerBindingImpl;
+import app.databinding.FragGlitterBindingImpl;
 import app.databinding.StickerEditorBinding;
 import app.databinding.TextEditBinding;
-import app.databinding.TextEditorBinding;
+import app.databinding.CutOutBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -122,14 +122,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The binding class for a layout does not follow the layout's name. For example,
-      // activity_ads gives ImageCloseBindingImpl and activity_main gives MenuBinding. A new layout
+      // activity_splash gives AppInfoBinding and activity_main gives MenuBinding. A new layout
       // needs its own constant, a layoutIds entry and a case here.
       switch(localizedLayoutId) {
         case  ACTIVITY_ADS: {
           // Only the exact tag "layout/<name>_0" is accepted. Any other tag, such as one with a
           // different suffix, throws an IllegalArgumentException that reports the tag it received.
           if ("layout/activity_ads_0".equals(tag)) {
-            return new ImageCloseBindingImpl(bindingComponent, view);
+            return new AdsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for activity_ads is invalid. Received: ", tag));
         }
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  ACTIVITY_CUT: {
           if ("layout/activity_cut_0".equals(tag)) {
-            return new TextEditorBinding(bindingComponent, view);
+            return new CutOutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for activity_cut is invalid. Received: ", tag));
         }
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  ACTIVITY_PROFILE: {
           if ("layout/activity_profile_0".equals(tag)) {
-            return new EditorBinding2(bindingComponent, view);
+            return new ProfileEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for activity_profile is invalid. Received: ", tag));
         }
@@ -207,25 +207,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  FRAG_BACK: {
           if ("layout/frag_back_0".equals(tag)) {
-            return new PagerSeekbarBindingImpl(bindingComponent, view);
+            return new FragBackBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for frag_back is invalid. Received: ", tag));
         }
         case  FRAG_GLITTER: {
           if ("layout/frag_glitter_0".equals(tag)) {
-            return new SizeSeekbarPagerBindingImpl(bindingComponent, view);
+            return new FragGlitterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for frag_glitter is invalid. Received: ", tag));
         }
         case  FRAG_MAIN: {
           if ("layout/frag_main_0".equals(tag)) {
-            return new ResetPagerBindingImpl(bindingComponent, view);
+            return new FragMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for frag_main is invalid. Received: ", tag));
         }
         case  FRAG_MEDIA: {
           if ("layout/frag_media_0".equals(tag)) {
-            return new RecyclerBindingImpl(bindingComponent, view);
+            return new FragMediaBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for frag_media is invalid. Received: ", tag));
         }
@@ -249,13 +249,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  NATIVE_BANNER: {
           if ("layout/native_banner_0".equals(tag)) {
-            return new NativeAdBinding(bindingComponent, view);
+            return new NativeBannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for native_banner is invalid. Received: ", tag));
         }
         case  NATIVE_DIALOG: {
           if ("layout/native_dialog_0".equals(tag)) {
-            return new NativeAdBinding2(bindingComponent, view);
+            return new NativeAdDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(FileUtils.concat("The tag for native_dialog is invalid. Received: ", tag));
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.editor.AppConfig;
-import app.databinding.TwoImageBinding;
+import app.databinding.AdsBinding;
 import app.listeners.AdsBackClickListener;
 
 import com.selnedex.glittereffect.R;
@@ -20,7 +20,7 @@ import app.capture.ImageLoader;
 
 public class AdsActivity extends AppCompatActivity {
      public AppConfig settings;
-     public TwoImageBinding binding;
+     public AdsBinding binding;
      
     public AdsActivity() {
         this.settings = AppConfig.getInstance();

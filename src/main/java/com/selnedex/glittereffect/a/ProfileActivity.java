@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.EffectEditorBaseBinding;
+import app.databinding.ProfileEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  */
 public class ProfileActivity extends BaseActivity implements GlitterView {
     public static final int NONE;
-    public EffectEditorBaseBinding binding;
+    public ProfileEditorBaseBinding binding;
     public ImageTransformView profileView;
     public Bitmap photoBitmap;
     public DownloadDialog loadingIndicator;
@@ -167,7 +167,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (EffectEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile);
+        this.binding = (ProfileEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_profile);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
         int i = 0;
@@ -213,7 +213,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // The limit equals the page count, so every editor page is kept alive rather than rebuilt
         // when swiped away.
         this.binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        EffectEditorBaseBinding binding = this.binding;
+        ProfileEditorBaseBinding binding = this.binding;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new ProfilePageChangeListener(this));

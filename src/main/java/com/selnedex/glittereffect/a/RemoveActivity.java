@@ -8,7 +8,7 @@ import app.image.bitmap.decode.BitmapDecoder;
 import app.capture.CallbackHolder;
 import app.capture.ErrorListener;
 import app.capture.SegmentationListener;
-import app.databinding.ToolbarSeekbarBinding;
+import app.databinding.CutOutBaseBinding;
 import app.dialog.LoaderDialog;
 import app.gesture.EraserView;
 import app.gesture.MaskView;
@@ -40,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
 public class RemoveActivity extends BaseActivity {
 
     public String filePath;
-    public ToolbarSeekbarBinding binding;
+    public CutOutBaseBinding binding;
 
     public Bitmap editedBitmap, originalBitmap;
     public EraserView drawView;

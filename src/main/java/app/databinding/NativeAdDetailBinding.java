@@ -19,7 +19,7 @@ import com.selnedex.glittereffect.R;
  * Binding for the native ad layout. All thirteen views, including the root, go to the base class,
  * so no root field is kept here.
  */
-public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
+public class NativeAdDetailBinding extends NativeAdDetailBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
 
@@ -40,12 +40,12 @@ public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
         viewIdMap.put(R.id.store, 12);
    }
 
-    public NativeAdBinding2(DataBindingComponent bindingComponent, View root) {
+    public NativeAdDetailBinding(DataBindingComponent bindingComponent, View root) {
         // There are 13 slots: slots 1 to 12 from the map plus the root at 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
-    private NativeAdBinding2(DataBindingComponent bindingComponent, View root,
+    private NativeAdDetailBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[8]

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
+public class FragGlitterBindingImpl extends FragGlitterBinding {
 
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
@@ -25,36 +25,35 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.create, 1);
-        sViewsWithIds.put(R.id.alpha_seekbar, 2);
-        sViewsWithIds.put(R.id.recyclerview, 3);
-        sViewsWithIds.put(R.id.tab_layout, 4);
-        sViewsWithIds.put(R.id.pager_linear, 5);
-        // This id comes from the ads library's R class, not the app's. It must still match the
-        // view's id in the layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.none, 6);
-        sViewsWithIds.put(R.id.pager, 7);
+        sViewsWithIds.put(R.id.reset, 2);
+        sViewsWithIds.put(R.id.alpha_seekbar, 3);
+        sViewsWithIds.put(R.id.size_seekbar, 4);
+        sViewsWithIds.put(R.id.recyclerview, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
     }
 
     public final LinearLayout rootLayout;
 
     public long mDirtyFlags = -1L;
 
-    public PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 8 is the slot count, root plus slots 1 to 7. It must grow if an id is added above.
+    public FragGlitterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 8 slots: the root plus ids 1 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the base constructor's parameter order, not slot order.
+    private FragGlitterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the parameter order. Alpha is slot 3 and size is slot 4; both are
+        // JazzySeekbar, so swapping them would go unnoticed.
         super(bindingComponent, root, 0
-                , (JazzySeekbar) bindings[2]
+                , (JazzySeekbar) bindings[3]
                 , (TextView) bindings[1]
-                , (ImageView) bindings[6]
+                , (RecyclerView) bindings[5]
+                , (ImageView) bindings[2]
+                , (JazzySeekbar) bindings[4]
+                , (TabLayout) bindings[6]
                 , (ViewPager) bindings[7]
-                , (LinearLayout) bindings[5]
-                , (RecyclerView) bindings[3]
-                , (TabLayout) bindings[4]
         );
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);

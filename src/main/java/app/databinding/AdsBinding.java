@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoImageBinding extends ViewDataBinding {
+public abstract class AdsBinding extends ViewDataBinding {
   public final ImageView firstImage;
 
   public final ImageView secondImage;
 
   /**
-   * ImageCloseBindingImpl passes the close view as firstImage and the img view as secondImage.
+   * AdsBindingImpl passes the close view as firstImage and the img view as secondImage.
    */
-  public TwoImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public AdsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstImage, ImageView secondImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstImage = firstImage;

@@ -2,45 +2,47 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.glittereffect.R;
 
-public class RecyclerBindingImpl extends RecyclerBinding {
+public class AdsBindingImpl extends AdsBinding {
 
-    /**
-     * Maps the one view id to slot 1; slot 0 is the root.
-     */
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerview, 1);
+        sViewsWithIds.put(R.id.img, 1);
+        sViewsWithIds.put(R.id.close, 2);
     }
 
-    public final LinearLayout rootLayout;
+    public final FrameLayout rootLayout;
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 2 slots: the root and the recyclerview.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public AdsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 3 slots: the root, img and close.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 2 (close) goes first and slot 1 (img) second, matching AdsBinding's
+        // firstImage, secondImage order.
         super(bindingComponent, root, 0
-                , (RecyclerView) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[1]
         );
-        rootLayout = (LinearLayout) bindings[0];
+        rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // Marked dirty before h() runs. c() and a() read and clear this flag under the
+            // instance lock.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

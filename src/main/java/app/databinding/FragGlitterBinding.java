@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public abstract class SizeSeekbarPagerBinding extends ViewDataBinding {
+public abstract class FragGlitterBinding extends ViewDataBinding {
   /**
-   * SizeSeekbarPagerBindingImpl fills these by slot index. Both seekbars share one type, so only
+   * FragGlitterBindingImpl fills these by slot index. Both seekbars share one type, so only
    * the order keeps them apart.
    */
-  public SizeSeekbarPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragGlitterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, RecyclerView recyclerview, ImageView reset,
       JazzySeekbar sizeSeekbar, TabLayout tab_layout, ViewPager view_pager) {
     super(_bindingComponent, _root, _localFieldCount);

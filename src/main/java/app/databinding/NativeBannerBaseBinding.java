@@ -13,15 +13,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Base binding for the small native ad layout, whose root is a NativeAdView.
  */
-public abstract class NativeAdBaseBinding extends ViewDataBinding {
+public abstract class NativeBannerBaseBinding extends ViewDataBinding {
 
     public final NativeAdView nativeAdView;
 
     /**
-     * The parameter order must match NativeAdBinding's casts: action, ad, body, icon, ad view,
+     * The parameter order must match NativeBannerBinding's casts: action, ad, body, icon, ad view,
      * title, title row.
      */
-    public NativeAdBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public NativeBannerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button action
         , TextView ad
         , TextView body

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class ResetPagerBindingImpl extends ResetPagerBinding {
+public class FragMainBindingImpl extends FragMainBinding {
 
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
@@ -41,13 +41,13 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (JazzySeekbar) bindings[3]

@@ -19,7 +19,7 @@ import com.selnedex.glittereffect.v.sticker.StickerView;
  * Binding for the editor layout. Thirteen child views go to the base class, and the root
  * LinearLayout is kept here.
  */
-public class EditorBinding2 extends EffectEditorBaseBinding {
+public class ProfileEditorBinding extends ProfileEditorBaseBinding {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root and has no entry.
      */
@@ -47,12 +47,12 @@ public class EditorBinding2 extends EffectEditorBaseBinding {
         viewIdMap.put(R.id.ad_frame, 13);
     }
 
-    public EditorBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileEditorBinding(DataBindingComponent bindingComponent, View root) {
         // There are 14 slots: the highest mapped slot, 13 for ad_frame, plus slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
-    private EditorBinding2(DataBindingComponent bindingComponent, View root,
+    private ProfileEditorBinding(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order, and each cast must match
         // the view at that slot.

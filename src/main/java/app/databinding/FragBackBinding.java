@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public abstract class SeekbarPagerBinding extends ViewDataBinding {
+public abstract class FragBackBinding extends ViewDataBinding {
   /**
-   * PagerSeekbarBindingImpl fills these arguments by slot index, so their order here must match
+   * FragBackBindingImpl fills these arguments by slot index, so their order here must match
    * the casts there.
    */
-  public SeekbarPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, ImageView none, ViewPager pager,
       LinearLayout pagerLinear, RecyclerView recyclerview, TabLayout tab_layout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -18,7 +18,7 @@ import com.selnedex.glittereffect.v.JazzyToolbar;
  * Binds the text editor layout. The constructor looks up each view by its slot and hands it to the
  * base class in that class's parameter order.
  */
-public class TextEditorBinding extends ToolbarSeekbarBinding {
+public class CutOutBinding extends CutOutBaseBinding {
 
     // View ids and their slots in the bound views array
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
@@ -42,12 +42,12 @@ public class TextEditorBinding extends ToolbarSeekbarBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public TextEditorBinding(final DataBindingComponent bindingContext, View view) {
+    public CutOutBinding(final DataBindingComponent bindingContext, View view) {
         // 12 is the highest key plus one, so it must grow when an id is added above.
         this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 12, null, viewIdToKey));
     }
 
-    private TextEditorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private CutOutBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // Each cast index must equal the key given to that id above. A mismatch binds the wrong
         // view, or throws ClassCastException where the types differ.
         super(bindingContext, view, 0, (FrameLayout) objects[11], (LinearLayout) objects[7], (ImageView) objects[4],

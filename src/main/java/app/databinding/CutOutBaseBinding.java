@@ -14,7 +14,7 @@ import com.selnedex.glittereffect.v.JazzyToolbar;
 /**
  * Fields are final and set once in the constructor.
  */
-public abstract class ToolbarSeekbarBinding extends ViewDataBinding {
+public abstract class CutOutBaseBinding extends ViewDataBinding {
   public final ImageView actionImage;
 
   public final ImageView closeImage;
@@ -41,7 +41,7 @@ public abstract class ToolbarSeekbarBinding extends ViewDataBinding {
    * Parameter order differs from field order, and subclasses must follow the parameter list. Three
    * ImageViews, three TextViews and two FrameLayouts share types, so a swap still compiles.
    */
-  public ToolbarSeekbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public CutOutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameLayout, LinearLayout linearLayout, ImageView iconImage, TextView titleText,
       ImageView actionImage, FrameLayout secondFrame, TextView valueText, SeekBar seekBar,
       JazzyToolbar toolbar, ImageView closeImage, TextView footerText) {

@@ -15,7 +15,7 @@ import com.selnedex.glittereffect.v.sticker.StickerView;
 /**
  * Holds the effect editor's views: frames, toolbar images, sticker view, tabs and pager.
  */
-public abstract class EffectEditorBaseBinding extends ViewDataBinding {
+public abstract class ProfileEditorBaseBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
 
@@ -48,7 +48,7 @@ public abstract class EffectEditorBaseBinding extends ViewDataBinding {
      * must pass views in exactly this order. There are four ImageViews and four FrameLayouts, so a
      * swap still compiles but binds the wrong view.
      */
-    public EffectEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ProfileEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout mainFrame
         , FrameLayout contentView
         , ImageView saveImage

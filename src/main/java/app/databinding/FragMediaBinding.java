@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding extends ViewDataBinding {
+public abstract class FragMediaBinding extends ViewDataBinding {
   public final RecyclerView recyclerview;
 
   /**
-   * RecyclerBindingImpl passes slot 1, the recyclerview id.
+   * FragMediaBindingImpl passes slot 1, the recyclerview id.
    */
-  public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerview = recyclerview;

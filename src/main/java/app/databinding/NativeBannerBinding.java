@@ -17,7 +17,7 @@ import com.unity3d.ads.R;
  * Binds the native ad layout. Its root is the NativeAdView itself, so there is no separate
  * rootLayout.
  */
-public class NativeAdBinding extends NativeAdBaseBinding {
+public class NativeBannerBinding extends NativeBannerBaseBinding {
 
     // View ids and their slots in the bound views array
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
@@ -35,12 +35,12 @@ public class NativeAdBinding extends NativeAdBaseBinding {
 
     public long dirtyFlags;
 
-    public NativeAdBinding(final DataBindingComponent bindingContext, View view) {
+    public NativeBannerBinding(final DataBindingComponent bindingContext, View view) {
         // The array size of 7 is the highest key plus one.
         this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 7, null, viewIdToKey));
     }
 
-    private NativeAdBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private NativeBannerBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // The root at slot 0 is cast to NativeAdView and stored by the base class.
         super(bindingContext, view, 0, (Button) objects[6], (TextView) objects[4], (TextView) objects[5],
                 (ImageView) objects[1], (NativeAdView) objects[0], (TextView) objects[3], (LinearLayout) objects[2]);

@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameBaseBinding extends ViewDataBinding {
+public abstract class AdFrameBaseBinding extends ViewDataBinding {
     public final FrameLayout adFrame;
     public final FrameLayout mainFrame;
     /**
      * Both views are FrameLayouts, so swapping adFrame and mainFrame would still compile. Keep
      * this order.
      */
-    public FrameBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public AdFrameBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                FrameLayout adFrame, FrameLayout mainFrame) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adFrame = adFrame;

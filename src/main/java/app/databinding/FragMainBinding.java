@@ -15,7 +15,7 @@ import com.selnedex.glittereffect.v.JazzySeekbar;
 /**
  * Fields are final and set only in the constructor.
  */
-public abstract class ResetPagerBinding extends ViewDataBinding {
+public abstract class FragMainBinding extends ViewDataBinding {
   public final JazzySeekbar alphaSeekbar;
 
   public final TextView create;
@@ -35,10 +35,10 @@ public abstract class ResetPagerBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   /**
-   * ResetPagerBindingImpl fills these by slot, and tab_layout is stored as tabLayout. Two
+   * FragMainBindingImpl fills these by slot, and tab_layout is stored as tabLayout. Two
    * JazzySeekbars and two ImageViews share types, so order mistakes go undetected.
    */
-  public ResetPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, ImageView none, ViewPager pager,
       LinearLayout pagerLinear, RecyclerView recyclerview, ImageView reset,
       JazzySeekbar sizeSeekbar, TabLayout tab_layout) {
