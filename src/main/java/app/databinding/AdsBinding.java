@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AdsBinding extends ViewDataBinding {
-  public final ImageView firstImage;
+  public final ImageView closeImage;
 
-  public final ImageView secondImage;
+  public final ImageView promoImage;
 
   /**
-   * AdsBindingImpl passes the close view as firstImage and the img view as secondImage.
+   * AdsBindingImpl passes the close view as closeImage and the img view as promoImage.
    */
   public AdsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView firstImage, ImageView secondImage) {
+      ImageView closeImage, ImageView promoImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
+    this.closeImage = closeImage;
+    this.promoImage = promoImage;
   }
 }

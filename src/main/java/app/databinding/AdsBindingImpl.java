@@ -32,7 +32,7 @@ public class AdsBindingImpl extends AdsBinding {
     // Views are mapped once and handed on to the super constructor
     private AdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 (close) goes first and slot 1 (img) second, matching AdsBinding's
-        // firstImage, secondImage order.
+        // closeImage, promoImage order.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[1]

@@ -11,7 +11,7 @@ import com.selnedex.glittereffect.v.JazzyToolbar;
 import com.selnedex.glittereffect.v.crop.CropImageView;
 
 public abstract class CropBinding extends ViewDataBinding {
-  public final FrameLayout frameLayout;
+  public final FrameLayout adFrame;
 
   public final CropImageView cropView;
 
@@ -28,14 +28,14 @@ public abstract class CropBinding extends ViewDataBinding {
   public final JazzyToolbar toolbar;
 
   /**
-   * CropBindingImpl passes the ad_frame slot as frameLayout. Done, fliph, flipv and rotate are all
+   * CropBindingImpl passes the ad_frame slot as adFrame. Done, fliph, flipv and rotate are all
    * ImageViews, so only the order keeps them apart.
    */
   public CropBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, CropImageView cropView, ImageView done, ImageView fliph,
+      FrameLayout adFrame, CropImageView cropView, ImageView done, ImageView fliph,
       ImageView flipv, RecyclerView recyclerView, ImageView rotate, JazzyToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
+    this.adFrame = adFrame;
     this.cropView = cropView;
     this.done = done;
     this.fliph = fliph;

@@ -15,47 +15,47 @@ import com.selnedex.glittereffect.v.JazzyToolbar;
  * Fields are final and set once in the constructor.
  */
 public abstract class CutOutBaseBinding extends ViewDataBinding {
-  public final ImageView actionImage;
+  public final ImageView redo;
 
-  public final ImageView closeImage;
+  public final ImageView undo;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout adFrame;
 
-  public final TextView footerText;
+  public final TextView zoomText;
 
-  public final ImageView iconImage;
+  public final ImageView done;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout bottomLinear;
 
-  public final FrameLayout secondFrame;
+  public final FrameLayout removeFrame;
 
   public final SeekBar seekBar;
 
-  public final TextView titleText;
+  public final TextView eraseText;
 
   public final JazzyToolbar toolbar;
 
-  public final TextView valueText;
+  public final TextView restoreText;
 
   /**
    * Parameter order differs from field order, and subclasses must follow the parameter list. Three
    * ImageViews, three TextViews and two FrameLayouts share types, so a swap still compiles.
    */
   public CutOutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout, LinearLayout linearLayout, ImageView iconImage, TextView titleText,
-      ImageView actionImage, FrameLayout secondFrame, TextView valueText, SeekBar seekBar,
-      JazzyToolbar toolbar, ImageView closeImage, TextView footerText) {
+      FrameLayout adFrame, LinearLayout bottomLinear, ImageView done, TextView eraseText,
+      ImageView redo, FrameLayout removeFrame, TextView restoreText, SeekBar seekBar,
+      JazzyToolbar toolbar, ImageView undo, TextView zoomText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionImage = actionImage;
-    this.closeImage = closeImage;
-    this.frameLayout = frameLayout;
-    this.footerText = footerText;
-    this.iconImage = iconImage;
-    this.linearLayout = linearLayout;
-    this.secondFrame = secondFrame;
+    this.redo = redo;
+    this.undo = undo;
+    this.adFrame = adFrame;
+    this.zoomText = zoomText;
+    this.done = done;
+    this.bottomLinear = bottomLinear;
+    this.removeFrame = removeFrame;
     this.seekBar = seekBar;
-    this.titleText = titleText;
+    this.eraseText = eraseText;
     this.toolbar = toolbar;
-    this.valueText = valueText;
+    this.restoreText = restoreText;
   }
 }

@@ -19,7 +19,7 @@ public abstract class FragBackBinding extends ViewDataBinding {
    */
   public FragBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, ImageView none, ViewPager pager,
-      LinearLayout pagerLinear, RecyclerView recyclerview, TabLayout tab_layout) {
+      LinearLayout pagerLinear, RecyclerView recyclerview, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

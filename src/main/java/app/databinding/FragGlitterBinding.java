@@ -18,7 +18,7 @@ public abstract class FragGlitterBinding extends ViewDataBinding {
    */
   public FragGlitterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, RecyclerView recyclerview, ImageView reset,
-      JazzySeekbar sizeSeekbar, TabLayout tab_layout, ViewPager view_pager) {
+      JazzySeekbar sizeSeekbar, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

@@ -41,7 +41,7 @@ public abstract class FragMainBinding extends ViewDataBinding {
   public FragMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       JazzySeekbar alphaSeekbar, TextView create, ImageView none, ViewPager pager,
       LinearLayout pagerLinear, RecyclerView recyclerview, ImageView reset,
-      JazzySeekbar sizeSeekbar, TabLayout tab_layout) {
+      JazzySeekbar sizeSeekbar, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.alphaSeekbar = alphaSeekbar;
     this.create = create;
@@ -51,6 +51,6 @@ public abstract class FragMainBinding extends ViewDataBinding {
     this.recyclerview = recyclerview;
     this.reset = reset;
     this.sizeSeekbar = sizeSeekbar;
-    this.tabLayout = tab_layout;
+    this.tabLayout = tabLayout;
   }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  */
 public abstract class NativeAdDetailBaseBinding extends ViewDataBinding {
 
-    public final LinearLayout adLinear;
+    public final LinearLayout titleLinear;
 
     public final TextView advertiser;
 
@@ -27,7 +27,7 @@ public abstract class NativeAdDetailBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
 
-    public final LinearLayout mediaContainer;
+    public final LinearLayout iconLinear;
 
     public final MediaView mediaView;
 
@@ -41,42 +41,41 @@ public abstract class NativeAdDetailBaseBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    public final TextView headline;
+    public final TextView ad;
 
     /**
-     * The order is positional: the call to action comes first and the ad row last. Most parameters
+     * The order is positional: the call to action comes first and the title row last. Most parameters
      * are TextViews, so swapping two of them still compiles.
      */
     public NativeAdDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button callToAction
-        , TextView headline
+        , TextView ad
         , TextView body
         , TextView advertiser
         , ImageView icon
-        , LinearLayout mediaContainer
+        , LinearLayout iconLinear
         , MediaView mediaView
         , NativeAdView nativeAdView
         , TextView store
-        , AppCompatRatingBar appCompatRatingBar
+        , AppCompatRatingBar ratingBar
         , TextView price
-        , TextView textView
-        , LinearLayout adLinear
+        , TextView title
+        , LinearLayout titleLinear
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adLinear = adLinear;
+        this.titleLinear = titleLinear;
         this.advertiser = advertiser;
         this.callToAction = callToAction;
         this.body = body;
         this.icon = icon;
-        this.mediaContainer = mediaContainer;
+        this.iconLinear = iconLinear;
         this.mediaView = mediaView;
         this.nativeAdView = nativeAdView;
         this.price = price;
-        this.ratingBar = appCompatRatingBar;
+        this.ratingBar = ratingBar;
         this.store = store;
-        // title is filled from the textView parameter, the twelfth argument, not from headline.
-        this.title = textView;
-        this.headline = headline;
+        this.title = title;
+        this.ad = ad;
     }
 
 }

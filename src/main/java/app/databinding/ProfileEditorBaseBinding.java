@@ -17,21 +17,21 @@ import com.selnedex.glittereffect.v.sticker.StickerView;
  */
 public abstract class ProfileEditorBaseBinding extends ViewDataBinding {
 
-    public final FrameLayout adContainer;
-
-    public final FrameLayout addFrame;
-
-    public final LinearLayout bottomLinear;
+    public final FrameLayout mainFrame;
 
     public final FrameLayout contentView;
 
-    public final FrameLayout mainFrame;
+    public final LinearLayout bottomLinear;
 
-    public final ImageView doneImage;
+    public final FrameLayout addview;
 
-    public final ImageView redoImage;
+    public final FrameLayout adFrame;
 
-    public final ImageView saveImage;
+    public final ImageView save;
+
+    public final ImageView fliph;
+
+    public final ImageView border;
 
     public final StickerView stickerView;
 
@@ -41,38 +41,38 @@ public abstract class ProfileEditorBaseBinding extends ViewDataBinding {
 
     public final JazzyViewPager viewPager;
 
-    public final ImageView undoImage;
+    public final ImageView flipv;
 
     /**
-     * The parameter order differs from the field order and starts with mainFrame, so a subclass
+     * The parameter order differs from the field order and starts with adFrame, so a subclass
      * must pass views in exactly this order. There are four ImageViews and four FrameLayouts, so a
      * swap still compiles but binds the wrong view.
      */
     public ProfileEditorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout mainFrame
-        , FrameLayout contentView
-        , ImageView saveImage
+        , FrameLayout adFrame
+        , FrameLayout addview
+        , ImageView border
         , LinearLayout bottomLinear
-        , FrameLayout addFrame
-        , ImageView redoImage
-        , ImageView undoImage
-        , FrameLayout adContainer
-        , ImageView doneImage
+        , FrameLayout contentView
+        , ImageView fliph
+        , ImageView flipv
+        , FrameLayout mainFrame
+        , ImageView save
         , StickerView stickerView
         , TabLayout tabLayout
         , JazzyToolbar toolbar
         , JazzyViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mainFrame = mainFrame;
-        this.contentView = contentView;
-        this.saveImage = saveImage;
+        this.adFrame = adFrame;
+        this.addview = addview;
+        this.border = border;
         this.bottomLinear = bottomLinear;
-        this.addFrame = addFrame;
-        this.redoImage = redoImage;
-        this.undoImage = undoImage;
-        this.adContainer = adContainer;
-        this.doneImage = doneImage;
+        this.contentView = contentView;
+        this.fliph = fliph;
+        this.flipv = flipv;
+        this.mainFrame = mainFrame;
+        this.save = save;
         this.stickerView = stickerView;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;

@@ -23,6 +23,6 @@ public final class ProfileShareClickListener implements View.OnClickListener {
         activity.binding.stickerView.setEditing(false);
         activity.assetLoader.show();
 
-        new ScreenshotSaveTask(activity, activity.binding.addFrame, null, new ProfilePathCallback(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new ProfilePathCallback(activity));
     }
 }

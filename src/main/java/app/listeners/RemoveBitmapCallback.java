@@ -61,10 +61,10 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             removeActivity.overlayView = new MaskView(removeActivity, removeActivity.originalBitmap, finalWidth, finalHeight, containerWidth, containerHeight);
             removeActivity.drawView = new EraserView(removeActivity, removeActivity.originalBitmap, removeActivity.editedBitmap, finalWidth, finalHeight, containerWidth, containerHeight, new RemoveEraseCallback(removeActivity));
             // Gravity 17 centers the container.
-            removeActivity.binding.secondFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, 17));
+            removeActivity.binding.removeFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, 17));
             // The overlay is added first, so the eraser view draws above it.
-            removeActivity.binding.secondFrame.addView(removeActivity.overlayView);
-            removeActivity.binding.secondFrame.addView(removeActivity.drawView);
+            removeActivity.binding.removeFrame.addView(removeActivity.overlayView);
+            removeActivity.binding.removeFrame.addView(removeActivity.drawView);
             removeActivity.drawView.setMode(0);
             removeActivity.drawView.setEraseOffset(20);
             removeActivity.overlayView.setVisibility(View.INVISIBLE);

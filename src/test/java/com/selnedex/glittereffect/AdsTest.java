@@ -65,13 +65,13 @@ public class AdsTest {
         }
         assertEquals(AdsActivity.class.getName(), ad.getComponent().getClassName());
         AdsActivity house = Robolectric.buildActivity(AdsActivity.class, ad).setup().get();
-        house.binding.secondImage.performClick();
+        house.binding.promoImage.performClick();
         assertEquals("market://details?id=com.example.house.interstitial", AppDriver.nextStarted(house).getDataString());
         assertTrue(house.isFinishing());
 
         // close leaves the ad screen
         AdsActivity again = Robolectric.buildActivity(AdsActivity.class, ad).setup().get();
-        again.binding.firstImage.performClick();
+        again.binding.closeImage.performClick();
         assertTrue(again.isFinishing());
 
         // no interstitial for 41 s after one showed

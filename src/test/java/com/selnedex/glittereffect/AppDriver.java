@@ -181,7 +181,7 @@ public final class AppDriver {
     /** Picks the picker's first photo, waits for the cut-out and takes its Next to the editor. */
     public static <T extends Activity> T cutOut(MediaActivity media, Class<T> editor) {
         RemoveActivity remove = segmented(pickToCutOut(media));
-        remove.binding.iconImage.performClick();
+        remove.binding.done.performClick();
         return awaitAndFollow(remove, editor);
     }
 

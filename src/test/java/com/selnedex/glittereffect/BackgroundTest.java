@@ -44,7 +44,7 @@ public class BackgroundTest {
         remove = CutOutTest.segmented();
         EraserView view = remove.drawView;
         CutOutTest.stroke(view, view.bitmapHeight / 4, 0, view.bitmapWidth / 2);
-        remove.binding.iconImage.performClick();
+        remove.binding.done.performClick();
         CBActivity cb = AppDriver.awaitAndFollow(remove, CBActivity.class);
         AppDriver.loopUntil(() -> cb.previewView.overlay != null, 20000);
         return cb;

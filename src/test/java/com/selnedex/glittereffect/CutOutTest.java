@@ -50,14 +50,14 @@ public class CutOutTest {
     public void segmentationFillsTheCutOutFrame() throws Exception {
         RemoveActivity remove = segmented();
         assertFalse(remove.progressHelper.isShowing());
-        assertSame(remove.overlayView, remove.binding.secondFrame.getChildAt(0));
-        assertSame(remove.drawView, remove.binding.secondFrame.getChildAt(1));
-        assertEquals(remove.binding.secondFrame.getWidth(), remove.drawView.getWidth());
-        assertEquals(remove.binding.secondFrame.getHeight(), remove.drawView.getHeight());
+        assertSame(remove.overlayView, remove.binding.removeFrame.getChildAt(0));
+        assertSame(remove.drawView, remove.binding.removeFrame.getChildAt(1));
+        assertEquals(remove.binding.removeFrame.getWidth(), remove.drawView.getWidth());
+        assertEquals(remove.binding.removeFrame.getHeight(), remove.drawView.getHeight());
         assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
         assertEquals(255, maskAlpha(remove.drawView, remove.drawView.bitmapHeight / 2));
-        assertFalse(remove.binding.closeImage.isEnabled());
-        assertFalse(remove.binding.actionImage.isEnabled());
+        assertFalse(remove.binding.undo.isEnabled());
+        assertFalse(remove.binding.redo.isEnabled());
     }
 
     @Test
@@ -67,15 +67,15 @@ public class CutOutTest {
         int row = view.bitmapHeight / 2;
         stroke(view, row);
         assertEquals(0, maskAlpha(view, row));
-        remove.binding.valueText.performClick();
+        remove.binding.restoreText.performClick();
         assertEquals(EraserView.MODE_DRAG, EraserView.currentMode);
         assertEquals(View.VISIBLE, remove.overlayView.getVisibility());
         stroke(view, row);
         assertEquals(255, maskAlpha(view, row));
-        remove.binding.footerText.performClick();
+        remove.binding.zoomText.performClick();
         assertEquals(EraserView.MODE_ZOOM, EraserView.currentMode);
         assertEquals(View.INVISIBLE, remove.binding.seekBar.getVisibility());
-        remove.binding.titleText.performClick();
+        remove.binding.eraseText.performClick();
         assertEquals(EraserView.MODE_ERASE, EraserView.currentMode);
         assertEquals(View.INVISIBLE, remove.overlayView.getVisibility());
         AppDriver.slide(remove.binding.seekBar, 50);
@@ -89,24 +89,24 @@ public class CutOutTest {
         int row = view.bitmapHeight / 2;
         stroke(view, row, view.bitmapWidth / 2, view.bitmapWidth / 2);
         assertEquals(0, maskAlpha(view, row));
-        assertTrue(remove.binding.closeImage.isEnabled());
-        remove.binding.closeImage.performClick();
+        assertTrue(remove.binding.undo.isEnabled());
+        remove.binding.undo.performClick();
         assertEquals(255, maskAlpha(view, row));
-        assertTrue(remove.binding.actionImage.isEnabled());
-        remove.binding.actionImage.performClick();
+        assertTrue(remove.binding.redo.isEnabled());
+        remove.binding.redo.performClick();
         assertEquals(0, maskAlpha(view, row));
-        assertFalse(remove.binding.actionImage.isEnabled());
+        assertFalse(remove.binding.redo.isEnabled());
     }
 
     @Test
     public void afterTwoPinchesTheBrushKeepsItsWidthOnScreen() throws Exception {
         RemoveActivity remove = segmented();
         EraserView view = remove.drawView;
-        remove.binding.footerText.performClick();
+        remove.binding.zoomText.performClick();
         AppDriver.pinch(view, view.getWidth() / 2f, view.getHeight() / 2f, 100, 200);
         AppDriver.pinch(view, view.getWidth() / 2f, view.getHeight() / 2f, 100, 200);
         assertEquals(4, AppDriver.values(view.matrix)[0], 0.01);
-        remove.binding.titleText.performClick();
+        remove.binding.eraseText.performClick();
         int row = view.bitmapHeight / 2;
         stroke(view, row, view.bitmapWidth / 2 - 20, view.bitmapWidth / 2 + 20);
         int erased = 0;
@@ -122,10 +122,10 @@ public class CutOutTest {
         int quarter = view.bitmapHeight / 4;
         stroke(view, quarter);
         stroke(view, 2 * quarter);
-        remove.binding.closeImage.performClick();
+        remove.binding.undo.performClick();
         stroke(view, 3 * quarter);
-        assertFalse(remove.binding.actionImage.isEnabled());
-        remove.binding.closeImage.performClick();
+        assertFalse(remove.binding.redo.isEnabled());
+        remove.binding.undo.performClick();
         // one step back is the first stroke alone: the undone second one is gone for good
         assertEquals(0, maskAlpha(view, quarter));
         assertEquals(255, maskAlpha(view, 2 * quarter));

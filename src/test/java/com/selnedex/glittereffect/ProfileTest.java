@@ -51,22 +51,22 @@ public class ProfileTest {
         // a border from the server's list lies on the border view, and the loader goes
         EffectFragment borders = page(profile.binding.viewPager, 0);
         AppDriver.tapPageItem(borders, 0, 0);
-        loopUntil(() -> profile.binding.saveImage.getDrawable() != null && !profile.assetLoader.isShowing(), 20000);
+        loopUntil(() -> profile.binding.border.getDrawable() != null && !profile.assetLoader.isShowing(), 20000);
         Bitmap circle1 = BitmapFactory.decodeFile("stubs/server/data/profile/Circle1.webp");
-        Bitmap border = ((android.graphics.drawable.BitmapDrawable) profile.binding.saveImage.getDrawable()).getBitmap();
+        Bitmap border = ((android.graphics.drawable.BitmapDrawable) profile.binding.border.getDrawable()).getBitmap();
         assertTrue(circle1.sameAs(border));
 
         // the flips mirror the photo (its red corner)
         int w = view.bitmap.getWidth() - 1, h = view.bitmap.getHeight() - 1;
         int red = view.bitmap.getPixel(5, 5);
-        profile.binding.redoImage.performClick();
+        profile.binding.fliph.performClick();
         assertColor(red, view.bitmap.getPixel(w - 5, 5));
-        profile.binding.undoImage.performClick();
+        profile.binding.flipv.performClick();
         assertColor(red, view.bitmap.getPixel(w - 5, h - 5));
 
         // Save writes the photo with its border
-        Bitmap shown = AppDriver.draw(profile.binding.addFrame);
-        Bitmap saved = AppDriver.savePng(profile, profile.binding.doneImage);
+        Bitmap shown = AppDriver.draw(profile.binding.contentView);
+        Bitmap saved = AppDriver.savePng(profile, profile.binding.save);
         assertTrue(shown.sameAs(saved));
     }
 
@@ -79,7 +79,7 @@ public class ProfileTest {
         ImageTransformView view = profile.profileView;
         // the photo's width fits the square view, before and after a flip
         assertEquals(view.size, view.bitmap.getWidth());
-        profile.binding.redoImage.performClick();
+        profile.binding.fliph.performClick();
         assertEquals(view.size, view.bitmap.getWidth());
         // the preset's last asset is there but not its first: it downloads before it applies
         java.nio.file.Files.copy(new java.io.File("stubs/server/data/filter/grain_overlay.png").toPath(),
@@ -103,6 +103,6 @@ public class ProfileTest {
         profile.showWarning(System.getProperty("content.server") + "profile/Circle9.webp");
         assertTrue(profile.assetLoader.isShowing());
         loopUntil(() -> !profile.assetLoader.isShowing(), 20000);
-        assertEquals(null, profile.binding.saveImage.getDrawable());
+        assertEquals(null, profile.binding.border.getDrawable());
     }
 }

@@ -47,9 +47,9 @@ public class AdsActivity extends AppCompatActivity {
         // Gravity 53 is Gravity.TOP | Gravity.RIGHT (48 + 5), which pins the square to the
         // top-right corner.
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageHeight, imageHeight, 53);
-        this.binding.firstImage.setLayoutParams(imageParams);
+        this.binding.closeImage.setLayoutParams(imageParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
-        ImageView promoImage = this.binding.secondImage;
+        ImageView promoImage = this.binding.promoImage;
         if (interstitial.settings.backgroundList.size() > 0) {
             // The entry showLocalAd checked is shown; the index then moves on for the next ad.
             int index = interstitial.settings.backgroundIndex;
@@ -63,6 +63,6 @@ public class AdsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        this.binding.firstImage.setOnClickListener(new AdsBackClickListener(this));
+        this.binding.closeImage.setOnClickListener(new AdsBackClickListener(this));
     }
 }

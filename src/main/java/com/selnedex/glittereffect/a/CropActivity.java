@@ -58,7 +58,7 @@ public class CropActivity extends BaseActivity {
         new LoaderDialog(this);
         boolean lightStatusBar = false;
         this.setAdOnBack(lightStatusBar);
-        this.showBanner(this.binding.frameLayout);
+        this.showBanner(this.binding.adFrame);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
         if (this.config.maxItems == 15) {
@@ -87,7 +87,7 @@ public class CropActivity extends BaseActivity {
         if (this.config.callback != null) {
             int statusBarHeight = this.config.callback.getHeightInPixels(this);
             LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(-1, statusBarHeight);
-            this.binding.frameLayout.setLayoutParams(statusBarParams);
+            this.binding.adFrame.setLayoutParams(statusBarParams);
         }
 
         this.binding.cropView.setImageBitmap(this.sourceBitmap);

@@ -172,7 +172,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         loadingIndicator = new DownloadDialog(this);
         int i = 0;
         setAdOnBack(false);
-        showBanner(this.binding.mainFrame);
+        showBanner(this.binding.adFrame);
         // The filtered layer starts as the plain photo, so flip and opacity changes work before
         // any filter is chosen.
         Bitmap bitmap = photoBitmap = BitmapDecoder.decodeBitmap(getIntent().getExtras().getString("path"));
@@ -182,16 +182,16 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, 1);
         params.topMargin = appData.cropHeight * 5 / 1280;
-        this.binding.adContainer.setLayoutParams(params);
-        this.binding.contentView.addView(profileView);
+        this.binding.mainFrame.setLayoutParams(params);
+        this.binding.addview.addView(profileView);
         int hideSize = appData.cropHeight * 70 / 1280;
         // Gravity 21 is CENTER_VERTICAL | RIGHT. The button size is scaled from a 70 px button at
         // 1280 height.
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(hideSize, hideSize, 21);
         params1.rightMargin = appData.cropWidth * 5 / 720;
-        this.binding.doneImage.setLayoutParams(params1);
+        this.binding.save.setLayoutParams(params1);
         filterRenderer = new EffectProcessor(this);
-        this.binding.doneImage.setOnClickListener(new ProfileShareClickListener(this));
+        this.binding.save.setOnClickListener(new ProfileShareClickListener(this));
         // The order added here is the page order. The type value is passed to each EditorFragment
         // as the "type" argument.
         FileUtils.addCategory("Border", 7, tabItems);
@@ -224,10 +224,10 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         int flipSize = appData.cropHeight * 70 / 1280;
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(flipSize, flipSize);
         params3.leftMargin = params3.rightMargin = appData.cropWidth * 5 / 720;
-        this.binding.undoImage.setLayoutParams(params3);
-        this.binding.redoImage.setLayoutParams(params3);
-        this.binding.redoImage.setOnClickListener(new ProfileHideClickListener(this));
-        this.binding.undoImage.setOnClickListener(new ProfileToggleOnClick(this));
+        this.binding.flipv.setLayoutParams(params3);
+        this.binding.fliph.setLayoutParams(params3);
+        this.binding.fliph.setOnClickListener(new ProfileHideClickListener(this));
+        this.binding.flipv.setOnClickListener(new ProfileToggleOnClick(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 
@@ -255,7 +255,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     @Override
     public void showWarning(String url) {
         ImageLoader manager = ImageLoader.getInstance();
-        ImageView frameImage = binding.saveImage;
+        ImageView frameImage = binding.border;
         LoaderDialog dialog = assetLoader;
         // The dialog is shown before the request starts. It is passed to ImageLoadListener along
         // with the load manager.

@@ -57,21 +57,21 @@ public class RemoveActivity extends BaseActivity {
         if(i==1) {
             binding.seekBar.setVisibility(View.VISIBLE);
 
-            binding.titleText.setTextColor(getResources().getColor(R.color.centerColor));
-            binding.valueText.setTextColor(getResources().getColor(R.color.non_selected));
-            binding.footerText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.eraseText.setTextColor(getResources().getColor(R.color.centerColor));
+            binding.restoreText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.zoomText.setTextColor(getResources().getColor(R.color.non_selected));
         }else if(i==2){
             binding.seekBar.setVisibility(View.VISIBLE);
 
-            binding.titleText.setTextColor(getResources().getColor(R.color.non_selected));
-            binding.valueText.setTextColor(getResources().getColor(R.color.centerColor));
-            binding.footerText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.eraseText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.restoreText.setTextColor(getResources().getColor(R.color.centerColor));
+            binding.zoomText.setTextColor(getResources().getColor(R.color.non_selected));
         }else if(i==3){
             binding.seekBar.setVisibility(View.INVISIBLE);
 
-            binding.titleText.setTextColor(getResources().getColor(R.color.non_selected));
-            binding.valueText.setTextColor(getResources().getColor(R.color.non_selected));
-            binding.footerText.setTextColor(getResources().getColor(R.color.centerColor));
+            binding.eraseText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.restoreText.setTextColor(getResources().getColor(R.color.non_selected));
+            binding.zoomText.setTextColor(getResources().getColor(R.color.centerColor));
         }
     }
 
@@ -84,19 +84,19 @@ public class RemoveActivity extends BaseActivity {
             // Undo stays off until historyIndex is above 1, so stepping back never goes below
             // index 1.
             if (drawView.histories != null && drawView.histories.size() > 0 && drawView.historyIndex > 1) {
-                binding.closeImage.setEnabled(true);
-                binding.closeImage.setColorFilter(getResources().getColor(R.color.black));
+                binding.undo.setEnabled(true);
+                binding.undo.setColorFilter(getResources().getColor(R.color.black));
             } else {
-                binding.closeImage.setEnabled(false);
-                binding.closeImage.setColorFilter(getResources().getColor(R.color.disable));
+                binding.undo.setEnabled(false);
+                binding.undo.setColorFilter(getResources().getColor(R.color.disable));
             }
             // Redo is possible only while a later history entry exists after historyIndex.
             if (drawView.histories != null && drawView.histories.size() > 0 && drawView.historyIndex < drawView.histories.size() - 1) {
-                binding.actionImage.setEnabled(true);
-                binding.actionImage.setColorFilter(getResources().getColor(R.color.black));
+                binding.redo.setEnabled(true);
+                binding.redo.setColorFilter(getResources().getColor(R.color.black));
             } else {
-                binding.actionImage.setEnabled(false);
-                binding.actionImage.setColorFilter(getResources().getColor(R.color.disable));
+                binding.redo.setEnabled(false);
+                binding.redo.setColorFilter(getResources().getColor(R.color.disable));
             }
         }else{
             overlayView.setMatrix(matrix);
@@ -104,20 +104,20 @@ public class RemoveActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
-        if (view == binding.titleText) {
+        if (view == binding.eraseText) {
             selectTab(1);
             // Each tab maps to a drawView mode: erase 0, restore 1, hide 4. The overlay shows only
             // while restoring, and hide leaves its visibility as it was.
             drawView.setMode(0);
             overlayView.setVisibility(View.INVISIBLE);
-        } else if (view == binding.valueText) {
+        } else if (view == binding.restoreText) {
             selectTab(2);
             drawView.setMode(1);
             overlayView.setVisibility(View.VISIBLE);
-        } else if (view == binding.footerText) {
+        } else if (view == binding.zoomText) {
             selectTab(3);
             drawView.setMode(4);
-        } else if (view == binding.actionImage) {
+        } else if (view == binding.redo) {
 
             // Pending paths are cleared before the saved pixels are written back, so they are not
             // drawn over the restored state.
@@ -131,7 +131,7 @@ public class RemoveActivity extends BaseActivity {
                 drawView.invalidate();
             }
             updateUndoRedoOrMatrix(null);
-        } else if (view == binding.closeImage) {
+        } else if (view == binding.undo) {
 
             drawView.resetPaths();
             // The guard matches the undo button's enabled rule, so a disabled button and a direct
@@ -143,7 +143,7 @@ public class RemoveActivity extends BaseActivity {
                 drawView.invalidate();
             }
             updateUndoRedoOrMatrix(null);
-        }else if(view==binding.iconImage){
+        }else if(view==binding.done){
             // The next screen depends on config.maxItems: 4, 21 and 11 to 14 each have a target,
             // and any other value makes the button do nothing.
             if(config.maxItems == 4){
@@ -170,7 +170,7 @@ public class RemoveActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cut);
         binding.toolbar.setTitle("");
         setAdOnBack(false);
-        showBanner(binding.frameLayout);
+        showBanner(binding.adFrame);
 
         // The starting intent must carry a "path" extra; this reads the extras without a null
         // check.
@@ -180,22 +180,22 @@ public class RemoveActivity extends BaseActivity {
         int bsize=70*config.cropHeight/1280;
         FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(bsize,bsize, Gravity.CENTER_VERTICAL|Gravity.RIGHT);
         lp.rightMargin=5*config.cropWidth/720;
-        binding.iconImage.setLayoutParams(lp);
+        binding.done.setLayoutParams(lp);
 
 
         LinearLayout.LayoutParams rlp=new LinearLayout.LayoutParams(bsize,bsize);
         rlp.leftMargin=rlp.rightMargin=5*config.cropWidth/720;
-        binding.actionImage.setLayoutParams(rlp);
-        binding.closeImage.setLayoutParams(rlp);
+        binding.redo.setLayoutParams(rlp);
+        binding.undo.setLayoutParams(rlp);
 
         int barHeight=100*config.cropHeight/1280;
         LinearLayout.LayoutParams bllp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,barHeight);
         bllp.topMargin=5*config.cropHeight/1280;
-        binding.linearLayout.setLayoutParams(bllp);
+        binding.bottomLinear.setLayoutParams(bllp);
 
-        scaleTextSize(binding.titleText,35);
-        scaleTextSize(binding.valueText,35);
-        scaleTextSize(binding.footerText,35);
+        scaleTextSize(binding.eraseText,35);
+        scaleTextSize(binding.restoreText,35);
+        scaleTextSize(binding.zoomText,35);
 
 
         LinearLayout.LayoutParams seekLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -208,12 +208,12 @@ public class RemoveActivity extends BaseActivity {
         binding.seekBar.setOnSeekBarChangeListener(new RemoveSeekBarListener(this));
 
 
-        binding.titleText.setOnClickListener(this::onClick);
-        binding.valueText.setOnClickListener(this::onClick);
-        binding.footerText.setOnClickListener(this::onClick);
-        binding.actionImage.setOnClickListener(this::onClick);
-        binding.closeImage.setOnClickListener(this::onClick);
-        binding.iconImage.setOnClickListener(this::onClick);
+        binding.eraseText.setOnClickListener(this::onClick);
+        binding.restoreText.setOnClickListener(this::onClick);
+        binding.zoomText.setOnClickListener(this::onClick);
+        binding.redo.setOnClickListener(this::onClick);
+        binding.undo.setOnClickListener(this::onClick);
+        binding.done.setOnClickListener(this::onClick);
 
         // The loader is shown before segmentation starts and stays up while the result is
         // computed.
