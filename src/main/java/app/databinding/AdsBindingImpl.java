@@ -41,7 +41,7 @@ public class AdsBindingImpl extends AdsBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marked dirty before h() runs. c() and a() read and clear this flag under the
+            // Marked dirty before requestRebind() runs. hasPendingBindings() and executeBindings() read and clear this flag under the
             // instance lock.
             mDirtyFlags = 0x1L;
         }

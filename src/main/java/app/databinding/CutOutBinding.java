@@ -15,7 +15,7 @@ import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzyToolbar;
 
 /**
- * Binds the text editor layout. The constructor looks up each view by its slot and hands it to the
+ * Binds the cutout eraser layout. The constructor looks up each view by its slot and hands it to the
  * base class in that class's parameter order.
  */
 public class CutOutBinding extends CutOutBaseBinding {
@@ -58,7 +58,7 @@ public class CutOutBinding extends CutOutBaseBinding {
         // This clears only the plain tag. The keyed tag set next is stored apart from it.
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // dirtyFlags is nonzero when h() runs. c() then returns true until a() resets it to 0.
+        // dirtyFlags is nonzero when requestRebind() runs. hasPendingBindings() then returns true until executeBindings() resets it to 0.
         synchronized(this) {
             dirtyFlags = 1;
         }

@@ -60,7 +60,7 @@ public class FragBackBindingImpl extends FragBackBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -64,7 +64,7 @@ public class FragMainBindingImpl extends FragMainBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

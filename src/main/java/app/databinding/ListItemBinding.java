@@ -41,7 +41,7 @@ public class ListItemBinding extends ListItemBaseBinding {
         rootLayout = (LinearLayout)objects[0];
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // Leaves the binding dirty until a() runs. c() reads the same flag under the same lock.
+        // Leaves the binding dirty until executeBindings() runs. hasPendingBindings() reads the same flag under the same lock.
         synchronized(this) {
             dirtyFlags = 1;
         }

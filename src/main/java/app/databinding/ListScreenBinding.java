@@ -41,7 +41,7 @@ public class ListScreenBinding extends ListScreenBaseBinding {
         rootLayout = (LinearLayout)objects[0];
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // The flag stays nonzero after construction. c() reports true until a() clears it.
+        // The flag stays nonzero after construction. hasPendingBindings() reports true until executeBindings() clears it.
         synchronized(this) {
             dirtyFlags = 1;
         }

@@ -39,7 +39,7 @@ public class LoaderBinding extends LoaderBaseBinding {
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         synchronized(this) {
-            // From here, c() returns true until a() sets the flags to 0.
+            // From here, hasPendingBindings() returns true until executeBindings() sets the flags to 0.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -58,7 +58,7 @@ public class MenuBinding extends MenuBaseBinding {
         rootLayout = (LinearLayout)objects[0];
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // dirtyFlags is written under the binding's lock and is nonzero when h() runs. a() resets
+        // dirtyFlags is written under the binding's lock and is nonzero when requestRebind() runs. executeBindings() resets
         // it.
         synchronized(this) {
             dirtyFlags = 1;

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selnedex.glittereffect.R;
 
 /**
- * Binding for the native ad layout. All thirteen views, including the root, go to the base class,
+ * Binding for the native dialog layout. All thirteen views, including the root, go to the base class,
  * so no root field is kept here.
  */
 public class NativeAdDetailBinding extends NativeAdDetailBaseBinding {

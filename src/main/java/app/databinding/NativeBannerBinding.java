@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.unity3d.ads.R;
 
 /**
- * Binds the native ad layout. Its root is the NativeAdView itself, so there is no separate
+ * Binds the native banner layout. Its root is the NativeAdView itself, so there is no separate
  * rootLayout.
  */
 public class NativeBannerBinding extends NativeBannerBaseBinding {

@@ -40,7 +40,7 @@ public class PreviewItemBinding extends PreviewItemBaseBinding {
         rootLayout = (FrameLayout)objects[0];
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // Marks the binding dirty before h(), so c() returns true until a() clears the flags.
+        // Marks the binding dirty before requestRebind(), so hasPendingBindings() returns true until executeBindings() clears the flags.
         synchronized(this) {
             dirtyFlags = 1;
         }

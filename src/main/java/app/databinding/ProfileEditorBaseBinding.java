@@ -13,7 +13,7 @@ import com.selnedex.glittereffect.v.JazzyViewPager;
 import com.selnedex.glittereffect.v.sticker.StickerView;
 
 /**
- * Holds the effect editor's views: frames, toolbar images, sticker view, tabs and pager.
+ * Holds the profile editor's views: frames, toolbar images, sticker view, tabs and pager.
  */
 public abstract class ProfileEditorBaseBinding extends ViewDataBinding {
 

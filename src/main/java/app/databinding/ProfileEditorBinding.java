@@ -16,7 +16,7 @@ import com.selnedex.glittereffect.v.JazzyViewPager;
 import com.selnedex.glittereffect.v.sticker.StickerView;
 
 /**
- * Binding for the editor layout. Thirteen child views go to the base class, and the root
+ * Binding for the profile layout. Thirteen child views go to the base class, and the root
  * LinearLayout is kept here.
  */
 public class ProfileEditorBinding extends ProfileEditorBaseBinding {

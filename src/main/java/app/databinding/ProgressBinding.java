@@ -46,7 +46,7 @@ public class ProgressBinding extends ProgressBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Set under the lock that a() and c() use. In this class only a() sets it back to 0.
+            // Set under the lock that executeBindings() and hasPendingBindings() use. In this class only executeBindings() sets it back to 0.
             this.dirtyFlags = 1L;
         }
         requestRebind();

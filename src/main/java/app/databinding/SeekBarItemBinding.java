@@ -41,7 +41,7 @@ public class SeekBarItemBinding extends SeekBarBaseBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Set under the same lock that a() and c() use, before h() is called.
+        // Set under the same lock that executeBindings() and hasPendingBindings() use, before requestRebind() is called.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

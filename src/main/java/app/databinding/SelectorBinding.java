@@ -54,7 +54,7 @@ public class SelectorBinding extends SelectorBaseBinding {
         rootLayout = (LinearLayout)objects[0];
         rootLayout.setTag(null);
         view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
-        // The flag is set under the lock so a() and c() on other threads see it. A nonzero value
+        // The flag is set under the lock so executeBindings() and hasPendingBindings() on other threads see it. A nonzero value
         // means updates are pending.
         synchronized(this) {
             dirtyFlags = 1;
