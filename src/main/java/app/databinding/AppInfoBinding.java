@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.unity3d.ads.R;
+import com.selnedex.glittereffect.R;
 
 public class AppInfoBinding extends AppInfoBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -17,8 +17,6 @@ public class AppInfoBinding extends AppInfoBaseBinding {
     public final LinearLayout rootLayout;
 
     static {
-        // R here is the imported com.unity3d.ads.R, so icon uses that class's id while the other
-        // three name the app's R in full.
         viewIdMap.put(R.id.icon, 1);
         viewIdMap.put(com.selnedex.glittereffect.R.id.name, 2);
         viewIdMap.put(com.selnedex.glittereffect.R.id.version, 3);
@@ -40,7 +38,6 @@ public class AppInfoBinding extends AppInfoBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // This must be the app's own dataBinding id, since the imported R is a different class.
         root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;

@@ -29,9 +29,7 @@ public class FragBackBindingImpl extends FragBackBinding {
         sViewsWithIds.put(R.id.recyclerview, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(R.id.pager_linear, 5);
-        // This id comes from the ads library's R class, not the app's. It must still match the
-        // view's id in the layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.none, 6);
+        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 6);
         sViewsWithIds.put(R.id.pager, 7);
     }
 

@@ -31,9 +31,7 @@ public class FragMainBindingImpl extends FragMainBinding {
         sViewsWithIds.put(R.id.recyclerview, 5);
         sViewsWithIds.put(R.id.tab_layout, 6);
         sViewsWithIds.put(R.id.pager_linear, 7);
-        // This id comes from the ads library's R class, not the app's. It must still match the
-        // view's id in the layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.none, 8);
+        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 8);
         sViewsWithIds.put(R.id.pager, 9);
     }
 

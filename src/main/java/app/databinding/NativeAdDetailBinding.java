@@ -24,16 +24,14 @@ public class NativeAdDetailBinding extends NativeAdDetailBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // Keys mix ids from several R classes. put() replaces an equal key, so each id must be
-        // distinct or a slot is lost.
         viewIdMap.put(R.id.media, 1);
         viewIdMap.put(R.id.ad, 2);
         viewIdMap.put(R.id.icon_linear, 3);
-        viewIdMap.put(com.unity3d.ads.R.id.icon, 4);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.icon, 4);
         viewIdMap.put(R.id.title_linear, 5);
-        viewIdMap.put(com.unity3d.ads.R.id.title, 6);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.title, 6);
         viewIdMap.put(R.id.body, 7);
-        viewIdMap.put(com.huawei.hms.mlsdk.R.id.action, 8);
+        viewIdMap.put(R.id.action, 8);
         viewIdMap.put(R.id.stars, 9);
         viewIdMap.put(R.id.price, 10);
         viewIdMap.put(R.id.advertiser, 11);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.unity3d.ads.R;
+import com.selnedex.glittereffect.R;
 
 /**
  * Binds the native banner layout. Its root is the NativeAdView itself, so there is no separate
@@ -23,14 +23,12 @@ public class NativeBannerBinding extends NativeBannerBaseBinding {
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
 
     static {
-        // Ids come from more than one R class. Each key still names one slot from 1 to 6, with
-        // slot 0 for the root.
         viewIdToKey.put(R.id.icon, 1);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.title_linear, 2);
         viewIdToKey.put(R.id.title, 3);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.ad, 4);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.body, 5);
-        viewIdToKey.put(com.huawei.hms.mlsdk.R.id.action, 6);
+        viewIdToKey.put(R.id.action, 6);
     }
 
     public long dirtyFlags;
