@@ -23,8 +23,7 @@ public class ProgressBinding extends ProgressBaseBinding {
 
     static {
         viewIdMap.put(R.id.main_linear, 1);
-        // The icon id comes from com.unity3d.ads.R, not from the app's R.
-        viewIdMap.put(com.unity3d.ads.R.id.icon, 2);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.icon, 2);
         viewIdMap.put(R.id.progressbar, 3);
         viewIdMap.put(R.id.ad_frame, 4);
     }
@@ -46,7 +45,7 @@ public class ProgressBinding extends ProgressBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Set under the lock that a() and c() use. In this class only a() sets it back to 0.
+            // Set under the lock that executeBindings() and hasPendingBindings() use. In this class only executeBindings() sets it back to 0.
             this.dirtyFlags = 1L;
         }
         requestRebind();

@@ -22,6 +22,6 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
         activity.binding.stickerView.setEditing(false);
         activity.assetLoader.show();
 
-        new ScreenshotSaveTask(activity, activity.binding.addFrame, null, new ProfilePathCallback(activity));
+        new ScreenshotSaveTask(activity, activity.binding.contentView, null, new ProfilePathCallback(activity));
     }
 }

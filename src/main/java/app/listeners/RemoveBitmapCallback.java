@@ -60,10 +60,10 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, finalWidth, finalHeight, false);
             activity.overlayView = new MaskView(activity, activity.originalBitmap, finalWidth, finalHeight, containerWidth, containerHeight);
             activity.drawView = new EraserView(activity, activity.originalBitmap, activity.editedBitmap, finalWidth, finalHeight, containerWidth, containerHeight, new RemoveEraseCallback(activity));
-            activity.binding.secondFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, Gravity.CENTER));
+            activity.binding.removeFrame.setLayoutParams(new FrameLayout.LayoutParams(containerWidth, containerHeight, Gravity.CENTER));
             // The overlay is added first, so the eraser view draws above it.
-            activity.binding.secondFrame.addView(activity.overlayView);
-            activity.binding.secondFrame.addView(activity.drawView);
+            activity.binding.removeFrame.addView(activity.overlayView);
+            activity.binding.removeFrame.addView(activity.drawView);
             activity.drawView.setMode(0);
             activity.drawView.setEraseWidth(20);
             activity.overlayView.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import app.databinding.RecyclerBinding;
+import app.databinding.FragMediaBinding;
 import app.editor.CodecUtils;
 import app.media.adapter.MediaAdapter;
 import app.model.PhotoItem;
@@ -27,7 +27,7 @@ public class MediaFragment extends ScaledTextFragment
   public static final int DEFAULT_TYPE = 0;
 
   public MediaAdapter adapter;
-  public RecyclerBinding binding;
+  public FragMediaBinding binding;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,

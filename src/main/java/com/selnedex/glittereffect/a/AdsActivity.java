@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.editor.AppConfig;
-import app.databinding.TwoImageBinding;
+import app.databinding.AdsBinding;
 import app.listeners.AdsBackClickListener;
 
 import com.selnedex.glittereffect.R;
@@ -21,7 +21,7 @@ import app.capture.ImageLoader;
 
 public class AdsActivity extends AppCompatActivity {
      public AppConfig settings;
-     public TwoImageBinding binding;
+     public AdsBinding binding;
      
     public AdsActivity() {
         this.settings = AppConfig.getInstance();
@@ -42,9 +42,9 @@ public class AdsActivity extends AppCompatActivity {
         // 60 / 720 = 90 pixels, used for both sides.
         int closeSize = this.settings.screenWidth * 60 / 720;
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
-        this.binding.firstImage.setLayoutParams(closeParams);
+        this.binding.closeImage.setLayoutParams(closeParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();
-        ImageView promoImage = this.binding.secondImage;
+        ImageView promoImage = this.binding.promoImage;
         if (interstitial.settings.interstitialAds.size() > 0) {
             // The entry showLocalAd checked is shown; the index then moves on for the next ad.
             int index = interstitial.settings.interstitialAdIndex;
@@ -58,6 +58,6 @@ public class AdsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        this.binding.firstImage.setOnClickListener(new AdsBackClickListener(this));
+        this.binding.closeImage.setOnClickListener(new AdsBackClickListener(this));
     }
 }

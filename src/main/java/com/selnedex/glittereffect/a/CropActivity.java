@@ -59,7 +59,7 @@ public class CropActivity extends BaseActivity {
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_crop);
         new LoaderDialog(this);
         this.setAdOnBack(false);
-        this.showBanner(this.binding.frameLayout);
+        this.showBanner(this.binding.adFrame);
         // Request 15 passes a list under "images", and only the first path is decoded, so that
         // list must not be empty. Every other request passes a single "path".
         if (this.config.editMode == 15) {
@@ -88,7 +88,7 @@ public class CropActivity extends BaseActivity {
         if (this.config.adSize != null) {
             int adHeight = this.config.adSize.getHeightInPixels(this);
             LinearLayout.LayoutParams adFrameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
-            this.binding.frameLayout.setLayoutParams(adFrameParams);
+            this.binding.adFrame.setLayoutParams(adFrameParams);
         }
 
         this.binding.cropView.setImageBitmap(this.sourceBitmap);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.EffectEditorBaseBinding;
+import app.databinding.ProfileEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
  */
 public class ProfileActivity extends BaseActivity implements GlitterView {
     public static final int NONE;
-    public EffectEditorBaseBinding binding;
+    public ProfileEditorBaseBinding binding;
     public ImageTransformView profileView;
     public Bitmap photoBitmap;
     public DownloadDialog loadingIndicator;
@@ -173,7 +173,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         loadingIndicator = new DownloadDialog(this);
         int i = 0;
         setAdOnBack(false);
-        showBanner(this.binding.mainFrame);
+        showBanner(this.binding.adFrame);
         // The filtered layer starts as the plain photo, so flip and opacity changes work before
         // any filter is chosen.
         Bitmap bitmap = photoBitmap = BitmapDecoder.decodeBitmap(getIntent().getExtras().getString("path"));
@@ -183,15 +183,15 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER_HORIZONTAL);
         params.topMargin = appData.screenHeight * 5 / 1280;
-        this.binding.adContainer.setLayoutParams(params);
-        this.binding.contentView.addView(profileView);
+        this.binding.mainFrame.setLayoutParams(params);
+        this.binding.addview.addView(profileView);
         int doneSize = appData.screenHeight * 70 / 1280;
         // The button size is scaled from a 70 px button at 1280 height.
         FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(doneSize, doneSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         doneParams.rightMargin = appData.screenWidth * 5 / 720;
-        this.binding.doneImage.setLayoutParams(doneParams);
+        this.binding.save.setLayoutParams(doneParams);
         filterRenderer = new EffectProcessor(this);
-        this.binding.doneImage.setOnClickListener(new ProfileSaveClickListener(this));
+        this.binding.save.setOnClickListener(new ProfileSaveClickListener(this));
         // The order added here is the page order. The type value is passed to each EffectFragment
         // as the "type" argument.
         FileUtils.addCategory("Border", 7, tabItems);
@@ -222,10 +222,10 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         int flipSize = appData.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
         flipParams.leftMargin = flipParams.rightMargin = appData.screenWidth * 5 / 720;
-        this.binding.undoImage.setLayoutParams(flipParams);
-        this.binding.redoImage.setLayoutParams(flipParams);
-        this.binding.redoImage.setOnClickListener(new ProfileFlipHorizontalClickListener(this));
-        this.binding.undoImage.setOnClickListener(new ProfileFlipVerticalClickListener(this));
+        this.binding.flipv.setLayoutParams(flipParams);
+        this.binding.fliph.setLayoutParams(flipParams);
+        this.binding.fliph.setOnClickListener(new ProfileFlipHorizontalClickListener(this));
+        this.binding.flipv.setOnClickListener(new ProfileFlipVerticalClickListener(this));
         this.binding.toolbar.setJazzyBarListener(this::onBackPressed);
     }
 
@@ -253,7 +253,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     @Override
     public void showWarning(String url) {
         ImageLoader manager = ImageLoader.getInstance();
-        ImageView frameImage = binding.saveImage;
+        ImageView frameImage = binding.border;
         LoaderDialog dialog = assetLoader;
         // The dialog is shown before the request starts. It is passed to ImageLoadListener along
         // with the load manager.

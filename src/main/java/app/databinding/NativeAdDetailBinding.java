@@ -16,36 +16,34 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selnedex.glittereffect.R;
 
 /**
- * Binding for the native ad layout. All thirteen views, including the root, go to the base class,
+ * Binding for the native dialog layout. All thirteen views, including the root, go to the base class,
  * so no root field is kept here.
  */
-public class NativeAdBinding2 extends NativeAdDetailBaseBinding {
+public class NativeAdDetailBinding extends NativeAdDetailBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
 
     static {
-        // Keys mix ids from several R classes. put() replaces an equal key, so each id must be
-        // distinct or a slot is lost.
         viewIdMap.put(R.id.media, 1);
         viewIdMap.put(R.id.ad, 2);
         viewIdMap.put(R.id.icon_linear, 3);
-        viewIdMap.put(com.unity3d.ads.R.id.icon, 4);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.icon, 4);
         viewIdMap.put(R.id.title_linear, 5);
-        viewIdMap.put(com.unity3d.ads.R.id.title, 6);
+        viewIdMap.put(com.selnedex.glittereffect.R.id.title, 6);
         viewIdMap.put(R.id.body, 7);
-        viewIdMap.put(com.huawei.hms.mlsdk.R.id.action, 8);
+        viewIdMap.put(R.id.action, 8);
         viewIdMap.put(R.id.stars, 9);
         viewIdMap.put(R.id.price, 10);
         viewIdMap.put(R.id.advertiser, 11);
         viewIdMap.put(R.id.store, 12);
    }
 
-    public NativeAdBinding2(DataBindingComponent bindingComponent, View root) {
+    public NativeAdDetailBinding(DataBindingComponent bindingComponent, View root) {
         // There are 13 slots: slots 1 to 12 from the map plus the root at 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdMap));
     }
 
-    private NativeAdBinding2(DataBindingComponent bindingComponent, View root,
+    private NativeAdDetailBinding(DataBindingComponent bindingComponent, View root,
                              Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[8]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnedex.glittereffect.R;
 
-public class ImageCloseBindingImpl extends TwoImageBinding {
+public class AdsBindingImpl extends AdsBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -24,15 +24,15 @@ public class ImageCloseBindingImpl extends TwoImageBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ImageCloseBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public AdsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root, img and close.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private ImageCloseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 (close) goes first and slot 1 (img) second, matching TwoImageBinding's
-        // firstImage, secondImage order.
+    private AdsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 2 (close) goes first and slot 1 (img) second, matching AdsBinding's
+        // closeImage, promoImage order.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[1]
@@ -41,7 +41,7 @@ public class ImageCloseBindingImpl extends TwoImageBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Marked dirty before h() runs. c() and a() read and clear this flag under the
+            // Marked dirty before requestRebind() runs. hasPendingBindings() and executeBindings() read and clear this flag under the
             // instance lock.
             mDirtyFlags = 0x1L;
         }

@@ -11,36 +11,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.unity3d.ads.R;
+import com.selnedex.glittereffect.R;
 
 /**
- * Binds the native ad layout. Its root is the NativeAdView itself, so there is no separate
+ * Binds the native banner layout. Its root is the NativeAdView itself, so there is no separate
  * rootLayout.
  */
-public class NativeAdBinding extends NativeAdBaseBinding {
+public class NativeBannerBinding extends NativeBannerBaseBinding {
 
     // View ids and their slots in the bound views array
     public static final SparseIntArray viewIdToKey = new SparseIntArray();
 
     static {
-        // Ids come from more than one R class. Each key still names one slot from 1 to 6, with
-        // slot 0 for the root.
         viewIdToKey.put(R.id.icon, 1);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.title_linear, 2);
         viewIdToKey.put(R.id.title, 3);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.ad, 4);
         viewIdToKey.put(com.selnedex.glittereffect.R.id.body, 5);
-        viewIdToKey.put(com.huawei.hms.mlsdk.R.id.action, 6);
+        viewIdToKey.put(R.id.action, 6);
     }
 
     public long dirtyFlags;
 
-    public NativeAdBinding(final DataBindingComponent bindingContext, View view) {
+    public NativeBannerBinding(final DataBindingComponent bindingContext, View view) {
         // The array size of 7 is the highest key plus one.
         this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 7, null, viewIdToKey));
     }
 
-    private NativeAdBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private NativeBannerBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
         // The root at slot 0 is cast to NativeAdView and stored by the base class.
         super(bindingContext, view, 0, (Button) objects[6], (TextView) objects[4], (TextView) objects[5],
                 (ImageView) objects[1], (NativeAdView) objects[0], (TextView) objects[3], (LinearLayout) objects[2]);

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
+public class FragBackBindingImpl extends FragBackBinding {
 
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
@@ -29,9 +29,7 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
         sViewsWithIds.put(R.id.recyclerview, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(R.id.pager_linear, 5);
-        // This id comes from the ads library's R class, not the app's. It must still match the
-        // view's id in the layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.none, 6);
+        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 6);
         sViewsWithIds.put(R.id.pager, 7);
     }
 
@@ -39,13 +37,13 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragBackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count, root plus slots 1 to 7. It must grow if an id is added above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private PagerSeekbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (JazzySeekbar) bindings[2]
@@ -60,7 +58,7 @@ public class PagerSeekbarBindingImpl extends SeekbarPagerBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

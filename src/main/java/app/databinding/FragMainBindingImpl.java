@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class ResetPagerBindingImpl extends ResetPagerBinding {
+public class FragMainBindingImpl extends FragMainBinding {
 
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
@@ -31,9 +31,7 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
         sViewsWithIds.put(R.id.recyclerview, 5);
         sViewsWithIds.put(R.id.tab_layout, 6);
         sViewsWithIds.put(R.id.pager_linear, 7);
-        // This id comes from the ads library's R class, not the app's. It must still match the
-        // view's id in the layout.
-        sViewsWithIds.put(com.unity3d.ads.R.id.none, 8);
+        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 8);
         sViewsWithIds.put(R.id.pager, 9);
     }
 
@@ -41,13 +39,13 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private ResetPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (JazzySeekbar) bindings[3]
@@ -64,7 +62,7 @@ public class ResetPagerBindingImpl extends ResetPagerBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selnedex.glittereffect.R;
 import com.selnedex.glittereffect.v.JazzySeekbar;
 
-public class SizeSeekbarPagerBindingImpl extends SizeSeekbarPagerBinding {
+public class FragGlitterBindingImpl extends FragGlitterBinding {
 
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root.
@@ -37,13 +37,13 @@ public class SizeSeekbarPagerBindingImpl extends SizeSeekbarPagerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public SizeSeekbarPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragGlitterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus ids 1 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private SizeSeekbarPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragGlitterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parameter order. Alpha is slot 3 and size is slot 4; both are
         // JazzySeekbar, so swapping them would go unnoticed.
         super(bindingComponent, root, 0
@@ -59,7 +59,7 @@ public class SizeSeekbarPagerBindingImpl extends SizeSeekbarPagerBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

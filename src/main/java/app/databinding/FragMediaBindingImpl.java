@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedex.glittereffect.R;
 
-public class RecyclerBindingImpl extends RecyclerBinding {
+public class FragMediaBindingImpl extends FragMediaBinding {
 
     /**
      * Maps the one view id to slot 1; slot 0 is the root.
@@ -26,13 +26,13 @@ public class RecyclerBindingImpl extends RecyclerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragMediaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root and the recyclerview.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed on to the super constructor
-    private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragMediaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
@@ -40,7 +40,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The binding starts marked dirty before h() runs.
+            // The binding starts marked dirty before requestRebind() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
