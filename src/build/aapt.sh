@@ -14,6 +14,6 @@ for a in $T/aar-files/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $RES \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages ${PK#:}:com.unity3d.ads:com.huawei.hms.mlsdk -F $T/resources.ap_
+  --extra-packages ${PK#:} -F $T/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.selnedex.glittereffect\n' \
   $PWD/src/main/AndroidManifest.xml $PWD/$T/resources.ap_ > $T/test-classes/com/android/tools/test_config.properties
