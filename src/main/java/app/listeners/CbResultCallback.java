@@ -20,7 +20,7 @@ public final class CbResultCallback implements ScreenshotSaveTask.SaveCallback {
 
     @Override
     public final void onSaved(String path) {
-        // The helper is dismissed before the result screen starts, and the saved path goes under
+        // The save loader is dismissed before the result screen starts, and the saved path goes under
         // the "path" extra.
         activity.saveLoader.dismiss();
         if (path == null) return; // the save failed

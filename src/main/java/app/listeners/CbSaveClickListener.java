@@ -16,8 +16,8 @@ public final class CbSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Editing is switched off and the helper shown before the capture task is created.
-        // CbResultCallback dismisses the helper.
+        // Editing is switched off and the save loader shown before the capture task is created.
+        // CbResultCallback dismisses the save loader.
         activity.binding.stickerView.setEditing(false);
         activity.saveLoader.show();
         new ScreenshotSaveTask(activity, activity.binding.contentView, null, new CbResultCallback(activity));

@@ -15,11 +15,11 @@ public final class MainBackgroundClickListener implements View.OnClickListener {
     }
 
     /**
-     * editMode 4 is stored on helper before MediaActivity opens with "Background".
+     * editMode 4 is stored on config before MediaActivity opens with "Background".
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.editMode = 4;
+        activity.config.editMode = 4;
         FileUtils.openActivity("Background", activity, MediaActivity.class);
     }
 }

@@ -20,7 +20,7 @@ public final class MainBlendClickListener
     public final void onClick(View view)
     {
         // Stored in the shared app data before the next screen is opened.
-        activity.appData.editMode = 21;
+        activity.config.editMode = 21;
         FileUtils.openActivity("Blend", activity, MediaActivity.class);
     }
 

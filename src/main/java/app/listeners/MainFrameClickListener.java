@@ -20,7 +20,7 @@ public final class MainFrameClickListener
     public final void onClick(View view)
     {
         // Stored in the shared app data before the next screen is opened.
-        activity.appData.editMode = 11;
+        activity.config.editMode = 11;
         FileUtils.openActivity("Frame", activity, MediaActivity.class);
     }
 

@@ -16,7 +16,7 @@ public final class MainGlitterClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.appData.editMode = 0;
+        activity.config.editMode = 0;
         FileUtils.openActivity("Glitter", activity, MediaActivity.class);
     }
 

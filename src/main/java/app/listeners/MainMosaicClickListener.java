@@ -20,7 +20,7 @@ public final class MainMosaicClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.editMode = 15;
+        activity.config.editMode = 15;
         FileUtils.openActivity("Mosaic", activity, MediaActivity.class);
     }
 }

@@ -20,7 +20,7 @@ public final class MainProfileBorderClickListener
     public final void onClick(View view)
     {
         // Stored in the shared app data before the next screen is opened.
-        activity.appData.editMode = 7;
+        activity.config.editMode = 7;
         FileUtils.openActivity("Profile Border", activity, MediaActivity.class);
     }
 

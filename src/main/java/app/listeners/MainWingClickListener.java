@@ -20,7 +20,7 @@ public final class MainWingClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.editMode = 14;
+        activity.config.editMode = 14;
         FileUtils.openActivity("Wing", activity, MediaActivity.class);
     }
 }

@@ -47,9 +47,9 @@ public final class MyItemActionListener implements PhotoGridListener {
         // name.
         TextView textView1 = (TextView) alertDialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android"));
         TextView textView2 = (TextView) alertDialog.findViewById(android.R.id.message);
-        textView1.setTypeface(activity.helper.fontFace);
-        textView2.setTypeface(activity.helper.fontFace);
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.helper.fontFace);
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.helper.fontFace);
+        textView1.setTypeface(activity.config.fontFace);
+        textView2.setTypeface(activity.config.fontFace);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.config.fontFace);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.config.fontFace);
     }
 }

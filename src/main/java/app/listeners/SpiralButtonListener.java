@@ -20,7 +20,7 @@ public final class SpiralButtonListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.helper.editMode = 13;
+        activity.config.editMode = 13;
         FileUtils.openActivity("Spiral", activity, MediaActivity.class);
     }
 }

@@ -117,7 +117,7 @@ public class GlitterTest {
         tapItem(filter.recyclerView, 5);
         assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.glitterView.bitmap != glitter.photoBitmap, 20000);
-        assertTrue(new File(glitter.appData.getFilterDir(glitter), "vintage_texture.png").length() > 0);
+        assertTrue(new File(glitter.config.getFilterDir(glitter), "vintage_texture.png").length() > 0);
         assertTrue(glitter.glitterView.bitmap.getPixel(5, 5) != glitter.photoBitmap.getPixel(5, 5));
         assertFalse(glitter.progressHelper.isShowing());
         slide(filter.opacitySeekbar.binding.seekBar, 120);
@@ -134,7 +134,7 @@ public class GlitterTest {
         AppDriver.tapPageItem(tab(glitter, 3), 0, 2);
         AppDriver.loopUntil(() -> !glitter.progressHelper.isShowing(), 20000);
         assertEquals(0, glitter.binding.stickerView.stickers.size());
-        assertFalse(new File(glitter.appData.getStickerDir(glitter), "Heart3").exists());
+        assertFalse(new File(glitter.config.getStickerDir(glitter), "Heart3").exists());
 
         // the page's view made again lists each sticker once
         MediaFragment page = AppDriver.page(tab(glitter, 3).pager, 0);
@@ -145,7 +145,7 @@ public class GlitterTest {
         AppDriver.tapPageItem(tab(glitter, 3), 0, 0);
         assertTrue(glitter.progressHelper.isShowing());
         AppDriver.loopUntil(() -> glitter.binding.stickerView.stickers.size() == 1, 20000);
-        assertTrue(new File(glitter.appData.getStickerDir(glitter), "Heart1").length() > 0);
+        assertTrue(new File(glitter.config.getStickerDir(glitter), "Heart1").length() > 0);
         assertFalse(glitter.progressHelper.isShowing());
     }
 }

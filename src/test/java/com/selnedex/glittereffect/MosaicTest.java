@@ -98,13 +98,13 @@ public class MosaicTest {
 
         // a preset whose last asset is there but not its first downloads it before it applies
         java.nio.file.Files.copy(new java.io.File("stubs/server/data/filter/grain_overlay.png").toPath(),
-                new java.io.File(mosaic.appData.getFilterDir(mosaic), "grain_overlay.png").toPath());
+                new java.io.File(mosaic.config.getFilterDir(mosaic), "grain_overlay.png").toPath());
         Bitmap unfiltered = view.topBitmap;
         EffectFragment filters = AppDriver.page(mosaic.binding.viewPager, 1);
         tapItem(filters.recyclerView, 7);
         assertTrue(mosaic.loadingIndicator.isShowing());
         loopUntil(() -> view.topBitmap != unfiltered, 20000);
-        assertTrue(new java.io.File(mosaic.appData.getFilterDir(mosaic), "dust_overlay.png").length() > 0);
+        assertTrue(new java.io.File(mosaic.config.getFilterDir(mosaic), "dust_overlay.png").length() > 0);
 
         // Save writes what the screen shows
         android.widget.FrameLayout captured = mosaic.binding.contentView;

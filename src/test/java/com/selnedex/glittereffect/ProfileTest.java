@@ -83,13 +83,13 @@ public class ProfileTest {
         assertEquals(view.size, view.bitmap.getWidth());
         // the preset's last asset is there but not its first: it downloads before it applies
         java.nio.file.Files.copy(new java.io.File("stubs/server/data/filter/grain_overlay.png").toPath(),
-                new java.io.File(profile.appData.getFilterDir(profile), "grain_overlay.png").toPath());
+                new java.io.File(profile.config.getFilterDir(profile), "grain_overlay.png").toPath());
         Bitmap flipped = view.displayBitmap;
         EffectFragment filters = page(profile.binding.viewPager, 1);
         AppDriver.tapItem(filters.recyclerView, 7);
         assertTrue(profile.loadingIndicator.isShowing());
         loopUntil(() -> view.displayBitmap != flipped, 20000);
-        assertTrue(new java.io.File(profile.appData.getFilterDir(profile), "dust_overlay.png").length() > 0);
+        assertTrue(new java.io.File(profile.config.getFilterDir(profile), "dust_overlay.png").length() > 0);
         assertEquals(view.bitmap.getWidth(), view.displayBitmap.getWidth());
         assertEquals(view.bitmap.getHeight(), view.displayBitmap.getHeight());
     }

@@ -80,12 +80,12 @@ public class DEActivity extends BaseActivity implements GlitterView {
             showBanner(binding.adFrame);
 
             imagePath = getIntent().getExtras().getString("path");
-            originalBitmap = appConfig.photo;
+            originalBitmap = config.photo;
             photoBitmap = BitmapDecoder.decodeBitmap(imagePath);
 
             // The preview side is 710/720 of screenWidth, so a screenWidth of 1080 gives 1080*710/720
             // = 1065. The multiply comes before the divide so integer math keeps precision.
-            int side = appConfig.screenWidth * 710 / 720;
+            int side = config.screenWidth * 710 / 720;
             // resultBitmap starts as the same bitmap as originalBitmap, so flipImage has something
             // to flip before any preset is applied.
             resultBitmap = originalBitmap;
@@ -93,7 +93,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(side, side, Gravity.CENTER_HORIZONTAL);
             // Margins scale from a 1280-high design, so a screenHeight of 1920 gives 1920*5/1280 = 7
             // px.
-            params.topMargin = appConfig.screenHeight * 5 / 1280;
+            params.topMargin = config.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             binding.addview.addView(previewView);
 
@@ -103,7 +103,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
             // backgroundName must be set before loadBackground runs, because that method builds its
             // file path from it.
-            backgroundName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), appConfig.backCategories.get(0).name, "1", ".png");
+            backgroundName = FileUtils.finishPath(FileUtils.startPath(CodecUtils.buildPath(config.cacheName, config.backDirName)), config.backCategories.get(0).name, "1", ".png");
             loadBackground();
 
             // The order of these calls fixes the page order. Each Category's type reaches its
@@ -134,22 +134,22 @@ public class DEActivity extends BaseActivity implements GlitterView {
             binding.viewPager.setOnPageChangeListener(new DEPageChangeListener(this));
 
             LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            lparams.topMargin = appConfig.screenHeight * 5 / 1280;
+            lparams.topMargin = config.screenHeight * 5 / 1280;
 
             binding.bottomLinear.setLayoutParams(lparams);
             // The Blend tab holds a second bar and the mode row (90/1280) above its background list.
-            binding.viewPager.getLayoutParams().height += appConfig.screenHeight * 90 / 1280;
+            binding.viewPager.getLayoutParams().height += config.screenHeight * 90 / 1280;
 
             // The icon side is 70/1280 of screenHeight, so 1920 gives 105 px.
-            int iconSize = appConfig.screenHeight * 70 / 1280;
+            int iconSize = config.screenHeight * 70 / 1280;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            layoutParams.rightMargin = appConfig.screenWidth * 5 / 720;
+            layoutParams.rightMargin = config.screenWidth * 5 / 720;
 
             binding.save.setLayoutParams(layoutParams);
 
-            int flipSize = appConfig.screenHeight * 70 / 1280;
+            int flipSize = config.screenHeight * 70 / 1280;
             LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-            flipParams.leftMargin = flipParams.rightMargin = appConfig.screenWidth * 5 / 720;
+            flipParams.leftMargin = flipParams.rightMargin = config.screenWidth * 5 / 720;
 
             binding.fliph.setLayoutParams(flipParams);
             binding.flipv.setLayoutParams(flipParams);
@@ -190,8 +190,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
      * on disk yet, it starts a download and DEPreviewDownloadCallback takes over.
      */
     public final void loadBackground() {
-        String folder = appConfig.getBackDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(backgroundName);
+        String folder = config.getBackDir(this);
+        String outputPath = folder + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
             // decodedBitmap keeps the unscaled background, so each setBlur call blurs from it
             // rather than from an earlier blur.
@@ -209,8 +209,8 @@ public class DEActivity extends BaseActivity implements GlitterView {
      * Adds the sticker named by stickerName, downloading it first when the file is absent.
      */
     public final void loadSticker() {
-        String folder = appConfig.getStickerDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(stickerName);
+        String folder = config.getStickerDir(this);
+        String outputPath = folder + File.separator + config.stripExtension(stickerName);
         if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -333,7 +333,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             fileExists = true;
         else
             for (int i = 0; i < effectInfo.assetFiles.length; i++) {
-                fileExists = FileUtils.exists(appConfig.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
+                fileExists = FileUtils.exists(config.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
                 // every asset file has to be present
                 if (!fileExists)
                     break;

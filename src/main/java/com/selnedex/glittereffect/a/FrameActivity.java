@@ -88,9 +88,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         imagePath = getIntent().getExtras().getString("path");
 
-        int iconSize = appConfig.screenHeight * 70 / 1280;
+        int iconSize = config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        layoutParams.rightMargin = appConfig.screenWidth * 5 / 720;
+        layoutParams.rightMargin = config.screenWidth * 5 / 720;
 
         binding.save.setLayoutParams(layoutParams);
 
@@ -100,7 +100,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         // editMode picks the one leading tab, and only 14 turns on wing mode. Any value outside 11
         // to 14 leaves only the shared tabs below.
-        switch (appConfig.editMode) {
+        switch (config.editMode) {
             case 11:
                 FileUtils.addCategory("Frame", 11, tabs);
                 break;
@@ -142,20 +142,20 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         binding.viewPager.setOnPageChangeListener(new FramePageChangeListener(this));
 
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        lparams.topMargin = appConfig.screenHeight * 5 / 1280;
+        lparams.topMargin = config.screenHeight * 5 / 1280;
 
         binding.bottomLinear.setLayoutParams(lparams);
 
         // The photo is replaced below by a copy scaled to the photo's fitted size, so mask and
         // photo have matching dimensions.
-        originalBitmap = appConfig.photo;
+        originalBitmap = config.photo;
         decodedPhoto = BitmapDecoder.decodeBitmap(imagePath);
 
         // Fits the photo into a box 710/720 of screenWidth by 800/1280 of screenHeight, keeping its
         // ratio. On 1080x1920 the box is 1065x1200. A 3000x4000 photo needs 4000*1065/3000 = 1420
         // > 1200, so the width becomes 3000*1200/4000 = 900 and the height stays 1200.
-        int width = appConfig.screenWidth * 710 / 720;
-        int height = appConfig.screenHeight * 800 / 1280;
+        int width = config.screenWidth * 710 / 720;
+        int height = config.screenHeight * 800 / 1280;
 
         if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
             width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
@@ -171,7 +171,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         frameView = new LayeredZoomView(this, decodedPhoto, originalBitmap, width, height);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = appConfig.screenHeight * 5 / 1280;
+        params.topMargin = config.screenHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(frameView);
 
@@ -197,8 +197,8 @@ public class FrameActivity extends BaseActivity implements GlitterView {
         if (link.equals("None")) {
             isFramed = false;
             frameView.mode = 0;
-            int width = appConfig.screenWidth * 710 / 720;
-            int height = appConfig.screenHeight * 800 / 1280;
+            int width = config.screenWidth * 710 / 720;
+            int height = config.screenHeight * 800 / 1280;
 
             if (decodedPhoto.getHeight() * width / decodedPhoto.getWidth() > height)
                 width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
@@ -206,7 +206,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
                 height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-            params.topMargin = appConfig.screenHeight * 5 / 1280;
+            params.topMargin = config.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             Bitmap photo = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
 
@@ -245,12 +245,12 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * over.
      */
     public final void loadBackground() {
-        String folder = appConfig.getBackDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(backgroundName);
+        String folder = config.getBackDir(this);
+        String outputPath = folder + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
             Bitmap background = BitmapFactory.decodeFile(outputPath);
-            int width = appConfig.screenWidth * 710 / 720;
-            int height = appConfig.screenHeight * 800 / 1280;
+            int width = config.screenWidth * 710 / 720;
+            int height = config.screenHeight * 800 / 1280;
 
             if (background.getHeight() * width / background.getWidth() > height)
                 width = (background.getWidth() * height / background.getHeight());
@@ -258,7 +258,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
                 height = (background.getHeight() * width / background.getWidth());
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-            params.topMargin = appConfig.screenHeight * 5 / 1280;
+            params.topMargin = config.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             background = Bitmap.createScaledBitmap(background, width, height, false);
 
@@ -289,9 +289,9 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * and "f.png" for the front. Both layers share one size and one matrix.
      */
     public final void loadFrameLayers() {
-        String frameDir = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        String frameDir = config.getFilePath(this, config.frameDirName, config.stripExtension(frameName));
         if (FileUtils.exists(frameDir)) {
-            String layerName = appConfig.stripExtension(frameName);
+            String layerName = config.stripExtension(frameName);
             frameView.backFrame = BitmapFactory.decodeFile(frameDir + File.separator + layerName + "b.png");
             frameView.frontFrame = BitmapFactory.decodeFile(frameDir + File.separator + layerName + "f.png");
             // frame layers are square, sized by the shorter side of the view
@@ -316,13 +316,13 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.startDownload();
-            new ZipDownloadTask(FrameActivity.this, frameName, appConfig.getFilePath(this, appConfig.frameDirName, "None"), new FrameLayersDownloadCallback(this));
+            new ZipDownloadTask(FrameActivity.this, frameName, config.getFilePath(this, config.frameDirName, "None"), new FrameLayersDownloadCallback(this));
         }
     }
 
     public final void loadSticker() {
-        String folder = appConfig.getStickerDir(this);
-        String outputPath = folder + File.separator + appConfig.stripExtension(stickerName);
+        String folder = config.getStickerDir(this);
+        String outputPath = folder + File.separator + config.stripExtension(stickerName);
         if (FileUtils.exists(outputPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -338,7 +338,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
      * two-layer frame stays drawn.
      */
     public final void loadFrameImage() {
-        String frameFile = appConfig.getFilePath(this, appConfig.frameDirName, appConfig.stripExtension(frameName));
+        String frameFile = config.getFilePath(this, config.frameDirName, config.stripExtension(frameName));
         if (FileUtils.exists(frameFile)) {
             Bitmap bitmap = BitmapFactory.decodeFile(frameFile);
             frameView.backFrame = bitmap;
@@ -438,7 +438,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             fileExists = true;
         else
             for (int i = 0; i < effectInfo.assetFiles.length; i++) {
-                fileExists = FileUtils.exists(appConfig.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
+                fileExists = FileUtils.exists(config.getFilterDir(this) + File.separator + effectInfo.assetFiles[i]);
                 // every asset file has to be present
                 if (!fileExists)
                     break;

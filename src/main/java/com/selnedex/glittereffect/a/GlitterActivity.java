@@ -68,7 +68,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     public final void loadSticker() {
         // Lookup and download both use stripExtension(stickerUrl), so a finished download is
         // found here next time.
-        String downloadPath = appData.getStickerDir(this) + File.separator + appData.stripExtension(stickerUrl);
+        String downloadPath = config.getStickerDir(this) + File.separator + config.stripExtension(stickerUrl);
         if (FileUtils.exists(downloadPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(downloadPath);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -94,7 +94,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         } else {
             neededFilesExist = false;
             for (int i = 0; i < requiredFiles.length; i++) {
-                neededFilesExist = FileUtils.exists(appData.getFilterDir(this) + File.separator + requiredFiles[i]);
+                neededFilesExist = FileUtils.exists(config.getFilterDir(this) + File.separator + requiredFiles[i]);
                 // Stop at the first missing file so the flag stays false.
                 if (!neededFilesExist) {
                     break;
@@ -238,12 +238,12 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         showBanner(binding.adFrame);
 
         // Fit the photo into the editing area, keeping its aspect ratio
-        photoBitmap = appData.photo;
+        photoBitmap = config.photo;
         // The editing area is 710/720 of screen width by 800/1280 of screen height. For example,
         // 720x1280 gives 710x800. A 1000x2000 photo first scales to 710x1420, which is too tall,
         // so it becomes 400x800. Integer division truncates.
-        int width = appData.screenWidth * 710 / 720;
-        int maxHeight = appData.screenHeight * 800 / 1280;
+        int width = config.screenWidth * 710 / 720;
+        int maxHeight = config.screenHeight * 800 / 1280;
         int height = width * photoBitmap.getHeight() / photoBitmap.getWidth();
         if (height > maxHeight) {
             height = maxHeight;
@@ -252,7 +252,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         photoBitmap = Bitmap.createScaledBitmap(photoBitmap, width, height, false);
         glitterView = new GlitterPaintView(this, photoBitmap);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = 5 * appData.screenHeight / 1280;
+        params.topMargin = 5 * config.screenHeight / 1280;
         binding.mainFrame.setLayoutParams(params);
         binding.addView.addView(glitterView);
 
@@ -266,9 +266,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         glitterView.mode = GlitterPaintView.Mode.PAINT;
         glitterView.setSprites(list);
 
-        int size = appData.screenHeight * 70 / 1280;
+        int size = config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * appData.screenWidth / 720;
+        parameter.rightMargin = 5 * config.screenWidth / 720;
         binding.save.setLayoutParams(parameter);
 
         effectProcessor = new EffectProcessor(this);
@@ -299,7 +299,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         styleTabs(binding.tabLayout);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = appData.screenHeight * 5 / 1280;
+        lp.topMargin = config.screenHeight * 5 / 1280;
         binding.bottomLinear.setLayoutParams(lp);
         binding.viewPager.setOnPageChangeListener(new GlitterPageChangeListener(this));
         binding.toolbar.setJazzyBarListener(this::onBackPressed);

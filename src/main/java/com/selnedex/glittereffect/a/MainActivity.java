@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
         binding.rate.setContent(R.drawable.icon_rate,"Rate");
 
 
-        int adWidth = appData.screenWidth;
+        int adWidth = config.screenWidth;
         // The banner keeps a 720:120 ratio. A width of 720 gives 120, and 1080 gives 180.
         int adHeight = adWidth * 120 / 720;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(adWidth, adHeight);
@@ -125,13 +125,13 @@ public class MainActivity extends BaseActivity {
         dialog.show();
         // Typefaces are applied after show(), once the dialog's message and button views exist.
         TextView textView = dialog.findViewById(android.R.id.message);
-        textView.setTypeface(appData.fontFace);
+        textView.setTypeface(config.fontFace);
         Button laterButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        laterButton.setTypeface(appData.fontFace);
+        laterButton.setTypeface(config.fontFace);
         Button rateButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        rateButton.setTypeface(appData.fontFace);
+        rateButton.setTypeface(config.fontFace);
         Button exitButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        exitButton.setTypeface(appData.fontFace);
+        exitButton.setTypeface(config.fontFace);
 
     }
 }

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Photo picker. It can also take a camera shot and route the saved file by appData.editMode.
+ * Photo picker. It can also take a camera shot and route the saved file by config.editMode.
  */
 public class MediaActivity extends BaseActivity {
 
@@ -50,12 +50,12 @@ public class MediaActivity extends BaseActivity {
         binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
        // A editMode of 24 means background mode. The same value later sends the camera file back
        // as result code 24.
-       if(appData.editMode == 24) binding.toolbar.setTitle("Select Background");
+       if(config.editMode == 24) binding.toolbar.setTitle("Select Background");
        else binding.toolbar.setTitle("Select Photo");
         loader = new LoaderDialog(this);
-        int size = appData.screenHeight * 70 / 1280;
+        int size = config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        params.rightMargin = 5 * appData.screenWidth / 720;
+        params.rightMargin = 5 * config.screenWidth / 720;
         binding.done.setLayoutParams(params);
         binding.done.setImageResource(R.drawable.camera_icon);
 
@@ -113,17 +113,17 @@ public class MediaActivity extends BaseActivity {
         binding.done.setVisibility(View.VISIBLE);
         binding.done.setImageResource(R.drawable.done_icon);
         binding.selectLinear.setVisibility(View.VISIBLE);
-        int iconSize = appData.screenHeight * 70 / 1280;
+        int iconSize = config.screenHeight * 70 / 1280;
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * appData.screenWidth / 720;
+        parameter.rightMargin = 5 * config.screenWidth / 720;
         binding.done.setLayoutParams(parameter);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = 10 * appData.screenHeight / 1280;
-        params1.bottomMargin = 10 * appData.screenHeight / 1280;
+        params1.topMargin = 10 * config.screenHeight / 1280;
+        params1.bottomMargin = 10 * config.screenHeight / 1280;
         binding.selectText.setLayoutParams(params1);
 
         // The strip is 170/1280 of screen height, so 1280 gives 170.
-        int height = appData.screenHeight * 170 / 1280;
+        int height = config.screenHeight * 170 / 1280;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         binding.recyclerView.setLayoutParams(params);
         binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
@@ -153,7 +153,7 @@ public class MediaActivity extends BaseActivity {
                     // Routing: 0 opens crop. 4, 11-14 and 21 open remove. 7 opens profile. 24 and
                     // 16 return the path with that result code and finish. Other values stay here
                     // after saving.
-                    int mode = appData.editMode;
+                    int mode = config.editMode;
                     if (mode == 0) {
                         Intent intent = new Intent(MediaActivity.this, CropActivity.class);
                         intent.putExtra("path", filePath);

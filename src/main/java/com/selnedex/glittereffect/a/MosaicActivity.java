@@ -78,7 +78,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
 
     // Adds the sticker from the local cache, downloading it first when missing.
     public final void loadSticker() {
-        String path = appData.getStickerDir(this) + File.separator + appData.stripExtension(stickerUrl);
+        String path = config.getStickerDir(this) + File.separator + config.stripExtension(stickerUrl);
         if (FileUtils.exists(path)) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -125,7 +125,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         } else {
             ready = false;
             for (int index = 0; index < assets.length; index++) {
-                ready = FileUtils.exists(appData.getFilterDir(this) + File.separator + assets[index]);
+                ready = FileUtils.exists(config.getFilterDir(this) + File.separator + assets[index]);
                 // every asset file has to be present
                 if (!ready)
                     break;
@@ -167,7 +167,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(this.viewSize, this.viewSize, Gravity.CENTER_HORIZONTAL);
             // Margin is scaled against a 1280 px reference height, e.g. screenHeight 1920 gives 7
             // px.
-            params.topMargin = appData.screenHeight * 5 / 1280;
+            params.topMargin = config.screenHeight * 5 / 1280;
             binding.mainFrame.setLayoutParams(params);
             binding.addview.addView(this.mosaicView);
         } else {
@@ -200,7 +200,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     public void clearGlitter() {
         // State 16 marks the picker as open. The same value is the request code checked in
         // onActivityResult.
-        appData.editMode = 16;
+        config.editMode = 16;
         startActivityForResult(new Intent(this, MediaActivity.class), 16);
     }
 
@@ -209,20 +209,20 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         super.onActivityResult(requestCode, resultCode, intent);
         // Every result first resets state to 15. It becomes 16 again only while the crop screen is
         // open.
-        appData.editMode = 15;
+        config.editMode = 15;
         // Each step must return its own request code as the result code: 16 from the picker, 17
         // from the crop screen. Any other result is ignored.
         if (requestCode == 16 && resultCode == 16) {
             String path = intent.getExtras().getString("path");
-            this.appData.editMode = 16;
+            this.config.editMode = 16;
             Intent cropIntent = new Intent(this, CropActivity.class);
             cropIntent.putExtra("path", path);
             startActivityForResult(cropIntent, 17);
         } else if (requestCode == 17 && resultCode == 17) {
-            // The crop screen hands its bitmap back through appData.photo, not the intent.
+            // The crop screen hands its bitmap back through config.photo, not the intent.
             // An already selected filter is reapplied to the new photo.
-            photoBitmap = appData.photo;
-            appData.editMode = 15;
+            photoBitmap = config.photo;
+            config.editMode = 15;
             if (filterItem != null) {
                 applyFilter();
             } else {
@@ -243,11 +243,11 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         imagePaths = getIntent().getStringArrayListExtra("images");
         // For screenWidth 720, viewSize is 710 and tileSize is 710 / 15 + 1 = 48. The +1 makes 15
         // tiles span at least the view after integer division, since 15 × 48 = 720 ≥ 710.
-        tileSize = (viewSize = appData.screenWidth * 710 / 720) / tileCount + 1;
-        int saveSize = appData.screenHeight * 70 / 1280;
+        tileSize = (viewSize = config.screenWidth * 710 / 720) / tileCount + 1;
+        int saveSize = config.screenHeight * 70 / 1280;
         // The button size is scaled from a 70 px button at 1280 height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(saveSize, saveSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        params.rightMargin = this.appData.screenWidth * 5 / 720;
+        params.rightMargin = this.config.screenWidth * 5 / 720;
         this.binding.save.setLayoutParams(params);
         filterRenderer = new EffectProcessor(this);
         this.binding.save.setOnClickListener(new MosaicSaveClickListener(this));
@@ -277,11 +277,11 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new MosaicPageChangeListener(this));
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = this.appData.screenHeight * 5 / 1280;
+        bottomParams.topMargin = this.config.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(bottomParams);
-        int flipSize = this.appData.screenHeight * 70 / 1280;
+        int flipSize = this.config.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-        flipParams.leftMargin = flipParams.rightMargin = this.appData.screenWidth * 5 / 720;
+        flipParams.leftMargin = flipParams.rightMargin = this.config.screenWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(flipParams);
         this.binding.fliph.setLayoutParams(flipParams);
         this.binding.fliph.setOnClickListener(new MosaicFlipHorizontalClickListener(this));

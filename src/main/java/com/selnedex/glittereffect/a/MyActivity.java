@@ -45,7 +45,7 @@ public class MyActivity extends BaseActivity {
         ArrayList list = new ArrayList<>();
         try {
             // Collects the non-empty files saved in the output folder.
-            File file = new File(appData.getOutputPath(true));
+            File file = new File(config.getOutputPath(true));
             if (file.exists() && file.isDirectory()) {
                 File[] files = file.listFiles();
                 if (files.length > 0) {

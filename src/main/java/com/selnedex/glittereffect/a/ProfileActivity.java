@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
 
     // Adds the sticker from the local cache, downloading it first when missing.
     public final void loadSticker() {
-        String path = appData.getStickerDir(this) + File.separator + appData.stripExtension(stickerUrl);
+        String path = config.getStickerDir(this) + File.separator + config.stripExtension(stickerUrl);
         if (FileUtils.exists(path)) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         } else {
             ready = false;
             for (int index = 0; index < assets.length; index++) {
-                ready = FileUtils.exists(appData.getFilterDir(this) + File.separator + assets[index]);
+                ready = FileUtils.exists(config.getFilterDir(this) + File.separator + assets[index]);
                 // every asset file has to be present
                 if (!ready)
                     break;
@@ -178,17 +178,17 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // any filter is chosen.
         Bitmap bitmap = photoBitmap = BitmapDecoder.decodeBitmap(getIntent().getExtras().getString("path"));
         // The view is a square 710/720 of the screen width, e.g. 710 px on a 720 px screen.
-        int viewSize = appData.screenWidth * 710 / 720;
+        int viewSize = config.screenWidth * 710 / 720;
         filteredBitmap = bitmap;
         profileView = new ImageTransformView(this, photoBitmap, viewSize);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewSize, viewSize, Gravity.CENTER_HORIZONTAL);
-        params.topMargin = appData.screenHeight * 5 / 1280;
+        params.topMargin = config.screenHeight * 5 / 1280;
         this.binding.mainFrame.setLayoutParams(params);
         this.binding.addview.addView(profileView);
-        int doneSize = appData.screenHeight * 70 / 1280;
+        int doneSize = config.screenHeight * 70 / 1280;
         // The button size is scaled from a 70 px button at 1280 height.
         FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(doneSize, doneSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        doneParams.rightMargin = appData.screenWidth * 5 / 720;
+        doneParams.rightMargin = config.screenWidth * 5 / 720;
         this.binding.save.setLayoutParams(doneParams);
         filterRenderer = new EffectProcessor(this);
         this.binding.save.setOnClickListener(new ProfileSaveClickListener(this));
@@ -217,11 +217,11 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         styleTabs(this.binding.tabLayout);
         this.binding.viewPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = appData.screenHeight * 5 / 1280;
+        bottomParams.topMargin = config.screenHeight * 5 / 1280;
         this.binding.bottomLinear.setLayoutParams(bottomParams);
-        int flipSize = appData.screenHeight * 70 / 1280;
+        int flipSize = config.screenHeight * 70 / 1280;
         LinearLayout.LayoutParams flipParams = new LinearLayout.LayoutParams(flipSize, flipSize);
-        flipParams.leftMargin = flipParams.rightMargin = appData.screenWidth * 5 / 720;
+        flipParams.leftMargin = flipParams.rightMargin = config.screenWidth * 5 / 720;
         this.binding.flipv.setLayoutParams(flipParams);
         this.binding.fliph.setLayoutParams(flipParams);
         this.binding.fliph.setOnClickListener(new ProfileFlipHorizontalClickListener(this));

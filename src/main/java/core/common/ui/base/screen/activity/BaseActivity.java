@@ -17,14 +17,10 @@ import app.editor.AppConfig;
 import app.support.ScaledTextFragment;
 
 /**
- * The screens' common base: the shared AppConfig (under the four names the screens read), the
- * banner, the text and tab styling, messages, links, and the interstitial on back.
+ * The screens' common base: the shared AppConfig, the banner, the text and tab styling, messages, links, and the interstitial on back.
  */
 public class BaseActivity extends AppCompatActivity {
     public AppConfig config = AppConfig.getInstance();
-    public AppConfig appData = config;
-    public AppConfig appConfig = config;
-    public AppConfig helper = config;
 
     // Whether back shows the interstitial before leaving the screen.
     public boolean adOnBack = false;
