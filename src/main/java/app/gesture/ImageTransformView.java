@@ -17,7 +17,6 @@ import com.selnedex.glittereffect.R;
  * touchEnabled to 0 lets touches pass through.
  */
 public class ImageTransformView extends View implements View.OnTouchListener {
-    public static final int DEFAULT_MODE = 0;
     public Bitmap bitmap;
     public Bitmap displayBitmap;
     public Paint imagePaint;

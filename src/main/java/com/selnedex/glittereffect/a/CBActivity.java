@@ -70,7 +70,6 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
 
    
-    public static final int initialIndex = 0;
      public String backgroundName;
      public String stickerName;
      public ZoomImageView previewView;

@@ -55,7 +55,6 @@ import java.util.ArrayList;
  * DualLayerZoomView. Several GlitterView callbacks do nothing here.
  */
 public class DEActivity extends BaseActivity implements GlitterView {
-    public static final int defaultIndex = 0;
     public EditorBinding binding;
     public LoaderDialog bitmapLoader;
     public DownloadDialog progressDialog;

@@ -55,7 +55,6 @@ import java.util.ArrayList;
  * Activity for editing frames, backgrounds, shapes, spirals, wings, stickers, and text on a photo.
  */
 public class FrameActivity extends BaseActivity implements GlitterView {
-    public static final int defaultIndex = 0;
     public StickerEditorBaseBinding binding;
     public LoaderDialog loader;
     public DownloadDialog progressDialog;

@@ -38,7 +38,6 @@ import com.unity3d.ads.metadata.MetaData;
  */
 public class MainActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public MenuBaseBinding binding;
 
     @Override

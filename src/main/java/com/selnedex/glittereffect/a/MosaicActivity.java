@@ -50,7 +50,6 @@ import java.util.ArrayList;
  * tabs are photo, filter, sticker and text, and EffectFragment callbacks drive every change.
  */
 public class MosaicActivity extends BaseActivity implements GlitterView {
-    public static final int NONE;
     public LoaderDialog assetLoader;
     public EffectProcessor filterRenderer;
     public EffectConfig imageFilter;
@@ -71,10 +70,6 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
      */
     public int tileCount = 15;
     public int tileSize = 50;
-
-    static {
-        NONE = 0;
-    }
 
     // Adds the sticker from the local cache, downloading it first when missing.
     public final void loadSticker() {

@@ -23,15 +23,10 @@ import java.util.Comparator;
  * Lists the saved creations from the output folder in a two-column grid.
  */
 public class MyActivity extends BaseActivity {
-    public static final int NONE;
     public ListScreenBaseBinding binding;
     public PhotoGridAdapter adapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public Comparator<String> comparator = FileNewestFirstComparator.instance;
-
-    static {
-        NONE = 0;
-    }
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -55,7 +55,6 @@ import java.util.ArrayList;
  * "path" intent extra.
  */
 public class ProfileActivity extends BaseActivity implements GlitterView {
-    public static final int NONE;
     public ProfileEditorBaseBinding binding;
     public ImageTransformView profileView;
     public Bitmap photoBitmap;
@@ -67,10 +66,6 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     public Bitmap filteredBitmap;
     public String stickerUrl;
     public ArrayList<Category> tabItems = new ArrayList<>();
-
-    static {
-        NONE = 0;
-    }
 
     // Adds the sticker from the local cache, downloading it first when missing.
     public final void loadSticker() {
