@@ -12,6 +12,6 @@ public final class DefaultNoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same as NoneClickListener: passes the fixed text "None" to the view.
-        this.fragment.glitterView.showLink("None");
+        this.fragment.glitterView.showBackground("None");
     }
 }

@@ -291,7 +291,7 @@ public class EffectFragment extends ScaledTextFragment {
         if (request == requestCode && result == requestCode) {
             Text text = (Text) data.getExtras().get("name");
             if (text.content.trim().length() > 0) {
-                glitterView.setPreview(textBitmap(getActivity(), text));
+                glitterView.addTextSticker(textBitmap(getActivity(), text));
             }
         }
     }

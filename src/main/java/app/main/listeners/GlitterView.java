@@ -21,7 +21,7 @@ public interface GlitterView {
 
     void setBlur(int progress);
 
-    void setPreview(Bitmap bitmap);
+    void addTextSticker(Bitmap bitmap);
 
     void setLayerOpacity(int progress);
 
@@ -31,11 +31,11 @@ public interface GlitterView {
 
     void setXfermode(PorterDuffXfermode xfermode);
 
-    void showLink(String link);
+    void showBackground(String name);
 
-    void showMessage(String name);
+    void showSticker(String name);
 
     void showPreset(NamedItem preset);
 
-    void showWarning(String message);
+    void showBorder(String url);
 }

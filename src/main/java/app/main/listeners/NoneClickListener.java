@@ -12,6 +12,6 @@ public final class NoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the fixed text "None" as the link, same as DefaultNoneClickListener.
-        this.fragment.glitterView.showLink("None");
+        this.fragment.glitterView.showBackground("None");
     }
 }

@@ -24,11 +24,11 @@ public final class PresetPickerListener implements MediaFragment.Callback {
                 effectFragment.rewardedAdManager.showPremiumDialog();
                 return;
             }
-            effectFragment.glitterView.showLink(str);
+            effectFragment.glitterView.showBackground(str);
         } else if (i == 8) {
-            effectFragment.glitterView.showMessage(str);
+            effectFragment.glitterView.showSticker(str);
         } else if (i == 7) {
-            effectFragment.glitterView.showWarning(str);
+            effectFragment.glitterView.showBorder(str);
         }
     }
 }

@@ -100,7 +100,7 @@ public class ProfileTest {
         AppDriver.tapPhoto(media, 0);
         ProfileActivity profile = awaitAndFollow(media, ProfileActivity.class);
         // as the list hands over a border the server no longer has
-        profile.showWarning(System.getProperty("content.server") + "profile/Circle9.webp");
+        profile.showBorder(System.getProperty("content.server") + "profile/Circle9.webp");
         assertTrue(profile.assetLoader.isShowing());
         loopUntil(() -> !profile.assetLoader.isShowing(), 20000);
         assertEquals(null, profile.binding.border.getDrawable());

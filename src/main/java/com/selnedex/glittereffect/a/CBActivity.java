@@ -75,7 +75,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
      public ZoomImageView previewView;
 
     @Override
-    public void showLink( String url) {
+    public void showBackground( String url) {
         // "None" opens the media picker with request 24. onActivityResult then sends the picked
         // file through CropActivity with request 25.
         if (url.equals("None")) {
@@ -217,11 +217,11 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showWarning( String str) {
+    public void showBorder( String url) {
     }
     
     @Override
-    public void showMessage( String url) {
+    public void showSticker( String url) {
         stickerName = url;
         loadSticker();
     }
@@ -234,7 +234,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setPreview( Bitmap bitmap) {
+    public void addTextSticker( Bitmap bitmap) {
         BitmapDrawable d = new BitmapDrawable(bitmap);
         binding.stickerView.addSticker(new BitmapDrawableWrapper(d));
     }

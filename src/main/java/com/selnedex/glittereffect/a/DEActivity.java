@@ -160,18 +160,18 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showBorder(String url) {
 
     }
 
     @Override
-    public void showMessage(String name) {
+    public void showSticker(String name) {
         this.stickerName = name;
         loadSticker();
     }
 
     @Override
-    public void showLink(String link) {
+    public void showBackground(String link) {
         // "None" takes the background away, so the cut-out shows alone and nothing is blended or
         // blurred.
         if (link.equals("None")) {
@@ -251,7 +251,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setPreview(Bitmap bitmap) {
+    public void addTextSticker(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }

@@ -179,18 +179,18 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showBorder(String url) {
 
     }
 
     @Override
-    public void showMessage(String name) {
+    public void showSticker(String name) {
         this.stickerName = name;
         loadSticker();
     }
 
     @Override
-    public void showLink(String link) {
+    public void showBackground(String link) {
         // "None" returns to the plain photo in mode 0, refitted to the box. Any other link is a
         // background file name and switches to mode 2.
         if (link.equals("None")) {
@@ -362,7 +362,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setPreview(Bitmap bitmap) {
+    public void addTextSticker(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }

@@ -141,7 +141,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showWarning(String text) {
+    public void showBorder(String url) {
 
     }
 
@@ -151,7 +151,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setPreview(Bitmap bitmap) {
+    public void addTextSticker(Bitmap bitmap) {
         BitmapDrawableWrapper sticker = new BitmapDrawableWrapper(new BitmapDrawable(bitmap));
         binding.stickerView.addSticker(sticker);
     }
@@ -164,7 +164,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showLink(String media) {
+    public void showBackground(String name) {
 
     }
 
@@ -202,7 +202,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void showSticker(String url) {
         // A sticker picked on the Sticker tab: shown from the sticker folder, downloaded first.
         loadImage(url);
     }

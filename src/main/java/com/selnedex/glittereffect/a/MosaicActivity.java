@@ -177,7 +177,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setPreview(Bitmap bitmap) {
+    public void addTextSticker(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
@@ -289,7 +289,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void showSticker(String url) {
         stickerUrl = url;
         loadSticker();
     }
@@ -335,8 +335,8 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     public void setBlur(int progress) {}
 
     @Override
-    public void showLink(String path) {}
+    public void showBackground(String path) {}
 
     @Override
-    public void showWarning(String url) {}
+    public void showBorder(String url) {}
 }

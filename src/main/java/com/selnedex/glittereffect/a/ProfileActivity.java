@@ -155,7 +155,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setPreview(Bitmap bitmap) {
+    public void addTextSticker(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
@@ -225,7 +225,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void showSticker(String url) {
         this.stickerUrl = url;
         loadSticker();
     }
@@ -246,7 +246,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
 
     // Loads the selected border into the frame image while the loading dialog is shown.
     @Override
-    public void showWarning(String url) {
+    public void showBorder(String url) {
         ImageLoader manager = ImageLoader.getInstance();
         ImageView frameImage = binding.border;
         LoaderDialog dialog = assetLoader;
@@ -275,7 +275,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
     public void clearGlitter() {}
 
     @Override
-    public void showLink(String path) {}
+    public void showBackground(String path) {}
 
     @Override
     public void setXfermode(PorterDuffXfermode xfermode) {}
