@@ -25,14 +25,14 @@ public final class ActivityStoreClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         Objects.requireNonNull(interstitialManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(marketIntent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + interstitialManager.settings.interstitialAds.get(position).packageName));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(webIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

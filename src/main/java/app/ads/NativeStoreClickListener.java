@@ -26,16 +26,16 @@ public final class NativeStoreClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         Objects.requireNonNull(nativeAdManager);
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(marketIntent);
         } catch (Exception unused) {
             // Web store URL fallback when the market: intent cannot be started. Its own failure is
             // only printed.
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + nativeAdManager.config.nativeAds.get(position).packageName));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(webIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,15 +27,15 @@ public final class StoreLinkClickListener implements android.view.View.OnClickLi
         // The market: scheme is tried first. If that start throws, the web store URL is tried, and
         // a second failure is only printed.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + adsManager.settings.bannerAds.get(position).packageName));
             // A new task, because context may not be an Activity.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(marketIntent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(position).packageName));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + adsManager.settings.bannerAds.get(position).packageName));
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(webIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,10 +45,10 @@ public final class MyItemActionListener implements PhotoGridListener {
         alertDialog.show();
         // Dialog views exist only after show(). The title has no public R.id, so it is found by
         // name.
-        TextView textView1 = (TextView) alertDialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android"));
-        TextView textView2 = (TextView) alertDialog.findViewById(android.R.id.message);
-        textView1.setTypeface(activity.config.fontFace);
-        textView2.setTypeface(activity.config.fontFace);
+        TextView titleView = (TextView) alertDialog.findViewById(activity.getResources().getIdentifier("alertTitle", "id", "android"));
+        TextView messageView = (TextView) alertDialog.findViewById(android.R.id.message);
+        titleView.setTypeface(activity.config.fontFace);
+        messageView.setTypeface(activity.config.fontFace);
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(activity.config.fontFace);
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(activity.config.fontFace);
     }

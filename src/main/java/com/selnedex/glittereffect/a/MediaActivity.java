@@ -117,10 +117,10 @@ public class MediaActivity extends BaseActivity {
         FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         parameter.rightMargin = 5 * config.screenWidth / 720;
         binding.done.setLayoutParams(parameter);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = 10 * config.screenHeight / 1280;
-        params1.bottomMargin = 10 * config.screenHeight / 1280;
-        binding.selectText.setLayoutParams(params1);
+        LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        selectParams.topMargin = 10 * config.screenHeight / 1280;
+        selectParams.bottomMargin = 10 * config.screenHeight / 1280;
+        binding.selectText.setLayoutParams(selectParams);
 
         // The strip is 170/1280 of screen height, so 1280 gives 170.
         int height = config.screenHeight * 170 / 1280;
