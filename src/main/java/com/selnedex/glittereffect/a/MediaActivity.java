@@ -48,7 +48,7 @@ public class MediaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_media);
-       // A editMode of 24 means background mode. The same value later sends the camera file back
+       // An editMode of 24 means background mode. The same value later sends the camera file back
        // as result code 24.
        if(config.editMode == 24) binding.toolbar.setTitle("Select Background");
        else binding.toolbar.setTitle("Select Photo");
