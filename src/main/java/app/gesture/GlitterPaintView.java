@@ -83,8 +83,7 @@ public class GlitterPaintView extends View {
         // alpha do not affect the result.
         this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.eraserPaint.setAntiAlias(true);
-        Paint paint = this.eraserPaint;
-        paint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
+        this.eraserPaint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
         Paint outlinePaint = new Paint();
         this.outlinePaint = outlinePaint;
         outlinePaint.setColor(Color.BLUE);
@@ -246,8 +245,7 @@ public class GlitterPaintView extends View {
                 if (this.mode == Mode.PAINT) {
                     spawnGlitter(x, y);
                 } else if (this.mode == Mode.ERASE) {
-                    Paint paint = this.eraserPaint;
-                    paint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
+                    this.eraserPaint.setStrokeWidth(dpToPx(getContext(), this.eraseSize));
                     Path stroke = new Path();
                     this.path = stroke;
                     stroke.moveTo(x, y);

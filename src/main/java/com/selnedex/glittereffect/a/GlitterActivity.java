@@ -113,12 +113,11 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
             effectProcessor.setImage(photoBitmap);
             effectProcessor.setConfig(effectConfig);
             this.resultBitmap = effectProcessor.render();
-            GlitterPaintView glitterPaintView = this.glitterView;
-            glitterPaintView.bitmap = this.resultBitmap;
+            glitterView.bitmap = this.resultBitmap;
             // Full alpha shows the new result opaque and replaces any lower value set through
             // setFilterOpacity.
-            glitterPaintView.effectPaint.setAlpha(255);
-            glitterPaintView.invalidate();
+            glitterView.effectPaint.setAlpha(255);
+            glitterView.invalidate();
             return;
         }
 
@@ -180,9 +179,8 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void setFilterOpacity(int opacity) {
-        GlitterPaintView glitterPaintView = this.glitterView;
-        glitterPaintView.effectPaint.setAlpha(opacity);
-        glitterPaintView.invalidate();
+        glitterView.effectPaint.setAlpha(opacity);
+        glitterView.invalidate();
     }
 
     @Override

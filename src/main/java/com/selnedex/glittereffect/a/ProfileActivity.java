@@ -26,8 +26,6 @@ import app.listeners.ProfilePageChangeListener;
 import app.listeners.ProfileDownloadCallback;
 import app.model.NamedItem;
 import app.model.Category;
-import app.editor.ImageBuilder;
-import app.editor.ImageManager;
 import app.glitter.editor.sticker.drawable.BitmapDrawableWrapper;
 import app.image.bitmap.decode.BitmapDecoder;
 import app.util.FileUtils;
@@ -253,7 +251,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         // The dialog is shown before the request starts. It is passed to ImageLoadListener along
         // with the load manager.
         dialog.showDialog();
-        ((ImageBuilder) ((ImageManager) Glide.with(this)).asDrawable().load(url)).listener(new ImageLoadListener(manager, dialog)).into(frameImage);
+        Glide.with(this).asDrawable().load(url).listener(new ImageLoadListener(manager, dialog)).into(frameImage);
     }
 
     @Override
