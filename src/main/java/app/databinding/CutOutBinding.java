@@ -42,22 +42,22 @@ public class CutOutBinding extends CutOutBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public CutOutBinding(final DataBindingComponent bindingContext, View view) {
+    public CutOutBinding(final DataBindingComponent bindingComponent, View root) {
         // 12 is the highest key plus one, so it must grow when an id is added above.
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 12, null, viewIdToKey));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdToKey));
     }
 
-    private CutOutBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private CutOutBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the key given to that id above. A mismatch binds the wrong
         // view, or throws ClassCastException where the types differ.
-        super(bindingContext, view, 0, (FrameLayout) objects[11], (LinearLayout) objects[7], (ImageView) objects[4],
-                (TextView) objects[8], (ImageView) objects[2], (FrameLayout) objects[5], (TextView) objects[9],
-                (SeekBar) objects[6], (JazzyToolbar) objects[1], (ImageView) objects[3], (TextView) objects[10]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[11], (LinearLayout) bindings[7], (ImageView) bindings[4],
+                (TextView) bindings[8], (ImageView) bindings[2], (FrameLayout) bindings[5], (TextView) bindings[9],
+                (SeekBar) bindings[6], (JazzyToolbar) bindings[1], (ImageView) bindings[3], (TextView) bindings[10]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         // This clears only the plain tag. The keyed tag set next is stored apart from it.
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // dirtyFlags is nonzero when requestRebind() runs. hasPendingBindings() then returns true until executeBindings() resets it to 0.
         synchronized(this) {
             dirtyFlags = 1;

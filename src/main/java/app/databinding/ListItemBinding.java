@@ -29,18 +29,18 @@ public class ListItemBinding extends ListItemBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public ListItemBinding(final DataBindingComponent bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
+    public ListItemBinding(final DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToKey));
     }
 
-    private ListItemBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private ListItemBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The name label is slot 3 and the preview is slot 2. They are passed in the base order,
         // name then preview.
-        super(bindingContext, view, 0, (LinearLayout) objects[1], (TextView) objects[3], (ImageView) objects[2]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (ImageView) bindings[2]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // Leaves the binding dirty until executeBindings() runs. hasPendingBindings() reads the same flag under the same lock.
         synchronized(this) {
             dirtyFlags = 1;

@@ -30,17 +30,17 @@ public class ListScreenBinding extends ListScreenBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public ListScreenBinding(final DataBindingComponent bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
+    public ListScreenBinding(final DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToKey));
     }
 
-    private ListScreenBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private ListScreenBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts run in the base order: ad frame slot 3, recycler view 2, toolbar 1.
-        super(bindingContext, view, 0, (FrameLayout) objects[3], (RecyclerView) objects[2], (JazzyToolbar) objects[1]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[3], (RecyclerView) bindings[2], (JazzyToolbar) bindings[1]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // The flag stays nonzero after construction. hasPendingBindings() reports true until executeBindings() clears it.
         synchronized(this) {
             dirtyFlags = 1;

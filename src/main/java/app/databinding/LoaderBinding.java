@@ -27,17 +27,17 @@ public class LoaderBinding extends LoaderBaseBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public LoaderBinding(final DataBindingComponent bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 3, null, viewIdToKey));
+    public LoaderBinding(final DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToKey));
     }
 
-    private LoaderBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private LoaderBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The loader is slot 2 and the frame slot 1, matching the base parameter order.
-        super(bindingContext, view, 0, (ImageView) objects[2], (FrameLayout) objects[1]);
+        super(bindingComponent, root, 0, (ImageView) bindings[2], (FrameLayout) bindings[1]);
         dirtyFlags = -1L;
-        rootLayout = (FrameLayout)objects[0];
+        rootLayout = (FrameLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         synchronized(this) {
             // From here, hasPendingBindings() returns true until executeBindings() sets the flags to 0.
             dirtyFlags = 1;

@@ -41,23 +41,23 @@ public class MenuBinding extends MenuBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public MenuBinding(final DataBindingComponent bindingContext, View view) {
+    public MenuBinding(final DataBindingComponent bindingComponent, View root) {
         // 16 is the highest key plus one.
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 16, null, viewIdToKey));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdToKey));
     }
 
-    private MenuBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private MenuBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the base parameter order, not the key order: ad banner is slot 1, ad
         // frame 15, blend 4, border 11 and so on. Every index must equal its id's key.
-        super(bindingContext, view, 0, (FrameLayout) objects[1], (FrameLayout) objects[15], (JazzyButton) objects[4],
-                (JazzyButton) objects[11], (JazzyButton) objects[6], (JazzyButton) objects[7], (JazzyButton) objects[3],
-                (LinearLayout) objects[2], (JazzyButton) objects[5], (JazzyButton) objects[12],
-                (JazzyButton) objects[14], (JazzyButton) objects[8], (JazzyButton) objects[13],
-                (JazzyButton) objects[9], (JazzyButton) objects[10]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (FrameLayout) bindings[15], (JazzyButton) bindings[4],
+                (JazzyButton) bindings[11], (JazzyButton) bindings[6], (JazzyButton) bindings[7], (JazzyButton) bindings[3],
+                (LinearLayout) bindings[2], (JazzyButton) bindings[5], (JazzyButton) bindings[12],
+                (JazzyButton) bindings[14], (JazzyButton) bindings[8], (JazzyButton) bindings[13],
+                (JazzyButton) bindings[9], (JazzyButton) bindings[10]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // dirtyFlags is written under the binding's lock and is nonzero when requestRebind() runs. executeBindings() resets
         // it.
         synchronized(this) {

@@ -33,19 +33,19 @@ public class NativeBannerBinding extends NativeBannerBaseBinding {
 
     public long dirtyFlags;
 
-    public NativeBannerBinding(final DataBindingComponent bindingContext, View view) {
+    public NativeBannerBinding(final DataBindingComponent bindingComponent, View root) {
         // The array size of 7 is the highest key plus one.
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 7, null, viewIdToKey));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdToKey));
     }
 
-    private NativeBannerBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private NativeBannerBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 is cast to NativeAdView and stored by the base class.
-        super(bindingContext, view, 0, (Button) objects[6], (TextView) objects[4], (TextView) objects[5],
-                (ImageView) objects[1], (NativeAdView) objects[0], (TextView) objects[3], (LinearLayout) objects[2]);
+        super(bindingComponent, root, 0, (Button) bindings[6], (TextView) bindings[4], (TextView) bindings[5],
+                (ImageView) bindings[1], (NativeAdView) bindings[0], (TextView) bindings[3], (LinearLayout) bindings[2]);
         dirtyFlags = -1L;
         // This runs after super, so nativeAdView is already assigned.
         nativeAdView.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1;
         }

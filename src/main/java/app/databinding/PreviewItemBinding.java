@@ -28,18 +28,18 @@ public class PreviewItemBinding extends PreviewItemBaseBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public PreviewItemBinding(final DataBindingComponent bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 4, null, viewIdToKey));
+    public PreviewItemBinding(final DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToKey));
     }
 
-    private PreviewItemBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private PreviewItemBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base parameter order: main frame is slot 1, preview slot 2, remove slot
         // 3.
-        super(bindingContext, view, 0, (FrameLayout) objects[1], (ImageView) objects[2], (ImageView) objects[3]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         dirtyFlags = -1L;
-        rootLayout = (FrameLayout)objects[0];
+        rootLayout = (FrameLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // Marks the binding dirty before requestRebind(), so hasPendingBindings() returns true until executeBindings() clears the flags.
         synchronized(this) {
             dirtyFlags = 1;

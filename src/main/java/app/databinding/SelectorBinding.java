@@ -40,20 +40,20 @@ public class SelectorBinding extends SelectorBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public SelectorBinding(final DataBindingComponent bindingContext, View view) {
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 9, null, viewIdToKey));
+    public SelectorBinding(final DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToKey));
     }
 
-    private SelectorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private SelectorBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base order: ad frame slot 8, done 2, recycler view 7, select row 5,
         // select text 6, tabs 3, toolbar 1, pager 4.
-        super(bindingContext, view, 0, (FrameLayout) objects[8], (ImageView) objects[2], (RecyclerView) objects[7],
-                (LinearLayout) objects[5], (TextView) objects[6], (TabLayout) objects[3], (JazzyToolbar) objects[1],
-                (ViewPager) objects[4]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[8], (ImageView) bindings[2], (RecyclerView) bindings[7],
+                (LinearLayout) bindings[5], (TextView) bindings[6], (TabLayout) bindings[3], (JazzyToolbar) bindings[1],
+                (ViewPager) bindings[4]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         // The flag is set under the lock so executeBindings() and hasPendingBindings() on other threads see it. A nonzero value
         // means updates are pending.
         synchronized(this) {

@@ -40,23 +40,23 @@ public class StickerEditorBinding extends StickerEditorBaseBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public StickerEditorBinding(final DataBindingComponent bindingContext, View view) {
+    public StickerEditorBinding(final DataBindingComponent bindingComponent, View root) {
         // 11 is the highest key plus one. Change it together with the map.
-        this(bindingContext, view, ViewDataBinding.mapBindings(bindingContext, view, 11, null, viewIdToKey));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdToKey));
     }
 
-    private StickerEditorBinding(final DataBindingComponent bindingContext, View view, Object[] objects) {
+    private StickerEditorBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base parameters, so the ad frame (slot 10) comes first and the main
         // frame (slot 1) fifth. Each index must equal that id's key above.
-        super(bindingContext, view, 0, (FrameLayout) objects[10], (FrameLayout) objects[3], (LinearLayout) objects[8],
-                (FrameLayout) objects[2], (FrameLayout) objects[1], (ImageView) objects[6], (StickerView) objects[4],
-                (TabLayout) objects[9], (JazzyToolbar) objects[5], (JazzyViewPager) objects[7]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[10], (FrameLayout) bindings[3], (LinearLayout) bindings[8],
+                (FrameLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[6], (StickerView) bindings[4],
+                (TabLayout) bindings[9], (JazzyToolbar) bindings[5], (JazzyViewPager) bindings[7]);
         dirtyFlags = -1L;
-        rootLayout = (LinearLayout)objects[0];
+        rootLayout = (LinearLayout)bindings[0];
         // Clears only the plain tag. The binding stored under R.id.dataBinding next is kept apart
-        // from it and can be read back from view.
+        // from it and can be read back from root.
         rootLayout.setTag(null);
-        view.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1;
         }
