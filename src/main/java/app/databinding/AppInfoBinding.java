@@ -18,9 +18,9 @@ public class AppInfoBinding extends AppInfoBaseBinding {
 
     static {
         viewIdMap.put(R.id.icon, 1);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.name, 2);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.version, 3);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.loader, 4);
+        viewIdMap.put(R.id.name, 2);
+        viewIdMap.put(R.id.version, 3);
+        viewIdMap.put(R.id.loader, 4);
     }
 
     public AppInfoBinding(DataBindingComponent bindingComponent, View root) {
@@ -38,7 +38,7 @@ public class AppInfoBinding extends AppInfoBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }

@@ -44,7 +44,7 @@ public class CropBindingImpl extends CropBinding {
 
     // Views are mapped once and handed on to the super constructor
     private CropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The ad_frame slot 8 goes first, into frameLayout; casts follow parameter order, not slot
+        // The ad_frame slot 8 goes first, into adFrame; casts follow parameter order, not slot
         // order.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[8]

@@ -57,7 +57,7 @@ public class CutOutBinding extends CutOutBaseBinding {
         rootLayout = (LinearLayout)bindings[0];
         // This clears only the plain tag. The keyed tag set next is stored apart from it.
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // dirtyFlags is nonzero when requestRebind() runs. hasPendingBindings() then returns true until executeBindings() resets it to 0.
         synchronized(this) {
             dirtyFlags = 1;

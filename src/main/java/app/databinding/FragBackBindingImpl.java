@@ -29,7 +29,7 @@ public class FragBackBindingImpl extends FragBackBinding {
         sViewsWithIds.put(R.id.recyclerview, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(R.id.pager_linear, 5);
-        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 6);
+        sViewsWithIds.put(R.id.none, 6);
         sViewsWithIds.put(R.id.pager, 7);
     }
 

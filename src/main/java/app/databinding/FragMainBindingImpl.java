@@ -31,7 +31,7 @@ public class FragMainBindingImpl extends FragMainBinding {
         sViewsWithIds.put(R.id.recyclerview, 5);
         sViewsWithIds.put(R.id.tab_layout, 6);
         sViewsWithIds.put(R.id.pager_linear, 7);
-        sViewsWithIds.put(com.selnedex.glittereffect.R.id.none, 8);
+        sViewsWithIds.put(R.id.none, 8);
         sViewsWithIds.put(R.id.pager, 9);
     }
 

@@ -40,7 +40,7 @@ public class ListItemBinding extends ListItemBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Leaves the binding dirty until executeBindings() runs. hasPendingBindings() reads the same flag under the same lock.
         synchronized(this) {
             dirtyFlags = 1;

@@ -40,7 +40,7 @@ public class ListScreenBinding extends ListScreenBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The flag stays nonzero after construction. hasPendingBindings() reports true until executeBindings() clears it.
         synchronized(this) {
             dirtyFlags = 1;

@@ -37,7 +37,7 @@ public class LoaderBinding extends LoaderBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (FrameLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // From here, hasPendingBindings() returns true until executeBindings() sets the flags to 0.
             dirtyFlags = 1;

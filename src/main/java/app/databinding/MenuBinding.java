@@ -57,7 +57,7 @@ public class MenuBinding extends MenuBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // dirtyFlags is written under the binding's lock and is nonzero when requestRebind() runs. executeBindings() resets
         // it.
         synchronized(this) {

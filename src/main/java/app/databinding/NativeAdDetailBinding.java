@@ -27,9 +27,9 @@ public class NativeAdDetailBinding extends NativeAdDetailBaseBinding {
         viewIdMap.put(R.id.media, 1);
         viewIdMap.put(R.id.ad, 2);
         viewIdMap.put(R.id.icon_linear, 3);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.icon, 4);
+        viewIdMap.put(R.id.icon, 4);
         viewIdMap.put(R.id.title_linear, 5);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.title, 6);
+        viewIdMap.put(R.id.title, 6);
         viewIdMap.put(R.id.body, 7);
         viewIdMap.put(R.id.action, 8);
         viewIdMap.put(R.id.stars, 9);

@@ -24,10 +24,10 @@ public class NativeBannerBinding extends NativeBannerBaseBinding {
 
     static {
         viewIdToKey.put(R.id.icon, 1);
-        viewIdToKey.put(com.selnedex.glittereffect.R.id.title_linear, 2);
+        viewIdToKey.put(R.id.title_linear, 2);
         viewIdToKey.put(R.id.title, 3);
-        viewIdToKey.put(com.selnedex.glittereffect.R.id.ad, 4);
-        viewIdToKey.put(com.selnedex.glittereffect.R.id.body, 5);
+        viewIdToKey.put(R.id.ad, 4);
+        viewIdToKey.put(R.id.body, 5);
         viewIdToKey.put(R.id.action, 6);
     }
 
@@ -45,7 +45,7 @@ public class NativeBannerBinding extends NativeBannerBaseBinding {
         dirtyFlags = -1L;
         // This runs after super, so nativeAdView is already assigned.
         nativeAdView.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1;
         }

@@ -39,7 +39,7 @@ public class PreviewItemBinding extends PreviewItemBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (FrameLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty before requestRebind(), so hasPendingBindings() returns true until executeBindings() clears the flags.
         synchronized(this) {
             dirtyFlags = 1;

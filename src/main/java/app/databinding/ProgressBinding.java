@@ -23,7 +23,7 @@ public class ProgressBinding extends ProgressBaseBinding {
 
     static {
         viewIdMap.put(R.id.main_linear, 1);
-        viewIdMap.put(com.selnedex.glittereffect.R.id.icon, 2);
+        viewIdMap.put(R.id.icon, 2);
         viewIdMap.put(R.id.progressbar, 3);
         viewIdMap.put(R.id.ad_frame, 4);
     }

@@ -53,7 +53,7 @@ public class SelectorBinding extends SelectorBaseBinding {
         dirtyFlags = -1L;
         rootLayout = (LinearLayout)bindings[0];
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The flag is set under the lock so executeBindings() and hasPendingBindings() on other threads see it. A nonzero value
         // means updates are pending.
         synchronized(this) {

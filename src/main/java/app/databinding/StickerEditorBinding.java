@@ -56,7 +56,7 @@ public class StickerEditorBinding extends StickerEditorBaseBinding {
         // Clears only the plain tag. The binding stored under R.id.dataBinding next is kept apart
         // from it and can be read back from root.
         rootLayout.setTag(null);
-        root.setTag(com.selnedex.glittereffect.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 1;
         }
