@@ -21,9 +21,9 @@ public final class DEPreviewProgressRunnable
         activity.progressDialog.setProgress(progress);
     }
 
-    public DEPreviewProgressRunnable(DEActivity deActivity, int i)
+    public DEPreviewProgressRunnable(DEActivity deActivity, int value)
     {
         activity = deActivity;
-        progress = i;
+        progress = value;
     }
 }

@@ -15,10 +15,11 @@ public final class FileNewestFirstComparator
     @Override
     public final int compare(Object obj, Object obj1)
     {
-        String s = (String)obj;
-        String s1 = (String)obj1;
-        obj1 = new File(s);
-        obj = new File(s1);
+        String firstPath = (String)obj;
+        String secondPath = (String)obj1;
+        obj1 = new File(firstPath);
+        obj = new File(secondPath);
+        // From here obj1 is the first path's file and obj the second's.
         // Example: times 2000 and 1000 give -1, so the newer path comes first. A missing file
         // reads as time 0 and sorts last.
         if (((File) (obj1)).lastModified() > ((File) (obj)).lastModified())

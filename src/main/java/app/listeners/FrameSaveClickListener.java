@@ -14,7 +14,7 @@ public final class FrameSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Editing is turned off and the loader shown before contentLayout is captured.
+     * Editing is turned off and the loader shown before contentView is captured.
      * FrameSaveResultCallback receives the result.
      */
     @Override

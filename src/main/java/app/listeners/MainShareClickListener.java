@@ -27,8 +27,7 @@ public final class MainShareClickListener
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", message);
-        // With no app able to handle the send, a short toast is shown instead; Toast length 0 is
-        // LENGTH_SHORT.
+        // With no app able to handle the send, a short toast is shown instead.
         try
         {
             activity.startActivity(Intent.createChooser(intent, "Share App by..."));

@@ -21,9 +21,9 @@ public final class MosaicProgressRunnable
         activity.loadingIndicator.setProgress(progress);
     }
 
-    public MosaicProgressRunnable(MosaicActivity mosaicActivity, int i)
+    public MosaicProgressRunnable(MosaicActivity mosaicActivity, int value)
     {
         activity = mosaicActivity;
-        progress = i;
+        progress = value;
     }
 }

@@ -7,7 +7,8 @@ import com.selnedex.glittereffect.a.MosaicActivity;
 import app.capture.ScreenshotSaveTask;
 
 /**
- * Mosaic Save Logic
+ * Saves the mosaic screen: captures the edited layout and hands the file on through
+ * MosaicResultCallback.
  */
 public final class MosaicSaveClickListener implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ public final class MyActivityDismissListener
     public static final MyActivityDismissListener instance = new MyActivityDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

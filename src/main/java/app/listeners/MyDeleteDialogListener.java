@@ -23,7 +23,7 @@ public final class MyDeleteDialogListener
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Objects.requireNonNull(activity);
         // A position outside the list throws on get, which the outer catch logs, leaving the list
@@ -63,9 +63,9 @@ public final class MyDeleteDialogListener
         }
     }
 
-    public MyDeleteDialogListener(MyActivity myActivity, int i)
+    public MyDeleteDialogListener(MyActivity myActivity, int itemPosition)
     {
         activity = myActivity;
-        position = i;
+        position = itemPosition;
     }
 }

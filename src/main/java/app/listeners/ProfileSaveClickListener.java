@@ -14,7 +14,7 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Editing ends and the loader shows before contentLayout is captured. ProfilePathCallback
+     * Editing ends and the loader shows before contentView is captured. ProfilePathCallback
      * dismisses the loader when the path arrives.
      */
     @Override

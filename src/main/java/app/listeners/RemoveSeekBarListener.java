@@ -13,7 +13,7 @@ public class RemoveSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Erase offset is progress plus 10, so 0 gives 10 and 50 gives 60. It is skipped while
+     * Erase width is progress plus 10, so 0 gives 10 and 50 gives 60. It is skipped while
      * drawView is null.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

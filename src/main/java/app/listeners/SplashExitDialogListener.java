@@ -13,7 +13,7 @@ public final class SplashExitDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Any button routed here finishes the splash screen, and the button index is ignored.
         activity.finish();
     }

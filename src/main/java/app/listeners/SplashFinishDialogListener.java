@@ -14,7 +14,7 @@ public final class SplashFinishDialogListener
     public final SplashActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Runs on every click of this button.
         activity.finish();

@@ -15,7 +15,7 @@ public final class SplashInstallDialogListener
     public final String link;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.openLink(link);
         // Finishing after opening the link means returning here does not reopen the splash.

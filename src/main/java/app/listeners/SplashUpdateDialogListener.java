@@ -13,7 +13,7 @@ public final class SplashUpdateDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Opens the store page for this package, then finishes the splash screen whichever button
         // was pressed.
         activity.openAppPage(activity.getPackageName());

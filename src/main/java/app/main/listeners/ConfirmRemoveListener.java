@@ -13,7 +13,7 @@ public final class ConfirmRemoveListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.fragment.glitterView.clearGlitter();
     }
 }

@@ -9,6 +9,6 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
     public static final EmptyDialogClickListener instance = new EmptyDialogClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

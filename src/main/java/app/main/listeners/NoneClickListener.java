@@ -11,7 +11,7 @@ public final class NoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Passes the fixed text "None" as the link, same as DefaultNoneClickListener.
+        // Passes the fixed name "None" to showBackground, same as DefaultNoneClickListener.
         this.fragment.glitterView.showBackground("None");
     }
 }
