@@ -24,9 +24,9 @@ public final class MainShareClickListener
         Objects.requireNonNull(activity);
         // The package name is read at run time, so the store link matches the installed package.
         String message = (new StringBuilder()).append("Hey, Just found World's Best Magic Photo Effect app. Get all type of Magic Photo Effect in One app. Get it from here:\nhttp://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", message);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
         // With no app able to handle the send, a short toast is shown instead.
         try
         {

@@ -40,7 +40,7 @@ public final class MyDeleteDialogListener
             try
             {
                 // Let the media store drop the deleted file.
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 activity.sendBroadcast(intent);
                 MediaScannerConnection.scanFile(activity, new String[] {

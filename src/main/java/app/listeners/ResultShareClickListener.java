@@ -24,12 +24,12 @@ public final class ResultShareClickListener implements View.OnClickListener {
         // link built from this package name.
         Objects.requireNonNull(activity);
         Uri fileUri = Uri.fromFile(new File(activity.filePath));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // Any image type, so the apps that take a shared image are offered.
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.app_name));
-        intent.putExtra("android.intent.extra.STREAM", fileUri);
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startActivity(intent);
     }
 }
