@@ -23,7 +23,7 @@ import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.listeners.CBConfirmListener;
+import app.listeners.CBAssetDownloadCallback;
 import app.listeners.CBOverlayDownloadCallback;
 import app.listeners.CBPageChangeListener;
 import app.listeners.CBBackgroundDownloadCallback;
@@ -211,7 +211,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             preview.invalidate();
         } else {
             loadingHelper.showGifLoader();
-            new AssetDownloadTask(CBActivity.this, fileNames, new CBConfirmListener(this));
+            new AssetDownloadTask(CBActivity.this, fileNames, new CBAssetDownloadCallback(this));
 
         }
     }

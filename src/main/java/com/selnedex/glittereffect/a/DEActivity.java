@@ -2,7 +2,7 @@ package com.selnedex.glittereffect.a;
 
 import app.listeners.DEFlipHorizontalClickListener;
 import app.listeners.DEFrameDownloadCallback;
-import app.listeners.DEConfirmListener;
+import app.listeners.DEAssetDownloadCallback;
 import app.listeners.DEPageChangeListener;
 import app.listeners.DESaveClickListener;
 import app.listeners.DEFlipVerticalClickListener;
@@ -323,7 +323,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
 
     /**
      * Renders the selected preset only when every asset file it lists is in the effect directory.
-     * Otherwise it downloads them and DEConfirmListener resumes. A null list means nothing
+     * Otherwise it downloads them and DEAssetDownloadCallback resumes. A null list means nothing
      * is needed. An empty array leaves fileExists false and takes the download branch.
      */
     public final void applyEffect() {
@@ -371,7 +371,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             previewView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new AssetDownloadTask(this, effectInfo.assetFiles, new DEConfirmListener(this));
+            new AssetDownloadTask(this, effectInfo.assetFiles, new DEAssetDownloadCallback(this));
         }
     }
 }

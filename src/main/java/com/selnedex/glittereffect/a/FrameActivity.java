@@ -1,7 +1,7 @@
 package com.selnedex.glittereffect.a;
 
 import app.listeners.FrameSaveClickListener;
-import app.listeners.FrameConfirmListener;
+import app.listeners.FrameAssetDownloadCallback;
 import app.listeners.FramePreviewDownloadCallback;
 import app.listeners.FramePageChangeListener;
 import app.listeners.FrameImageDownloadCallback;
@@ -429,7 +429,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
     /**
      * Runs the preset only when every listed asset file exists. A null list needs none, and an
-     * empty array goes to the download, where FrameConfirmListener resumes.
+     * empty array goes to the download, where FrameAssetDownloadCallback resumes.
      */
     public final void applyEffect() {
         boolean fileExists = false;
@@ -471,7 +471,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
         } else {
             progressDialog.showGifLoader();
-            new AssetDownloadTask(this, effectInfo.assetFiles, new FrameConfirmListener(this));
+            new AssetDownloadTask(this, effectInfo.assetFiles, new FrameAssetDownloadCallback(this));
         }
     }
 }

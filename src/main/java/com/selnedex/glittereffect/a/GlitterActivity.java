@@ -5,7 +5,7 @@ import app.databinding.StickerEditorBaseBinding;
 import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.listeners.GlitterPageChangeListener;
-import app.listeners.GlitterConfirmListener;
+import app.listeners.GlitterAssetDownloadCallback;
 import app.listeners.GlitterSaveClickListener;
 import app.listeners.GlitterDownloadCallback;
 import app.model.Category;
@@ -123,7 +123,7 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
 
         // Otherwise show the loader and hand the files over to AssetDownloadTask
         progressHelper.showGifLoader();
-        new AssetDownloadTask(this, requiredFiles, new GlitterConfirmListener(this));
+        new AssetDownloadTask(this, requiredFiles, new GlitterAssetDownloadCallback(this));
     }
 
     /**

@@ -18,7 +18,7 @@ import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.listeners.MosaicConfirmListener;
+import app.listeners.MosaicAssetDownloadCallback;
 import app.listeners.MosaicFlipVerticalClickListener;
 import app.listeners.MosaicFlipHorizontalClickListener;
 import app.listeners.MosaicPageChangeListener;
@@ -145,8 +145,8 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         } else {
             this.loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
-            // MosaicConfirmListener.
-            new AssetDownloadTask(this, assets, new MosaicConfirmListener(this));
+            // MosaicAssetDownloadCallback.
+            new AssetDownloadTask(this, assets, new MosaicAssetDownloadCallback(this));
         }
     }
 

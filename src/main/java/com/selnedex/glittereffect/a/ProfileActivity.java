@@ -18,7 +18,7 @@ import app.dialog.DownloadDialog;
 import app.dialog.LoaderDialog;
 import app.main.listeners.EffectFragment;
 import app.main.listeners.GlitterView;
-import app.listeners.ProfileConfirmListener;
+import app.listeners.ProfileAssetDownloadCallback;
 import app.listeners.ProfileFlipVerticalClickListener;
 import app.listeners.ProfileFlipHorizontalClickListener;
 import app.listeners.ProfileSaveClickListener;
@@ -147,8 +147,8 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         } else {
             loadingIndicator.showGifLoader();
             // Assets are fetched in the background. The result goes to
-            // ProfileConfirmListener.
-            new AssetDownloadTask(this, assets, new ProfileConfirmListener(this));
+            // ProfileAssetDownloadCallback.
+            new AssetDownloadTask(this, assets, new ProfileAssetDownloadCallback(this));
         }
     }
 

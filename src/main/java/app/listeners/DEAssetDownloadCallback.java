@@ -7,26 +7,26 @@ import app.capture.AssetDownloadTask;
 import java.util.Objects;
 
 /**
- * Dialog callback for the DE screen that applies the effect only when the user confirms.
+ * Asset download callback for the DE screen that applies the effect once every file is present.
  */
-public final class DEConfirmListener
+public final class DEAssetDownloadCallback
         implements AssetDownloadTask.AssetCallback
 {
 
     public final DEActivity activity;
 
     @Override
-    public final void onProgress(boolean confirmed, int progress)
+    public final void onProgress(boolean done, int progress)
     {
         Objects.requireNonNull(activity);
         // A false flag leaves the image unchanged; the int argument is ignored.
-        if (confirmed)
+        if (done)
         {
             activity.applyEffect();
         }
     }
 
-    public DEConfirmListener(DEActivity deActivity)
+    public DEAssetDownloadCallback(DEActivity deActivity)
     {
         activity = deActivity;
     }

@@ -7,26 +7,26 @@ import app.capture.AssetDownloadTask;
 import java.util.Objects;
 
 /**
- * Dialog callback for the mosaic screen that applies the effect only when the user confirms.
+ * Asset download callback for the mosaic screen that applies the filter once every file is present.
  */
-public final class MosaicConfirmListener
+public final class MosaicAssetDownloadCallback
         implements AssetDownloadTask.AssetCallback
 {
 
     public final MosaicActivity activity;
 
     @Override
-    public final void onProgress(boolean confirmed, int progress)
+    public final void onProgress(boolean done, int progress)
     {
         Objects.requireNonNull(activity);
         // A false flag leaves the image unchanged; the int argument is ignored.
-        if (confirmed)
+        if (done)
         {
             activity.applyFilter();
         }
     }
 
-    public MosaicConfirmListener(MosaicActivity mosaicActivity)
+    public MosaicAssetDownloadCallback(MosaicActivity mosaicActivity)
     {
         activity = mosaicActivity;
     }
