@@ -23,7 +23,7 @@ public final class MyDeleteDialogListener
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         Objects.requireNonNull(activity);
         // A position outside the list throws on get, which the outer catch logs, leaving the list
@@ -40,7 +40,7 @@ public final class MyDeleteDialogListener
             try
             {
                 // Let the media store drop the deleted file.
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(path)));
                 activity.sendBroadcast(intent);
                 MediaScannerConnection.scanFile(activity, new String[] {
@@ -63,9 +63,9 @@ public final class MyDeleteDialogListener
         }
     }
 
-    public MyDeleteDialogListener(MyActivity myActivity, int i)
+    public MyDeleteDialogListener(MyActivity myActivity, int itemPosition)
     {
         activity = myActivity;
-        position = i;
+        position = itemPosition;
     }
 }
