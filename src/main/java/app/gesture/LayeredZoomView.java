@@ -11,14 +11,14 @@ import android.view.View;
 
 /**
  * Draws a fixed base and underlay, then left and right layers moved by matrix around a photo and
- * overlay moved by matrix2. Mode 1 moves only the layers, other nonzero modes move everything
+ * overlay moved by photoMatrix. Mode 1 moves only the layers, other nonzero modes move everything
  * together, and mode 0 ignores touch.
  */
 public class LayeredZoomView extends View implements View.OnTouchListener {
 
-	public Matrix savedMatrix = new Matrix(), savedMatrix2 = new Matrix();
+	public Matrix savedMatrix = new Matrix(), savedPhotoMatrix = new Matrix();
     public Matrix matrix;
-    public Matrix matrix2;
+    public Matrix photoMatrix;
 
 	public static final int STATE_NONE = 0;
 	public int viewWidth, viewHeight;
@@ -46,15 +46,15 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
         showOverlay = true;
         showUnderlay = true;
         matrix = new Matrix();
-        matrix2 = new Matrix();
+        photoMatrix = new Matrix();
 
 		paint = new Paint();
 
 		viewWidth = width;
 		viewHeight = height;
 
-        // A zero translation leaves matrix2 as the identity.
-        matrix2.postTranslate(0,0);
+        // A zero translation leaves photoMatrix as the identity.
+        photoMatrix.postTranslate(0,0);
 
 		this.baseBitmap = baseBitmap;
 		this.photoBitmap = photoBitmap;
@@ -101,10 +101,10 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 		}
 
         // photoBitmap has no null check, so it must be set before the first draw.
-        canvas.drawBitmap(this.photoBitmap, matrix2, null);
+        canvas.drawBitmap(this.photoBitmap, photoMatrix, null);
 
         if (this.overlay != null) {
-            canvas.drawBitmap(this.overlay, matrix2, overlayPaint);
+            canvas.drawBitmap(this.overlay, photoMatrix, overlayPaint);
         }
 
         if (this.frontFrame != null) {
@@ -132,7 +132,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                     // Both matrices are saved at the same moment so they stay in step when moved
                     // together.
                     savedMatrix.set(matrix);
-                    savedMatrix2.set(matrix2);
+                    savedPhotoMatrix.set(photoMatrix);
                 }
 				startPoint.set(event.getX(), event.getY());
 				touchMode = 1;
@@ -147,7 +147,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                     }
                     else {
                         savedMatrix.set(matrix);
-                        savedMatrix2.set(matrix2);
+                        savedPhotoMatrix.set(photoMatrix);
                     }
 					midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
 					touchMode = 2;
@@ -174,7 +174,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                     }
                     else {
                         matrix.set(savedMatrix);
-                        matrix2.set(savedMatrix2);
+                        photoMatrix.set(savedPhotoMatrix);
                     }
 					// The same total offset goes to both matrices, so the photo and layers move as
 					// one.
@@ -185,7 +185,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                     }
                     else {
                         matrix.postTranslate(dx, dy);
-                        matrix2.postTranslate(dx, dy);
+                        photoMatrix.postTranslate(dx, dy);
                     }
 				} else if (touchMode == 2) {
 					// calculate zooming value.
@@ -195,7 +195,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                     }
                     else {
                         matrix.set(savedMatrix);
-                        matrix2.set(savedMatrix2);
+                        photoMatrix.set(savedPhotoMatrix);
                     }
 					// Below 10 pixels the scale step is skipped, which avoids a ratio taken from
 					// near-touching fingers.
@@ -208,7 +208,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                         }
                         else {
                             matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
-                            matrix2.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                            photoMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                         }
 					}
 
@@ -220,13 +220,13 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                         float[] values = new float[9];
 
                         // In the else branch the second getValues overwrites the first, so the
-                        // pivot comes from matrix2.
+                        // pivot comes from photoMatrix.
                         if (mode == 1) {
                             matrix.getValues(values);
                         }
                         else {
                             matrix.getValues(values);  
-                            matrix2.getValues(values);
+                            photoMatrix.getValues(values);
                         }
 
 						float dx = values[Matrix.MTRANS_X];
@@ -243,7 +243,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 							matrix.postRotate(rotate, dx + centerX, dy + centerY);
 						} else {
 							matrix.postRotate(rotate, dx + centerX, dy + centerY);
-							matrix2.postRotate(rotate, dx + centerX, dy + centerY);
+							photoMatrix.postRotate(rotate, dx + centerX, dy + centerY);
 						}
 					}
 				}

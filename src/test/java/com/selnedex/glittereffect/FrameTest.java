@@ -68,7 +68,7 @@ public class FrameTest {
         float[] before = values(view.matrix);
         AppDriver.swipe(view, 30, 10);
         assertEquals(before[2] + 30, values(view.matrix)[2], 0.01);
-        assertTrue(new Matrix().equals(view.matrix2));
+        assertTrue(new Matrix().equals(view.photoMatrix));
 
         // Frame 2 is premium: the dialog shows and Frame 1 stays, until a reward unlocks it
         Bitmap front1 = view.frontFrame;
@@ -94,12 +94,12 @@ public class FrameTest {
         float frameX = values(view.matrix)[2];
         AppDriver.swipe(view, 0, 15);
         assertEquals(frameX, values(view.matrix)[2], 0.01);
-        assertEquals(15, values(view.matrix2)[5], 0.01);
+        assertEquals(15, values(view.photoMatrix)[5], 0.01);
 
         // None brings the photo back, in place
         backgrounds.none.performClick();
         assertTrue(photo.sameAs(view.baseBitmap));
-        assertTrue(new Matrix().equals(view.matrix2));
+        assertTrue(new Matrix().equals(view.photoMatrix));
         assertEquals(0, view.mode);
 
         // Save writes what the screen shows

@@ -212,14 +212,14 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             // show the plain photo again and reset its touch state
             frameView.showUnderlay = true;
             frameView.baseBitmap = photo;
-            frameView.matrix2 = new Matrix();
+            frameView.photoMatrix = new Matrix();
             frameView.touchMode = 0;
             frameView.startPoint = new PointF();
             frameView.midPoint = new PointF();
             frameView.oldDist = 1.0f;
             frameView.oldDegree = 0.0f;
             frameView.lastEvent = null;
-            frameView.matrix2.postTranslate(0f, 0f);
+            frameView.photoMatrix.postTranslate(0f, 0f);
 
             // The blur source goes back to the photo instead of the last background.
             scaledPhoto = scaleBitmap(decodedPhoto, width, height);
