@@ -231,7 +231,7 @@ public class EraserView extends View {
             // out never widens the brush.
             float[] values = new float[9];
             this.matrix.getValues(values);
-            float scaleX = values[0] > 1.0f ? values[0] : 1.0f;
+            float scaleX = values[Matrix.MSCALE_X] > 1.0f ? values[Matrix.MSCALE_X] : 1.0f;
             this.erasePaint.setStrokeWidth(this.eraseWidth / scaleX);
             this.restorePaint.setStrokeWidth(this.eraseWidth / scaleX);
             this.maskCanvas.drawPath(this.erasePath, this.erasePaint);
@@ -273,7 +273,7 @@ public class EraserView extends View {
         if (currentMode != EraserView.MODE_ZOOM) {
             float[] values = new float[9];
             this.matrix.getValues(values);
-            float scaleX = values[0];
+            float scaleX = values[Matrix.MSCALE_X];
             RectF rectF = new RectF();
             this.matrix.mapRect(rectF);
             float offsetX = x - rectF.left;

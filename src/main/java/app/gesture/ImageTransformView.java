@@ -118,9 +118,9 @@ public class ImageTransformView extends View implements View.OnTouchListener {
                         float angle = calculateAngle(motionEvent) - this.oldRotation;
                         float[] values = new float[9];
                         this.matrix.getValues(values);
-                        float transX = values[2];
-                        float transY = values[5];
-                        float scaleX = values[0];
+                        float transX = values[Matrix.MTRANS_X];
+                        float transY = values[Matrix.MTRANS_Y];
+                        float scaleX = values[Matrix.MSCALE_X];
                         float centerX = (view.getWidth() / 2) * scaleX;
                         float centerY = (view.getHeight() / 2) * scaleX;
                         this.matrix.postRotate(angle, transX + centerX, transY + centerY);
