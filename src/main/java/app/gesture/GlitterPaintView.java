@@ -186,9 +186,8 @@ public class GlitterPaintView extends View {
         for (int k = 0; k < 3; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(angle);
-            int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
-            drawSprite(spriteSize, spriteSize, ((int) ((stepSize / 2) * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) ((stepSize / 2) * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
+            drawSprite(spriteSize, spriteSize, ((int) ((this.step / 2) * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) ((this.step / 2) * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
             angle += 120;
         }
         int outerAngle = random.nextInt(360);
@@ -196,9 +195,8 @@ public class GlitterPaintView extends View {
         for (int k = 0; k < 6; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(outerAngle);
-            int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
-            drawSprite(spriteSize, spriteSize, ((int) (stepSize * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) (stepSize * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
+            drawSprite(spriteSize, spriteSize, ((int) (this.step * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) (this.step * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
             outerAngle += 60;
         }
         postInvalidate();
@@ -206,8 +204,7 @@ public class GlitterPaintView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
+        if (this.bitmap != null) {
             canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.effectPaint);
         }

@@ -110,8 +110,7 @@ public class ImageTransformView extends View implements View.OnTouchListener {
                         float factor = distance / this.oldDistance;
                         this.matrix.postScale(factor, factor, this.midPoint.x, this.midPoint.y);
                     }
-                    float[] points = this.lastEvent;
-                    if (points != null && motionEvent.getPointerCount() == 2) {
+                    if (this.lastEvent != null && motionEvent.getPointerCount() == 2) {
                         // Total turn since the second finger went down. In the matrix values,
                         // indices 2 and 5 are the translation and 0 is the x scale; they are used
                         // here to estimate the pivot.

@@ -19,8 +19,7 @@ public final class RemoveClickListener implements View.OnClickListener
   public final void onClick(View view) {
 
     int pos = this.position;
-    PhotoBadgeAdapter.PhotoBadgeViewHolder badgeHolder = this.holder;
-    MediaActivity activity = ((MediaSelectionListener) badgeHolder.adapter.listener).activity;
+    MediaActivity activity = ((MediaSelectionListener) this.holder.adapter.listener).activity;
     // Removes by index, so the position captured at bind time must still be in range. Otherwise
     // remove throws IndexOutOfBoundsException.
     activity.selectedPaths.remove(pos);
