@@ -74,9 +74,9 @@ public class PhotoBadgeAdapter extends ScaledTextHolder {
             // Button is 35 px at screenHeight 1280, inset from the top-right corner by the same
             // margin. Visibility is set once here because binding never changes it.
             int buttonSize = settings.screenHeight * 35 / 1280;
-            FrameLayout.LayoutParams closeparams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.RIGHT | Gravity.TOP);
-            closeparams.rightMargin = closeparams.topMargin = settings.screenWidth * 5 / 720;
-            this.binding.remove.setLayoutParams(closeparams);
+            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.RIGHT | Gravity.TOP);
+            buttonParams.rightMargin = buttonParams.topMargin = settings.screenWidth * 5 / 720;
+            this.binding.remove.setLayoutParams(buttonParams);
             this.binding.remove.setVisibility(View.VISIBLE);
             this.binding.preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

@@ -77,10 +77,10 @@ public class PhotoGridAdapter extends ScaledTextHolder {
 
             // 50 px at screenHeight 1280, inset 5 px from the bottom and right edges at screenWidth
             // 720. It is made visible once here because binding never hides it.
-            int btnsize = settings.screenHeight * 50 / 1280;
-            FrameLayout.LayoutParams btnparams = new FrameLayout.LayoutParams(btnsize, btnsize, Gravity.BOTTOM | Gravity.RIGHT);
-            btnparams.rightMargin = btnparams.bottomMargin = settings.screenWidth * 5 / 720;
-            this.binding.remove.setLayoutParams(btnparams);
+            int buttonSize = settings.screenHeight * 50 / 1280;
+            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.RIGHT);
+            buttonParams.rightMargin = buttonParams.bottomMargin = settings.screenWidth * 5 / 720;
+            this.binding.remove.setLayoutParams(buttonParams);
             this.binding.remove.setVisibility(View.VISIBLE);
         }
     }

@@ -59,12 +59,12 @@ public class MediaFragment extends ScaledTextFragment
       // selected.
       this.groupName = this.settings.backCategories.get(index).name;
 
-      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.backDirName);
+      String folder = CodecUtils.buildPath(this.settings.cacheName, this.settings.backDirName);
       // Files are numbered from 1 to count, e.g. count 3 in group "g" gives g1.png, g2.png and
       // g3.png after the folder prefix. A count of 0 leaves the list empty.
       for (int i = 0; i < count; i++)
       {
-        String fileName = new StringBuilder().append(output).append(this.groupName).append(i + 1).append(".png").toString();
+        String fileName = new StringBuilder().append(folder).append(this.groupName).append(i + 1).append(".png").toString();
         this.photos.add(new PhotoItem(fileName, this.groupName));
       }
 
@@ -83,11 +83,11 @@ public class MediaFragment extends ScaledTextFragment
       // This is a local variable, so the groupName field stays unset for types 7 and 8.
       String groupName = this.settings.profileCategories.get(index).name;
 
-      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.profileDirName);
+      String folder = CodecUtils.buildPath(this.settings.cacheName, this.settings.profileDirName);
       // Uses the same 1-based numbering, with .webp files.
       for (int i = 0; i < count; i++)
       {
-        this.imagePaths.add(new StringBuilder().append(output).append(groupName).append(i + 1).append(".webp").toString());
+        this.imagePaths.add(new StringBuilder().append(folder).append(groupName).append(i + 1).append(".webp").toString());
       }
 
 
@@ -108,10 +108,10 @@ public class MediaFragment extends ScaledTextFragment
       int count = this.settings.stickerCategories.get(index).count;
       String groupName = this.settings.stickerCategories.get(index).name;
 
-      String output = CodecUtils.buildPath(this.settings.cacheName, this.settings.stickerDirName);
+      String folder = CodecUtils.buildPath(this.settings.cacheName, this.settings.stickerDirName);
       for (int i = 0; i < count; i++)
       {
-        this.imagePaths.add(new StringBuilder().append(output).append(groupName).append(i + 1).append(".webp").toString());
+        this.imagePaths.add(new StringBuilder().append(folder).append(groupName).append(i + 1).append(".webp").toString());
       }
 
 
