@@ -46,8 +46,8 @@ public class PhotoGridAdapter extends ScaledTextHolder {
         imageLoader.loadImage(this.context, this.paths.get(position), viewHolder.binding.preview);
         // The tile and its corner button get separate listeners, both carrying the position bound
         // now. They are set again on each bind because holders are recycled.
-        viewHolder.binding.mainFrame.setOnClickListener(new SecondActionClickListener(viewHolder, position));
-        viewHolder.binding.remove.setOnClickListener(new ActionClickListener(viewHolder, position));
+        viewHolder.binding.mainFrame.setOnClickListener(new OpenClickListener(viewHolder, position));
+        viewHolder.binding.remove.setOnClickListener(new DeleteClickListener(viewHolder, position));
     }
 
     @Override

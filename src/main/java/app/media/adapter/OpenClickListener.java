@@ -5,10 +5,10 @@ import app.listeners.MyItemActionListener;
 import android.view.View;
 
 /**
- * Works like ActionClickListener but sends code 23. The listener must be an MyItemActionListener, or
- * the cast fails.
+ * Works like DeleteClickListener but sends code 23 (open the image). The listener must be a
+ * MyItemActionListener, or the cast fails.
  */
-public final class SecondActionClickListener implements  View.OnClickListener
+public final class OpenClickListener implements  View.OnClickListener
 {
 
   public final PhotoGridAdapter.PhotoGridViewHolder holder;
@@ -21,7 +21,7 @@ public final class SecondActionClickListener implements  View.OnClickListener
       ((MyItemActionListener) this.holder.adapter.listener).onItemAction(23, this.position);
   }
 
-  public SecondActionClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {
+  public OpenClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {
     this.holder = holder;
     this.position = position;
   }

@@ -5,9 +5,10 @@ import app.listeners.MyItemActionListener;
 import android.view.View;
 
 /**
- * Sends action code 22 with this row's position. The listener must be an MyItemActionListener.
+ * Sends action code 22 (delete, after a confirm) with this row's position. The listener must be
+ * a MyItemActionListener.
  */
-public final class ActionClickListener implements  View.OnClickListener
+public final class DeleteClickListener implements  View.OnClickListener
 {
 
   public final PhotoGridAdapter.PhotoGridViewHolder holder;
@@ -20,7 +21,7 @@ public final class ActionClickListener implements  View.OnClickListener
       ((MyItemActionListener) this.holder.adapter.listener).onItemAction(22, this.position);
   }
 
-  public ActionClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {
+  public DeleteClickListener(PhotoGridAdapter.PhotoGridViewHolder holder, int position) {
     this.holder = holder;
     this.position = position;
   }
