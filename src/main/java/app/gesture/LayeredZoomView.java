@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Draws a fixed base and underlay, then left and right layers moved by matrix around a photo and
- * overlay moved by photoMatrix. Mode 1 moves only the layers, other nonzero modes move everything
+ * Draws a fixed base and underlay, then back and front frames moved by matrix around a photo and
+ * overlay moved by photoMatrix. Mode 1 moves only the frames, other nonzero modes move everything
  * together, and mode 0 ignores touch.
  */
 public class LayeredZoomView extends View implements View.OnTouchListener {
@@ -41,7 +41,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 	public LayeredZoomView(Context context, Bitmap baseBitmap, Bitmap photoBitmap, int width, int height) {
 		super(context);
 
-        // Starts by moving only the layers, with the photo fixed at the origin.
+        // Starts by moving only the frames, with the photo fixed at the origin.
         mode = 1;
         showOverlay = true;
         showUnderlay = true;
@@ -83,8 +83,8 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-        // Drawing order sets the stacking: base, underlay, left layer, photo, overlay, right
-        // layer, so the photo sits between the two layers.
+        // Drawing order sets the stacking: base, underlay, back frame, photo, overlay, front
+        // frame, so the photo sits between the two frames.
         if (this.baseBitmap != null) {
             canvas.drawBitmap(this.baseBitmap, 0, 0, null);
         }
@@ -176,7 +176,7 @@ public class LayeredZoomView extends View implements View.OnTouchListener {
                         matrix.set(savedMatrix);
                         photoMatrix.set(savedPhotoMatrix);
                     }
-					// The same total offset goes to both matrices, so the photo and layers move as
+					// The same total offset goes to both matrices, so the photo and frames move as
 					// one.
 					float dx = event.getX() - startPoint.x;
 					float dy = event.getY() - startPoint.y;
