@@ -21,11 +21,11 @@ import com.selnedex.glittereffect.a.RemoveActivity;
 import java.util.ArrayList;
 
 /**
- * Edits an alpha mask over sourceBitmap. MODE_ERASE clears mask pixels, MODE_DRAG draws opaque
+ * Edits an alpha mask over sourceBitmap. MODE_ERASE clears mask pixels, MODE_RESTORE draws opaque
  * strokes back into the mask, and MODE_ZOOM pans and scales the view matrix.
  */
 public class EraserView extends View {
-    public static final int MODE_DRAG = 1;
+    public static final int MODE_RESTORE = 1;
     public static final int MODE_ERASE = 0;
     public static final int MODE_ZOOM = 4;
     /**
@@ -221,7 +221,7 @@ public class EraserView extends View {
         // mask drawn with DST_IN so only unmasked source pixels remain.
         canvas.drawBitmap(this.sourceBitmap, this.matrix, this.bitmapPaint);
 
-        if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+        if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
             if (currentMode == MODE_ERASE)
                 this.restorePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
             else
@@ -244,7 +244,7 @@ public class EraserView extends View {
 
 
         // The cursor is drawn in view coordinates, centered on cursorPos.
-        if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+        if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
             canvas.drawBitmap(this.cursorBitmap, this.cursorPos.x - (this.cursorBitmap.getWidth() / 2), this.cursorPos.y - (this.cursorBitmap.getHeight() / 2), this.bitmapPaint);
         }
 
@@ -257,14 +257,14 @@ public class EraserView extends View {
 
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+        if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
             // keep the cursor above the finger
             y -= yAxisOffset;
 
         }
 
 
-        if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+        if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
             this.cursorPos.x = x;
             this.cursorPos.y = y;
         }
@@ -290,7 +290,7 @@ public class EraserView extends View {
 
                 // Each stroke starts with fresh paths. Only the path for the current mode receives
                 // points.
-                if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+                if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
                     erasePath.reset();
                     restorePath.reset();
                     if (currentMode == MODE_ERASE)
@@ -307,7 +307,7 @@ public class EraserView extends View {
                 return true;
 
             case MotionEvent.ACTION_UP:
-                if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+                if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
 
                     if (currentMode == MODE_ERASE) {
                         this.erasePath.lineTo(this.lastX, this.lastY);
@@ -347,7 +347,7 @@ public class EraserView extends View {
                     }
                     break;
                 }
-                if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+                if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
 
                     float deltaX = Math.abs(x - lastX);
                     float deltaY = Math.abs(y - lastY);
@@ -421,7 +421,7 @@ public class EraserView extends View {
         currentMode = mode;
         resetPaths();
         captureMaskPixels();
-        if (currentMode == MODE_ERASE || currentMode == MODE_DRAG) {
+        if (currentMode == MODE_ERASE || currentMode == MODE_RESTORE) {
             this.cursorBitmap = BitmapFactory.decodeResource(getResources(), com.selnedex.glittereffect.R.drawable.offest);
             this.cursorBitmap = Bitmap.createScaledBitmap(this.cursorBitmap, this.eraseWidth + 5, this.eraseWidth + 5, false);
         }

@@ -68,7 +68,7 @@ public class CutOutTest {
         stroke(view, row);
         assertEquals(0, maskAlpha(view, row));
         remove.binding.restoreText.performClick();
-        assertEquals(EraserView.MODE_DRAG, EraserView.currentMode);
+        assertEquals(EraserView.MODE_RESTORE, EraserView.currentMode);
         assertEquals(View.VISIBLE, remove.overlayView.getVisibility());
         stroke(view, row);
         assertEquals(255, maskAlpha(view, row));
