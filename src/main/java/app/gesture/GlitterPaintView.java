@@ -180,8 +180,8 @@ public class GlitterPaintView extends View {
         int size = (int) (this.random.nextFloat() * this.maxSpriteSize);
         int half = size / 2;
         drawSprite(size, size, ((int) x) - half, ((int) y) - half, this.glitterCanvas);
-        Random random = new Random();
-        int angle = random.nextInt(360);
+        Random angleRandom = new Random();
+        int angle = angleRandom.nextInt(360);
         // inner ring: three sprites 120 degrees apart at half the step distance
         for (int k = 0; k < 3; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
@@ -190,7 +190,7 @@ public class GlitterPaintView extends View {
             drawSprite(spriteSize, spriteSize, ((int) ((this.step / 2) * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) ((this.step / 2) * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
             angle += 120;
         }
-        int outerAngle = random.nextInt(360);
+        int outerAngle = angleRandom.nextInt(360);
         // outer ring: six sprites 60 degrees apart at the full step distance
         for (int k = 0; k < 6; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
