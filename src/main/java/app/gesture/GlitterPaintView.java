@@ -180,25 +180,23 @@ public class GlitterPaintView extends View {
         int size = (int) (this.random.nextFloat() * this.maxSpriteSize);
         int half = size / 2;
         drawSprite(size, size, ((int) x) - half, ((int) y) - half, this.glitterCanvas);
-        Random random = new Random();
-        int angle = random.nextInt(360);
+        Random angleRandom = new Random();
+        int angle = angleRandom.nextInt(360);
         // inner ring: three sprites 120 degrees apart at half the step distance
         for (int k = 0; k < 3; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(angle);
-            int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
-            drawSprite(spriteSize, spriteSize, ((int) ((stepSize / 2) * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) ((stepSize / 2) * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
+            drawSprite(spriteSize, spriteSize, ((int) ((this.step / 2) * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) ((this.step / 2) * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
             angle += 120;
         }
-        int outerAngle = random.nextInt(360);
+        int outerAngle = angleRandom.nextInt(360);
         // outer ring: six sprites 60 degrees apart at the full step distance
         for (int k = 0; k < 6; k++) {
             int spriteSize = (int) (this.random.nextFloat() * this.maxSpriteSize);
             double radians = Math.toRadians(outerAngle);
-            int stepSize = this.step;
             int spriteHalf = spriteSize / 2;
-            drawSprite(spriteSize, spriteSize, ((int) (stepSize * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) (stepSize * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
+            drawSprite(spriteSize, spriteSize, ((int) (this.step * ((float) Math.cos(radians)) + x)) - spriteHalf, ((int) (this.step * ((float) Math.sin(radians)) + y)) - spriteHalf, this.glitterCanvas);
             outerAngle += 60;
         }
         postInvalidate();
@@ -206,8 +204,7 @@ public class GlitterPaintView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
+        if (this.bitmap != null) {
             canvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, null);
             canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.effectPaint);
         }

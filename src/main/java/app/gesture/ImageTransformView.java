@@ -110,17 +110,16 @@ public class ImageTransformView extends View implements View.OnTouchListener {
                         float factor = distance / this.oldDistance;
                         this.matrix.postScale(factor, factor, this.midPoint.x, this.midPoint.y);
                     }
-                    float[] points = this.lastEvent;
-                    if (points != null && motionEvent.getPointerCount() == 2) {
+                    if (this.lastEvent != null && motionEvent.getPointerCount() == 2) {
                         // Total turn since the second finger went down. In the matrix values,
                         // indices 2 and 5 are the translation and 0 is the x scale; they are used
                         // here to estimate the pivot.
                         float angle = calculateAngle(motionEvent) - this.oldRotation;
                         float[] values = new float[9];
                         this.matrix.getValues(values);
-                        float transX = values[2];
-                        float transY = values[5];
-                        float scaleX = values[0];
+                        float transX = values[Matrix.MTRANS_X];
+                        float transY = values[Matrix.MTRANS_Y];
+                        float scaleX = values[Matrix.MSCALE_X];
                         float centerX = (view.getWidth() / 2) * scaleX;
                         float centerY = (view.getHeight() / 2) * scaleX;
                         this.matrix.postRotate(angle, transX + centerX, transY + centerY);

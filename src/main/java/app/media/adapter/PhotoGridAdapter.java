@@ -46,8 +46,8 @@ public class PhotoGridAdapter extends ScaledTextHolder {
         imageLoader.loadImage(this.context, this.paths.get(position), viewHolder.binding.preview);
         // The tile and its corner button get separate listeners, both carrying the position bound
         // now. They are set again on each bind because holders are recycled.
-        viewHolder.binding.mainFrame.setOnClickListener(new SecondActionClickListener(viewHolder, position));
-        viewHolder.binding.remove.setOnClickListener(new ActionClickListener(viewHolder, position));
+        viewHolder.binding.mainFrame.setOnClickListener(new OpenClickListener(viewHolder, position));
+        viewHolder.binding.remove.setOnClickListener(new DeleteClickListener(viewHolder, position));
     }
 
     @Override
@@ -77,10 +77,10 @@ public class PhotoGridAdapter extends ScaledTextHolder {
 
             // 50 px at screenHeight 1280, inset 5 px from the bottom and right edges at screenWidth
             // 720. It is made visible once here because binding never hides it.
-            int btnsize = settings.screenHeight * 50 / 1280;
-            FrameLayout.LayoutParams btnparams = new FrameLayout.LayoutParams(btnsize, btnsize, Gravity.BOTTOM | Gravity.RIGHT);
-            btnparams.rightMargin = btnparams.bottomMargin = settings.screenWidth * 5 / 720;
-            this.binding.remove.setLayoutParams(btnparams);
+            int buttonSize = settings.screenHeight * 50 / 1280;
+            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.RIGHT);
+            buttonParams.rightMargin = buttonParams.bottomMargin = settings.screenWidth * 5 / 720;
+            this.binding.remove.setLayoutParams(buttonParams);
             this.binding.remove.setVisibility(View.VISIBLE);
         }
     }
