@@ -47,7 +47,6 @@ import java.util.ArrayList;
  */
 public class GlitterActivity extends BaseActivity implements GlitterView {
 
-    public static final int DEFAULT_TYPE = 0;
     public StickerEditorBaseBinding binding;
     public LoaderDialog loaderHelper;
     public DownloadDialog progressHelper;

@@ -46,9 +46,6 @@ public class RemoveActivity extends BaseActivity {
     public EraserView drawView;
     public MaskView overlayView;
 
-    public static final int
-            MODE_NONE = 0;
-
     /**
      * Tab 1 is erase, 2 is restore, 3 is hide. Only the hide tab hides the brush size bar, and any
      * other value leaves every control unchanged.
