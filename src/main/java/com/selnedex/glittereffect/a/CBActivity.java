@@ -235,20 +235,20 @@ public class CBActivity extends BaseActivity implements GlitterView {
     
     @Override
     public void addTextSticker( Bitmap bitmap) {
-        BitmapDrawable d = new BitmapDrawable(bitmap);
-        binding.stickerView.addSticker(new BitmapDrawableWrapper(d));
+        BitmapDrawable drawable = new BitmapDrawable(bitmap);
+        binding.stickerView.addSticker(new BitmapDrawableWrapper(drawable));
     }
     
     @Override
-    public void setFilterOpacity(int i)  {
+    public void setFilterOpacity(int opacity)  {
         ZoomImageView preview = previewView;
         // Paint alpha runs from 0 (transparent) to 255 (opaque) and affects only the effect layer.
-        preview.paint.setAlpha(i);
+        preview.paint.setAlpha(opacity);
         preview.invalidate();
     }
     
     @Override
-    public void setGlitterSize(int i)  {
+    public void setGlitterSize(int size)  {
     }
     
     @Override
@@ -260,20 +260,20 @@ public class CBActivity extends BaseActivity implements GlitterView {
     }
     
     @Override
-    public void setEraserSize(int i) {
+    public void setEraserSize(int size) {
     }
     
     @Override
-    public void setLayerOpacity(int i)  {
+    public void setLayerOpacity(int opacity)  {
     }
     
     @Override
-    public void setBlur(int i)  {
-        // Nothing happens until a background is loaded. The slider value i maps to a blur radius
-        // of i + 1, so 0 gives 1.
+    public void setBlur(int progress)  {
+        // Nothing happens until a background is loaded. The slider value progress maps to a blur radius
+        // of progress + 1, so 0 gives 1.
         if (filterSource != null) {
             BlurProcessor processor = new BlurProcessor(this);
-            processor.blurRadius = i + 1;
+            processor.blurRadius = progress + 1;
             Bitmap blurred = processor.blur(filterSource);
             previewView.setOverlay(blurred);
         }

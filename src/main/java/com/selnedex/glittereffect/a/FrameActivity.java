@@ -396,7 +396,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     }
 
     @Override
-    public void setGlitterSize(int prog) {
+    public void setGlitterSize(int size) {
 
     }
 
