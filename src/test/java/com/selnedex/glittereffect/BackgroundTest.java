@@ -145,7 +145,7 @@ public class BackgroundTest {
         assertEquals(25, shadowOf(cropper).getResultCode());
         AppDriver.returnResult(cb, cropper);
         assertEquals(4, cb.config.editMode);
-        assertSame(cb.config.photo, cb.filterSource);
+        assertSame(cb.config.photo, cb.backgroundBitmap);
         assertEquals(pixel(Bitmap.createScaledBitmap(cb.config.photo, cb.previewView.size, cb.previewView.size, false)), pixel(cb.previewView.overlay));
     }
 

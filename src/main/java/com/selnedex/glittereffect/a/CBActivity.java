@@ -51,8 +51,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * This is the editor screen. originalBitmap is the photo, baseBitmap is the mask scaled to the
- * photo's size, currentBitmap is the masked effect layer, and filterSource is the background that
+ * This is the editor screen. photoBitmap is the photo, cutOutBitmap is the mask scaled to the
+ * photo's size, currentBitmap is the masked effect layer, and backgroundBitmap is the background that
  * the blur slider works on.
  */
 public class CBActivity extends BaseActivity implements GlitterView {
@@ -61,10 +61,10 @@ public class CBActivity extends BaseActivity implements GlitterView {
      public EditorBinding binding;
      public NamedItem selectedItem;
      public EffectConfig effectSpec;
-     public Bitmap originalBitmap;
+     public Bitmap photoBitmap;
      public Bitmap currentBitmap;
-     public Bitmap filterSource;
-     public Bitmap baseBitmap;
+     public Bitmap backgroundBitmap;
+     public Bitmap cutOutBitmap;
      public ArrayList<Category> tabs = new ArrayList<>();
      public EffectProcessor effectProcessor;
 
@@ -96,7 +96,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
         String existingPath = config.getBackDir(CBActivity.this) + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(existingPath)) {
             Bitmap background = BitmapFactory.decodeFile(existingPath);
-            filterSource = background;
+            backgroundBitmap = background;
             previewView.setOverlay(background);
         } else {
             loadingHelper.startDownload();
@@ -123,8 +123,8 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public final void flipImages(boolean vertical) {
         // All three bitmaps are mirrored with the same matrix so the mask and the effect layer
         // stay aligned with the photo.
-        Bitmap baseImage = originalBitmap;
-        Bitmap maskImage = baseBitmap;
+        Bitmap baseImage = photoBitmap;
+        Bitmap maskImage = cutOutBitmap;
         Bitmap transparentImage = currentBitmap;
         Matrix matrix = new Matrix();
         if (vertical) {
@@ -132,9 +132,9 @@ public class CBActivity extends BaseActivity implements GlitterView {
         } else {
             matrix.preScale(-1f, 1f);
         }
-        originalBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
+        photoBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
                 baseImage.getHeight(), matrix, false);
-        baseBitmap = Bitmap.createBitmap(maskImage, 0, 0, maskImage.getWidth(),
+        cutOutBitmap = Bitmap.createBitmap(maskImage, 0, 0, maskImage.getWidth(),
                 maskImage.getHeight(), matrix, false);
         currentBitmap = Bitmap.createBitmap(transparentImage, 0, 0, transparentImage.getWidth(),
                 transparentImage.getHeight(), matrix, false);
@@ -142,16 +142,16 @@ public class CBActivity extends BaseActivity implements GlitterView {
         // Rescale both layers so the longer side fits the preview
         ZoomImageView preview = previewView;
         int size = preview.size;
-        // The longer side is set to size, and the ratio is taken from baseBitmap. For example,
+        // The longer side is set to size, and the ratio is taken from cutOutBitmap. For example,
         // 600x800 with a size of 700 gives 600 * 700 / 800 = 525 by 700, and the integer division
         // truncates.
         if (currentBitmap.getHeight() > currentBitmap.getWidth()) {
-            int scaledWidth = baseBitmap.getWidth() * size / baseBitmap.getHeight();
-            preview.bitmap = Bitmap.createScaledBitmap(baseBitmap, scaledWidth, size, false);
+            int scaledWidth = cutOutBitmap.getWidth() * size / cutOutBitmap.getHeight();
+            preview.bitmap = Bitmap.createScaledBitmap(cutOutBitmap, scaledWidth, size, false);
             preview.scaledBitmap = Bitmap.createScaledBitmap(currentBitmap, scaledWidth, size, false);
         } else {
-            int scaledHeight = baseBitmap.getHeight() * size / baseBitmap.getWidth();
-            preview.bitmap = Bitmap.createScaledBitmap(baseBitmap, size, scaledHeight, false);
+            int scaledHeight = cutOutBitmap.getHeight() * size / cutOutBitmap.getWidth();
+            preview.bitmap = Bitmap.createScaledBitmap(cutOutBitmap, size, scaledHeight, false);
             preview.scaledBitmap = Bitmap.createScaledBitmap(currentBitmap, size, scaledHeight, false);
         }
         preview.invalidate();
@@ -180,17 +180,17 @@ public class CBActivity extends BaseActivity implements GlitterView {
 
             effectSpec = EffectConfigFactory.create(selectedItem.name);
             effectProcessor.reset();
-            effectProcessor.setImage(originalBitmap);
+            effectProcessor.setImage(photoBitmap);
             effectProcessor.setConfig(effectSpec);
 
             Bitmap processedImage = effectProcessor.render();
-            int resizedWidth = originalBitmap.getWidth();
-            int resizedHeight = originalBitmap.getHeight();
-            // The processed output is scaled back to the photo's size so it matches baseBitmap
-            // pixel for pixel, because onCreate scaled baseBitmap to that size.
+            int resizedWidth = photoBitmap.getWidth();
+            int resizedHeight = photoBitmap.getHeight();
+            // The processed output is scaled back to the photo's size so it matches cutOutBitmap
+            // pixel for pixel, because onCreate scaled cutOutBitmap to that size.
             currentBitmap = Bitmap.createScaledBitmap(processedImage, resizedWidth, resizedHeight, false);
 
-            Bitmap resultBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap resultBitmap = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(resultBitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -198,7 +198,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             // is drawn with DST_IN, which keeps effect pixels only where the mask has alpha.
             // Swapping the draws would keep mask colours instead.
             canvas.drawBitmap(currentBitmap, 0, 0, null);
-            canvas.drawBitmap(baseBitmap, 0, 0, paint);
+            canvas.drawBitmap(cutOutBitmap, 0, 0, paint);
 
             currentBitmap = resultBitmap;
             ZoomImageView preview = previewView;
@@ -271,10 +271,10 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public void setBlur(int progress)  {
         // Nothing happens until a background is loaded. The slider value progress maps to a blur radius
         // of progress + 1, so 0 gives 1.
-        if (filterSource != null) {
+        if (backgroundBitmap != null) {
             BlurProcessor processor = new BlurProcessor(this);
             processor.blurRadius = progress + 1;
-            Bitmap blurred = processor.blur(filterSource);
+            Bitmap blurred = processor.blur(backgroundBitmap);
             previewView.setOverlay(blurred);
         }
     }
@@ -304,7 +304,7 @@ public class CBActivity extends BaseActivity implements GlitterView {
             // The cropped picture comes back through config.photo and becomes the new
             // background.
             Bitmap bitmap = config.photo;
-            filterSource = bitmap;
+            backgroundBitmap = bitmap;
             previewView.setOverlay(bitmap);
         }
     }
@@ -320,20 +320,20 @@ public class CBActivity extends BaseActivity implements GlitterView {
         this.showBanner(this.binding.adFrame);
         // config.photo is read before it is scaled, so currentBitmap and the preview start
         // from its original size.
-        baseBitmap = config.photo;
+        cutOutBitmap = config.photo;
         String imagePath = getIntent().getExtras().getString("path");
-        originalBitmap = BitmapFactory.decodeFile(imagePath);
+        photoBitmap = BitmapFactory.decodeFile(imagePath);
         // The preview is 710/720 of screenWidth, so 720 gives 710 and 1080 gives 1065.
         int imageViewWidth = config.screenWidth * 710 / 720;
-        currentBitmap = baseBitmap;
-        previewView = new ZoomImageView(this, baseBitmap, imageViewWidth);
+        currentBitmap = cutOutBitmap;
+        previewView = new ZoomImageView(this, cutOutBitmap, imageViewWidth);
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(imageViewWidth, imageViewWidth, Gravity.CENTER_HORIZONTAL);
         imageViewParams.topMargin = config.screenHeight * 5 / 1280;
         binding.mainFrame.setLayoutParams(imageViewParams);
         binding.addview.addView(previewView);
         // This must run after the photo is decoded, because the mask takes the photo's exact width
         // and height for the DST_IN pass in applyEffect.
-        baseBitmap = Bitmap.createScaledBitmap(baseBitmap, originalBitmap.getWidth(), originalBitmap.getHeight(), false);
+        cutOutBitmap = Bitmap.createScaledBitmap(cutOutBitmap, photoBitmap.getWidth(), photoBitmap.getHeight(), false);
         effectProcessor = new EffectProcessor(this);
         binding.save.setOnClickListener(new CbSaveClickListener(this));
         String path = CodecUtils.buildPath(config.cacheName, config.backDirName);

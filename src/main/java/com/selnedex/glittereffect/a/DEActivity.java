@@ -60,7 +60,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
     public DownloadDialog progressDialog;
     public ArrayList<Category> tabs = new ArrayList<>();
     public NamedItem selectedItem;
-    public Bitmap originalBitmap, photoBitmap, decodedBitmap, resultBitmap;
+    public Bitmap cutOutBitmap, photoBitmap, backgroundBitmap, resultBitmap;
     public EffectConfig effectInfo;
     public DualLayerZoomView previewView;
     public EffectProcessor effectProcessor;
@@ -79,16 +79,16 @@ public class DEActivity extends BaseActivity implements GlitterView {
             showBanner(binding.adFrame);
 
             imagePath = getIntent().getExtras().getString("path");
-            originalBitmap = config.photo;
+            cutOutBitmap = config.photo;
             photoBitmap = BitmapDecoder.decodeBitmap(imagePath);
 
             // The preview side is 710/720 of screenWidth, so a screenWidth of 1080 gives 1080*710/720
             // = 1065. The multiply comes before the divide so integer math keeps precision.
             int side = config.screenWidth * 710 / 720;
-            // resultBitmap starts as the same bitmap as originalBitmap, so flipImage has something
+            // resultBitmap starts as the same bitmap as cutOutBitmap, so flipImage has something
             // to flip before any preset is applied.
-            resultBitmap = originalBitmap;
-            previewView = new DualLayerZoomView(this, originalBitmap, side);
+            resultBitmap = cutOutBitmap;
+            previewView = new DualLayerZoomView(this, cutOutBitmap, side);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(side, side, Gravity.CENTER_HORIZONTAL);
             // Margins scale from a 1280-high design, so a screenHeight of 1920 gives 1920*5/1280 = 7
             // px.
@@ -175,7 +175,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
         // "None" takes the background away, so the cut-out shows alone and nothing is blended or
         // blurred.
         if (link.equals("None")) {
-            decodedBitmap = null;
+            backgroundBitmap = null;
             previewView.overlay = null;
             previewView.invalidate();
             return;
@@ -192,11 +192,11 @@ public class DEActivity extends BaseActivity implements GlitterView {
         String folder = config.getBackDir(this);
         String outputPath = folder + File.separator + config.stripExtension(backgroundName);
         if (FileUtils.exists(outputPath)) {
-            // decodedBitmap keeps the unscaled background, so each setBlur call blurs from it
+            // backgroundBitmap keeps the unscaled background, so each setBlur call blurs from it
             // rather than from an earlier blur.
-            decodedBitmap = BitmapFactory.decodeFile(outputPath);
+            backgroundBitmap = BitmapFactory.decodeFile(outputPath);
             int size = previewView.size;
-            previewView.overlay = Bitmap.createScaledBitmap(decodedBitmap, size, size, false);
+            previewView.overlay = Bitmap.createScaledBitmap(backgroundBitmap, size, size, false);
             previewView.invalidate();
         } else {
             progressDialog.startDownload();
@@ -225,26 +225,26 @@ public class DEActivity extends BaseActivity implements GlitterView {
      * to bottom, otherwise left to right. Two calls in the same direction undo each other.
      */
     public final void flipImage(boolean vertical) {
-        Bitmap photo = photoBitmap, mask = originalBitmap, effect = resultBitmap;
+        Bitmap photo = photoBitmap, mask = cutOutBitmap, effect = resultBitmap;
         Matrix matrix = new Matrix();
         if (vertical)
             matrix.preScale(1f, -1f);
         else
             matrix.preScale(-1f, 1f);
         photoBitmap = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, false);
-        originalBitmap = Bitmap.createBitmap(mask, 0, 0, mask.getWidth(), mask.getHeight(), matrix, false);
+        cutOutBitmap = Bitmap.createBitmap(mask, 0, 0, mask.getWidth(), mask.getHeight(), matrix, false);
         resultBitmap = Bitmap.createBitmap(effect, 0, 0, effect.getWidth(), effect.getHeight(), matrix, false);
         // fit the flipped mask and effect into the preview, keeping the aspect ratio
         int size = previewView.size;
         if (resultBitmap.getHeight() > resultBitmap.getWidth()) {
             // In portrait the height fills size and the width follows the ratio. A 600x800 mask
             // with size 1065 gives 600*1065/800 = 798 wide.
-            int scaled = originalBitmap.getWidth() * size / originalBitmap.getHeight();
-            previewView.bitmap = Bitmap.createScaledBitmap(originalBitmap, scaled, size, false);
+            int scaled = cutOutBitmap.getWidth() * size / cutOutBitmap.getHeight();
+            previewView.bitmap = Bitmap.createScaledBitmap(cutOutBitmap, scaled, size, false);
             previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, scaled, size, false);
         } else {
-            int scaled = originalBitmap.getHeight() * size / originalBitmap.getWidth();
-            previewView.bitmap = Bitmap.createScaledBitmap(originalBitmap, size, scaled, false);
+            int scaled = cutOutBitmap.getHeight() * size / cutOutBitmap.getWidth();
+            previewView.bitmap = Bitmap.createScaledBitmap(cutOutBitmap, size, scaled, false);
             previewView.scaledBitmap = Bitmap.createScaledBitmap(resultBitmap, size, scaled, false);
         }
         previewView.invalidate();
@@ -266,11 +266,11 @@ public class DEActivity extends BaseActivity implements GlitterView {
     @Override
     public void setBlur(int progress) {
         // There is nothing to blur until a background has been decoded from disk.
-        if (decodedBitmap != null) {
+        if (backgroundBitmap != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
             blur.blurRadius = progress + 1;
-            Bitmap outputBitmap = blur.blur(decodedBitmap);
+            Bitmap outputBitmap = blur.blur(backgroundBitmap);
             int size = previewView.size;
             previewView.overlay = Bitmap.createScaledBitmap(outputBitmap, size, size, false);
             previewView.invalidate();
@@ -345,7 +345,7 @@ public class DEActivity extends BaseActivity implements GlitterView {
             effectInfo = EffectConfigFactory.create(selectedItem.name);
 
             effectProcessor.reset();
-            effectProcessor.setImage(originalBitmap);
+            effectProcessor.setImage(cutOutBitmap);
             effectProcessor.setConfig(effectInfo);
             resultBitmap = effectProcessor.render();
 
@@ -355,11 +355,11 @@ public class DEActivity extends BaseActivity implements GlitterView {
             Bitmap maskImage = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(maskImage);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            // DST_IN keeps the effect only where originalBitmap has alpha, so the effect is cut to
+            // DST_IN keeps the effect only where cutOutBitmap has alpha, so the effect is cut to
             // its shape.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(resultBitmap, 0, 0, null);
-            canvas.drawBitmap(Bitmap.createScaledBitmap(originalBitmap, photoBitmap.getWidth(), photoBitmap.getHeight(), false), 0, 0, paint);
+            canvas.drawBitmap(Bitmap.createScaledBitmap(cutOutBitmap, photoBitmap.getWidth(), photoBitmap.getHeight(), false), 0, 0, paint);
 
             resultBitmap = maskImage;
 

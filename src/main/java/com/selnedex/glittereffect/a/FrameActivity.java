@@ -59,7 +59,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
     public LoaderDialog loader;
     public DownloadDialog progressDialog;
     public ArrayList<Category> tabs = new ArrayList<>();
-    public Bitmap originalBitmap, processedBitmap, scaledPhoto, decodedPhoto;
+    public Bitmap cutOutBitmap, processedBitmap, blurSource, decodedPhoto;
     public NamedItem selectedItem;
     public EffectConfig effectInfo;
     public LayeredZoomView frameView;
@@ -147,7 +147,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
         // The photo is replaced below by a copy scaled to the photo's fitted size, so mask and
         // photo have matching dimensions.
-        originalBitmap = config.photo;
+        cutOutBitmap = config.photo;
         decodedPhoto = BitmapDecoder.decodeBitmap(imagePath);
 
         // Fits the photo into a box 710/720 of screenWidth by 800/1280 of screenHeight, keeping its
@@ -160,14 +160,14 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             width = (decodedPhoto.getWidth() * height / decodedPhoto.getHeight());
         else
             height = (decodedPhoto.getHeight() * width / decodedPhoto.getWidth());
-        // scaledPhoto is the blur source for setBlur.
-        scaledPhoto = scaleBitmap(decodedPhoto, width, height);
+        // blurSource is the blur source for setBlur.
+        blurSource = scaleBitmap(decodedPhoto, width, height);
 
         // From here on, decodedPhoto holds only the fitted copy. Later refits and applyEffect work
         // from it, not from the full-size file.
         decodedPhoto = Bitmap.createScaledBitmap(decodedPhoto, width, height, false);
-        originalBitmap = Bitmap.createScaledBitmap(originalBitmap, width, height, false);
-        frameView = new LayeredZoomView(this, decodedPhoto, originalBitmap, width, height);
+        cutOutBitmap = Bitmap.createScaledBitmap(cutOutBitmap, width, height, false);
+        frameView = new LayeredZoomView(this, decodedPhoto, cutOutBitmap, width, height);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL);
         params.topMargin = config.screenHeight * 5 / 1280;
@@ -222,7 +222,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.matrix2.postTranslate(0f, 0f);
 
             // The blur source goes back to the photo instead of the last background.
-            scaledPhoto = scaleBitmap(decodedPhoto, width, height);
+            blurSource = scaleBitmap(decodedPhoto, width, height);
         } else {
             isFramed = true;
             frameView.mode = 2;
@@ -266,7 +266,7 @@ public class FrameActivity extends BaseActivity implements GlitterView {
             frameView.invalidate();
 
             // From here setBlur blurs this background instead of the photo.
-            scaledPhoto = scaleBitmap(background, width, height);
+            blurSource = scaleBitmap(background, width, height);
         } else {
             progressDialog.startDownload();
             new FileDownloadTask(FrameActivity.this, backgroundName, outputPath, new FramePreviewDownloadCallback(this));
@@ -381,13 +381,13 @@ public class FrameActivity extends BaseActivity implements GlitterView {
 
     @Override
     public void setBlur(int progress) {
-        if (scaledPhoto != null) {
+        if (blurSource != null) {
             BlurProcessor blur = new BlurProcessor(this);
             // The radius is offset by one, so a slider at 0 still blurs with radius 1.
             blur.blurRadius = progress + 1;
-            Bitmap outputBitmap = blur.blur(scaledPhoto);
-            // frameView.baseBitmap keeps scaledPhoto's size whatever size the blur returns.
-            outputBitmap = scaleBitmap(outputBitmap, scaledPhoto.getWidth(), scaledPhoto.getHeight());
+            Bitmap outputBitmap = blur.blur(blurSource);
+            // frameView.baseBitmap keeps blurSource's size whatever size the blur returns.
+            outputBitmap = scaleBitmap(outputBitmap, blurSource.getWidth(), blurSource.getHeight());
 
             frameView.showUnderlay = false;
             frameView.baseBitmap = outputBitmap;
