@@ -49,7 +49,7 @@ public class AdsActivity extends AppCompatActivity {
             // The entry showLocalAd checked is shown; the index then moves on for the next ad.
             int index = interstitial.settings.interstitialAdIndex;
             interstitial.advanceAdIndex();
-            // A failure loading the promo only leaves the second image without an icon or click
+            // A failure loading the promo only leaves the promo image without an icon or click
             // handler, because the back listener below is still attached.
             try {
                 ImageLoader.getInstance().loadImage(this, interstitial.settings.interstitialAds.get(index).image, promoImage);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selnedex.glittereffect.R;
 
 /**
- * Icon-over-label button built in code and sized from AppConfig's crop size. That size must be set
+ * Icon-over-label button built in code and sized from AppConfig's screen size. That size must be set
  * before inflation, because a screen width of 0 yields a zero-size button.
  */
 public class JazzyButton extends LinearLayout {
@@ -48,7 +48,7 @@ public class JazzyButton extends LinearLayout {
         this.icon.setColorFilter(context.getResources().getColor(R.color.white));
         this.label = new TextView(context);
         this.label.setTextColor(context.getResources().getColor(R.color.white));
-        // Unit 0 is pixels, so the text tracks crop width: 33 px at 720 and 49 px at 1080.
+        // Unit 0 is pixels, so the text tracks screen width: 33 px at 720 and 49 px at 1080.
         this.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.screenWidth * 33) / 720);
         this.label.setTypeface(this.metrics.fontFace);
         this.label.setSingleLine(true);

@@ -15,7 +15,7 @@ import com.selnedex.glittereffect.R;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Row of a fixed-width name label and a seek bar filling the rest, sized from AppConfig's crop
+ * Row of a fixed-width name label and a seek bar filling the rest, sized from AppConfig's screen
  * size.
  */
 public class JazzySeekbar extends LinearLayout {
@@ -27,8 +27,8 @@ public class JazzySeekbar extends LinearLayout {
         super(context, attributeSet, 0);
         this.metrics = AppConfig.getInstance();
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
-        // Row height is 80/1280 of crop height, so 120 px at 1920. The name label is 100/720 of
-        // crop width.
+        // Row height is 80/1280 of screen height, so 120 px at 1920. The name label is 100/720 of
+        // screen width.
         int height = (this.metrics.screenHeight * 80) / 1280;
         this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.screenWidth, height));
         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.screenWidth * 100) / 720, LayoutParams.WRAP_CONTENT);
