@@ -232,7 +232,6 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         this.binding = DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
-        int i = 0;
         setAdOnBack(false);
         showBanner(this.binding.adFrame);
         imagePaths = getIntent().getStringArrayListExtra("images");
@@ -253,7 +252,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         FileUtils.addCategory("Sticker", 8, tabItems);
         tabItems.add(new Category("Text", 9));
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
-        for (; i < tabItems.size(); i++) {
+        for (int i = 0; i < tabItems.size(); i++) {
             Bundle arguments = new Bundle();
             arguments.putInt("type", tabItems.get(i).count);
             EffectFragment fragment = new EffectFragment();

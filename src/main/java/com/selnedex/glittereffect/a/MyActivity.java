@@ -32,19 +32,18 @@ public class MyActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         (binding = DataBindingUtil.setContentView(this, R.layout.activity_my)).toolbar.setTitle("Created");
-        int i = 0;
         setAdOnBack(false);
         showBanner(binding.adFrame);
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
-        ArrayList list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         try {
             // Collects the non-empty files saved in the output folder.
             File file = new File(config.getOutputPath(true));
             if (file.exists() && file.isDirectory()) {
                 File[] files = file.listFiles();
                 if (files.length > 0) {
-                    for (; i < files.length; i++) {
+                    for (int i = 0; i < files.length; i++) {
                         String absolutePath = files[i].getAbsolutePath();
                         File savedFile = new File(absolutePath);
                         // Subdirectories and zero-byte files are left out of the grid.

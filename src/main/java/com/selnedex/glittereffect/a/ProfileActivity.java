@@ -164,7 +164,6 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
-        int i = 0;
         setAdOnBack(false);
         showBanner(this.binding.adFrame);
         // The filtered layer starts as the plain photo, so flip and opacity changes work before
@@ -192,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements GlitterView {
         FileUtils.addCategory("Sticker", 8, tabItems);
         tabItems.add(new Category("Text", 9));
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
-        for (; i < tabItems.size(); i++) {
+        for (int i = 0; i < tabItems.size(); i++) {
             Bundle arguments = new Bundle();
             arguments.putInt("type", tabItems.get(i).count);
             EffectFragment fragment = new EffectFragment();
