@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class MediaActivity extends BaseActivity {
         }
         if (granted) {
             // Request code 201 must match the check in onActivityResult.
-            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 201);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 201);
         } else {
             androidx.core.app.ActivityCompat.requestPermissions(MediaActivity.this, requiredPermissions, 0);
         }

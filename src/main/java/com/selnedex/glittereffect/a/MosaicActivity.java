@@ -42,6 +42,8 @@ import app.gesture.OverlayView;
 
 import core.common.ui.base.screen.activity.BaseActivity;
 
+import com.selnedex.glittereffect.R;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -229,7 +231,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_cb);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
         setAdOnBack(false);
