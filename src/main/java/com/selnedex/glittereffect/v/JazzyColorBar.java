@@ -143,14 +143,14 @@ public class JazzyColorBar extends View {
     }
 
     @Override
-    public void onDraw(android.graphics.Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float left = this.minX;
         float right = getWidth() - this.rightPadding;
         float top = this.height / 2 - this.barHeight / 2;
         float bottom = this.height / 2 + this.barHeight / 2;
         this.barRect.set(left, top, right, bottom);
-        if (!(canvas == null)) {
+        if (canvas != null) {
             canvas.drawRoundRect(this.barRect, this.cornerRadius, this.cornerRadius, this.barPaint);
         }
         float thumbX = this.thumbX;
@@ -162,10 +162,10 @@ public class JazzyColorBar extends View {
         }
         // getColor reads this paint, so it reflects the position only as of the last draw.
         this.thumbPaint.setColor(color(this.thumbX));
-        if (!(canvas == null)) {
+        if (canvas != null) {
             canvas.drawCircle(this.thumbX, this.centerY, this.outerRadius, this.outerPaint);
         }
-        if (!(canvas == null)) {
+        if (canvas != null) {
             canvas.drawCircle(this.thumbX, this.centerY, this.innerRadius, this.thumbPaint);
         }
     }
