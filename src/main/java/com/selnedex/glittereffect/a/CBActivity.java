@@ -123,21 +123,21 @@ public class CBActivity extends BaseActivity implements GlitterView {
     public final void flipImages(boolean vertical) {
         // All three bitmaps are mirrored with the same matrix so the mask and the effect layer
         // stay aligned with the photo.
-        Bitmap baseImage = photoBitmap;
-        Bitmap maskImage = cutOutBitmap;
-        Bitmap transparentImage = currentBitmap;
+        Bitmap photo = photoBitmap;
+        Bitmap cutOut = cutOutBitmap;
+        Bitmap effect = currentBitmap;
         Matrix matrix = new Matrix();
         if (vertical) {
             matrix.preScale(1f, -1f);
         } else {
             matrix.preScale(-1f, 1f);
         }
-        photoBitmap = Bitmap.createBitmap(baseImage, 0, 0, baseImage.getWidth(),
-                baseImage.getHeight(), matrix, false);
-        cutOutBitmap = Bitmap.createBitmap(maskImage, 0, 0, maskImage.getWidth(),
-                maskImage.getHeight(), matrix, false);
-        currentBitmap = Bitmap.createBitmap(transparentImage, 0, 0, transparentImage.getWidth(),
-                transparentImage.getHeight(), matrix, false);
+        photoBitmap = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),
+                photo.getHeight(), matrix, false);
+        cutOutBitmap = Bitmap.createBitmap(cutOut, 0, 0, cutOut.getWidth(),
+                cutOut.getHeight(), matrix, false);
+        currentBitmap = Bitmap.createBitmap(effect, 0, 0, effect.getWidth(),
+                effect.getHeight(), matrix, false);
 
         // Rescale both layers so the longer side fits the preview
         ZoomImageView preview = previewView;

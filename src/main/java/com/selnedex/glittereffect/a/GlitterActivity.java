@@ -264,9 +264,9 @@ public class GlitterActivity extends BaseActivity implements GlitterView {
         glitterView.setSprites(list);
 
         int size = config.screenHeight * 70 / 1280;
-        FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * config.screenWidth / 720;
-        binding.save.setLayoutParams(parameter);
+        FrameLayout.LayoutParams saveParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        saveParams.rightMargin = 5 * config.screenWidth / 720;
+        binding.save.setLayoutParams(saveParams);
 
         effectProcessor = new EffectProcessor(this);
         binding.save.setOnClickListener(new GlitterSaveClickListener(this));

@@ -115,9 +115,9 @@ public class MediaActivity extends BaseActivity {
         binding.done.setImageResource(R.drawable.done_icon);
         binding.selectLinear.setVisibility(View.VISIBLE);
         int iconSize = config.screenHeight * 70 / 1280;
-        FrameLayout.LayoutParams parameter = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        parameter.rightMargin = 5 * config.screenWidth / 720;
-        binding.done.setLayoutParams(parameter);
+        FrameLayout.LayoutParams doneParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        doneParams.rightMargin = 5 * config.screenWidth / 720;
+        binding.done.setLayoutParams(doneParams);
         LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         selectParams.topMargin = 10 * config.screenHeight / 1280;
         selectParams.bottomMargin = 10 * config.screenHeight / 1280;
