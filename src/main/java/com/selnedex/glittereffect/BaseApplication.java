@@ -73,7 +73,6 @@ public class BaseApplication extends Application {
         }
         // Mobile ads initialization, run only once
         MobileAds.initialize(this);
-        // This and everything after it run even when ads initialisation was skipped above.
         AudienceNetworkAds.initialize(this);
         openAds=new OpenAds(this);
         try {
