@@ -20,11 +20,11 @@ import app.ads.InterstitialManager;
 import app.capture.ImageLoader;
 
 public class AdsActivity extends AppCompatActivity {
-     public AppConfig settings;
+     public AppConfig config;
      public AdsBinding binding;
      
     public AdsActivity() {
-        this.settings = AppConfig.getInstance();
+        this.config = AppConfig.getInstance();
     }
     
     @Override
@@ -40,7 +40,7 @@ public class AdsActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The button is sized from a 720-pixel-wide reference, so a screenWidth of 1080 gives 1080 *
         // 60 / 720 = 90 pixels, used for both sides.
-        int closeSize = this.settings.screenWidth * 60 / 720;
+        int closeSize = this.config.screenWidth * 60 / 720;
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT);
         this.binding.closeImage.setLayoutParams(closeParams);
         InterstitialManager interstitial = InterstitialManager.getInstance();

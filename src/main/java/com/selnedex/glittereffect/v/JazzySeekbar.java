@@ -21,26 +21,26 @@ import androidx.databinding.DataBindingUtil;
 public class JazzySeekbar extends LinearLayout {
 
     public SeekBarBaseBinding binding;
-    public AppConfig metrics;
+    public AppConfig config;
 
     public JazzySeekbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        this.metrics = AppConfig.getInstance();
+        this.config = AppConfig.getInstance();
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.seekbar,null,false);
         // Row height is 80/1280 of screen height, so 120 px at 1920. The name label is 100/720 of
         // screen width.
-        int height = (this.metrics.screenHeight * 80) / 1280;
-        this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.metrics.screenWidth, height));
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.metrics.screenWidth * 100) / 720, LayoutParams.WRAP_CONTENT);
-        nameParams.leftMargin = (this.metrics.screenWidth * 10) / 720;
-        nameParams.rightMargin = (this.metrics.screenWidth * 10) / 720;
+        int height = (this.config.screenHeight * 80) / 1280;
+        this.binding.mainLinear.setLayoutParams(new LinearLayout.LayoutParams(this.config.screenWidth, height));
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams((this.config.screenWidth * 100) / 720, LayoutParams.WRAP_CONTENT);
+        nameParams.leftMargin = (this.config.screenWidth * 10) / 720;
+        nameParams.rightMargin = (this.config.screenWidth * 10) / 720;
         this.binding.nameText.setLayoutParams(nameParams);
-        this.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.screenWidth * 30) / 720);
-        this.binding.nameText.setTypeface(this.metrics.fontFace);
+        this.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.config.screenWidth * 30) / 720);
+        this.binding.nameText.setTypeface(this.config.fontFace);
         // Weight 1 lets the seek bar take all width left after the name label and margins.
         LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1.0f);
-        seekBarParams.leftMargin = (this.metrics.screenWidth * 10) / 720;
-        seekBarParams.rightMargin = (this.metrics.screenWidth * 10) / 720;
+        seekBarParams.leftMargin = (this.config.screenWidth * 10) / 720;
+        seekBarParams.rightMargin = (this.config.screenWidth * 10) / 720;
         this.binding.seekBar.setLayoutParams(seekBarParams);
         addView(this.binding.getRoot());
     }

@@ -20,7 +20,7 @@ public class JazzyToolbar extends FrameLayout {
     public FrameLayout container;
     public ToolbarListener listener;
     public ImageView menuIcon;
-    public AppConfig metrics;
+    public AppConfig config;
     public TextView title;
 
     public interface ToolbarListener {
@@ -29,28 +29,28 @@ public class JazzyToolbar extends FrameLayout {
 
     public JazzyToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        this.metrics = AppConfig.getInstance();
+        this.config = AppConfig.getInstance();
         // This is 90/1280 of screen height. At 1280 the bar is 90 px, and the 70 px icon leaves 10
         // px above and below.
-        int height = (this.metrics.screenHeight * 90) / 1280;
+        int height = (this.config.screenHeight * 90) / 1280;
         this.container = new FrameLayout(context);
         this.container.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
         this.container.setBackgroundColor(getResources().getColor(R.color.white));
         this.menuIcon = new ImageView(context);
-        int menuSize = (this.metrics.screenHeight * 70) / 1280;
+        int menuSize = (this.config.screenHeight * 70) / 1280;
         FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(menuSize, menuSize, Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        menuParams.leftMargin = (this.metrics.screenWidth * 5) / 720;
+        menuParams.leftMargin = (this.config.screenWidth * 5) / 720;
         this.menuIcon.setLayoutParams(menuParams);
         this.container.addView(this.menuIcon);
         this.menuIcon.setImageResource(R.drawable.back_icon);
         this.title = new TextView(context);
         this.title.setTextColor(context.getResources().getColor(R.color.black));
-        this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.metrics.screenWidth * 33) / 720);
-        this.title.setTypeface(this.metrics.fontFace);
+        this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.config.screenWidth * 33) / 720);
+        this.title.setTypeface(this.config.fontFace);
         this.title.setSingleLine(true);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // Title starts after the icon and its margin
-        titleParams.leftMargin = (this.metrics.screenWidth * 5) / 720 + menuSize;
+        titleParams.leftMargin = (this.config.screenWidth * 5) / 720 + menuSize;
         this.title.setLayoutParams(titleParams);
         this.container.addView(this.title);
         // The click handler receives this toolbar. listener stays null until setJazzyBarListener
