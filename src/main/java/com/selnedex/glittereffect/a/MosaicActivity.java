@@ -42,6 +42,8 @@ import app.gesture.OverlayView;
 
 import core.common.ui.base.screen.activity.BaseActivity;
 
+import com.selnedex.glittereffect.R;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -229,10 +231,9 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, com.selnedex.glittereffect.R.layout.activity_cb);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_cb);
         assetLoader = new LoaderDialog(this);
         loadingIndicator = new DownloadDialog(this);
-        int i = 0;
         setAdOnBack(false);
         showBanner(this.binding.adFrame);
         imagePaths = getIntent().getStringArrayListExtra("images");
@@ -253,7 +254,7 @@ public class MosaicActivity extends BaseActivity implements GlitterView {
         FileUtils.addCategory("Sticker", 8, tabItems);
         tabItems.add(new Category("Text", 9));
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager());
-        for (; i < tabItems.size(); i++) {
+        for (int i = 0; i < tabItems.size(); i++) {
             Bundle arguments = new Bundle();
             arguments.putInt("type", tabItems.get(i).count);
             EffectFragment fragment = new EffectFragment();
