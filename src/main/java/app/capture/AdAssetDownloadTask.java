@@ -49,7 +49,7 @@ public class AdAssetDownloadTask extends AsyncTask {
             // Each image holds a URL on entry and is replaced by a local file path. The file name
             // is the text after the last '/', so entries with the same name share one file.
             for (int i = 0; i < settings.interstitialAds.size(); i++) {
-                String name = settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
+                String name = settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf('/') + 1);
                 // An existing file is reused without downloading. On a later run the image is
                 // already a local path, its last segment gives the same name, and nothing is
                 // fetched.
@@ -58,7 +58,7 @@ public class AdAssetDownloadTask extends AsyncTask {
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.interstitialAds.get(i).image.substring(settings.interstitialAds.get(i).image.lastIndexOf('/') + 1);
                     // Writes to a temp-prefixed name and renames only after the streams close, so
                     // the final name appears only for a finished download.
                     try (InputStream input = new BufferedInputStream(download.openStream());
@@ -90,13 +90,13 @@ public class AdAssetDownloadTask extends AsyncTask {
         // Each list has its own try, so a failure in one list does not stop the next.
         try {
             for (int i = 0; i < settings.bannerAds.size(); i++) {
-                String name = settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
+                String name = settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf('/') + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
                     String url = settings.bannerAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.bannerAds.get(i).image.substring(settings.bannerAds.get(i).image.lastIndexOf('/') + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -122,13 +122,13 @@ public class AdAssetDownloadTask extends AsyncTask {
 
         try {
             for (int i = 0; i < settings.nativeAds.size(); i++) {
-                String name = settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
+                String name = settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf('/') + 1);
                 if (!(new File(getDownloadDirectory() + File.separator + name)).exists()) {
                     String url = settings.nativeAds.get(i).image;
                     URL download = new URL(url);
                     URLConnection connection = download.openConnection();
                     connection.connect();
-                    String fileName = "temp" + settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf(47) + 1);
+                    String fileName = "temp" + settings.nativeAds.get(i).image.substring(settings.nativeAds.get(i).image.lastIndexOf('/') + 1);
                     try (InputStream input = new BufferedInputStream(download.openStream());
                          OutputStream output = new FileOutputStream(new File(getDownloadDirectory() + File.separator + fileName))) {
                         byte[] data = new byte[1024];
@@ -154,8 +154,8 @@ public class AdAssetDownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // Nothing is reported when the task completes.
-        super.onPostExecute(obj);
+        super.onPostExecute(result);
     }
 }

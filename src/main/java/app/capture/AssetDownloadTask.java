@@ -81,8 +81,8 @@ public class AssetDownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        this.callback.onProgress((Boolean) obj, 100);
+    public void onPostExecute(Object result) {
+        this.callback.onProgress((Boolean) result, 100);
     }
 
     public interface AssetCallback {

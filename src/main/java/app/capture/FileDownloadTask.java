@@ -57,10 +57,10 @@ public class FileDownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // Reports done with 100, or with -1 when the download failed.
-        this.callback.onProgress(true, obj == null ? 100 : -1);
+        this.callback.onProgress(true, result == null ? 100 : -1);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class MediaLoadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         MediaActivity activity = ((app.listeners.MediaLoadCallback) callback).activity;
         activity.loader.dismissDialog();
         activity.selectedPhotos = folders;

@@ -74,8 +74,8 @@ public class MosaicBuilderTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         MosaicActivity activity = ((app.listeners.MosaicBuildCallback) callback).activity;
         activity.thumbnails = thumbnails;
         activity.assetLoader.showDialog();

@@ -89,17 +89,17 @@ public class ScreenshotSaveTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public void onPostExecute(String fileName) {
-        super.onPostExecute(fileName);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
 
         if (filePath == null) {
             callback.onSaved(null);
             return;
         }
         try {
-            Intent openMedia = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            openMedia.setData(Uri.fromFile(new File(filePath)));
-            context.sendBroadcast(openMedia);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanIntent.setData(Uri.fromFile(new File(filePath)));
+            context.sendBroadcast(scanIntent);
             MediaScannerConnection.scanFile(context,
                     new String[]{filePath},
                     null, MediaScanListener.instance);

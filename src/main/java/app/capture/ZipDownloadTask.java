@@ -86,7 +86,7 @@ public class ZipDownloadTask extends AsyncTask {
         Exception failure = null;
         try {
             // The archive is saved in folder under the text after the last '/' of the URL.
-            String filename = this.url.substring(this.url.lastIndexOf(47) + 1);
+            String filename = this.url.substring(this.url.lastIndexOf('/') + 1);
             String path = this.folder + File.separator + filename;
             File file = new File(path);
             URL url = new URL(this.url);
@@ -137,16 +137,16 @@ public class ZipDownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // Done with 100, or with -1 when the download or the extraction failed.
-        this.callback.onProgress(true, obj == null ? 100 : -1);
+        this.callback.onProgress(true, result == null ? 100 : -1);
     }
 
     @Override
     public void onProgressUpdate(Object[] values) {
-        int progression = Integer.parseInt(((String[]) values)[0]);
-        this.callback.onProgress(false, progression);
+        int progress = Integer.parseInt(((String[]) values)[0]);
+        this.callback.onProgress(false, progress);
     }
 
     public interface ZipCallback {
