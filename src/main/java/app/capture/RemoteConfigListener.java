@@ -33,23 +33,23 @@ public final class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 loader.settings.interstitialId = jsonObject.getString("i");
                 loader.settings.nativeId = jsonObject.getString("n");
                 loader.settings.rewardedId = jsonObject.getString("v");
-                loader.settings.outputExt = jsonObject.getString("o");
+                loader.settings.openAdId = jsonObject.getString("o");
                 loader.settings.bannerFallbackId = jsonObject.getString("bx");
                 loader.settings.interstitialFallbackId = jsonObject.getString("ix");
                 loader.settings.nativeFallbackId = jsonObject.getString("nx");
                 loader.settings.rewardedFallbackId = jsonObject.getString("vx");
-                loader.settings.shadowRadius = jsonObject.getString("ox");
+                loader.settings.openAdFallbackId = jsonObject.getString("ox");
                 int responseCode = Integer.parseInt(jsonObject.getString("s"));
                 boolean forceUpdate = jsonObject.getBoolean("f");
                 double appVersion = Double.parseDouble(jsonObject.getString("d"));
-                String errorMessage = jsonObject.getString("c");
+                String newAppLink = jsonObject.getString("c");
                 loader.settings.shareText = jsonObject.getString("k1");
                 loader.settings.shareTitle = jsonObject.getString("k2");
                 loader.settings.shareUrl = jsonObject.getString("k3");
                 // Codes 501 and 502 are checked before the version comparison, so they win over an
                 // available update.
                 if (responseCode == 501) {
-                    ((SplashActivity) loader.listener).showInstallDialog(errorMessage);
+                    ((SplashActivity) loader.listener).showInstallDialog(newAppLink);
                 } else if (responseCode == 502) {
                     ((SplashActivity) loader.listener).showServerErrorDialog();
                 } else {

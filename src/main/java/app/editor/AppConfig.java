@@ -34,13 +34,13 @@ public class AppConfig {
     public String interstitialId = "";
     public String nativeId = "";
     public String rewardedId = "";
-    public String outputExt = "";
+    public String openAdId = "";
 
     public String bannerFallbackId = "0";
     public String interstitialFallbackId = "0";
     public String nativeFallbackId = "0";
     public String rewardedFallbackId = "0";
-    public String shadowRadius = "0";
+    public String openAdFallbackId = "0";
 
     // ADS
     public String unityGameId = "YOUR_APP_ID";
@@ -140,8 +140,8 @@ public class AppConfig {
      * Example: "hELLO" gives "Hello"; an empty string throws StringIndexOutOfBoundsException from
      * substring(0, 1).
      */
-    public String capitalize(String str) {
-        return str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
+    public String capitalize(String text) {
+        return text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
     }
 
     public String getFilterDir(Context context) {
