@@ -207,10 +207,10 @@ public class InterstitialManager {
         Random random = new Random();
         // nextInt(2) gives 0 or 1, and only 1 continues, so about half of eligible calls show
         // nothing.
-        final int noAds = random.nextInt(2);
+        final int roll = random.nextInt(2);
 
         // Sometimes, interstitial ads do not appear
-        if (noAds != 1)
+        if (roll != 1)
             return;
 
         if (!settings.adsEnabled)
@@ -263,11 +263,11 @@ public class InterstitialManager {
     public boolean showLocalAd(final Context context) {
         Random random = new Random();
         // nextInt(3) gives 0 to 2. The local ad is chosen on 2, or whenever no Unity ad is loaded.
-        final int noAds = random.nextInt(3);
+        final int roll = random.nextInt(3);
         boolean hasAd = false;
 
         // 2 out of 3 chance that unity ad will be chosen instead
-        if (noAds > 1 || !unityAdLoaded) {
+        if (roll > 1 || !unityAdLoaded) {
             if (settings.interstitialAds != null) {
                 if (settings.interstitialAds.size() > 0) {
                     try {
