@@ -24,8 +24,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public ImageBuilder<TranscodeType> load(Integer num) {
-        return (ImageBuilder<TranscodeType>) super.load(num);
+    public ImageBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -33,13 +33,13 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> i
      * models take the same path.
      */
     @Override
-    public ImageBuilder<TranscodeType> load(Object obj) {
-        return (ImageBuilder<TranscodeType>) super.load(obj);
+    public ImageBuilder<TranscodeType> load(Object model) {
+        return (ImageBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public ImageBuilder<TranscodeType> load(String str) {
-        return (ImageBuilder<TranscodeType>) super.load(str);
+    public ImageBuilder<TranscodeType> load(String string) {
+        return (ImageBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
