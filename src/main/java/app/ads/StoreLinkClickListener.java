@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.Objects;
 
 /**
- * Opens the store page for the bannerAds entry at position, using its path as the package id.
+ * Opens the store page for the bannerAds entry at position, using its packageName as the package id.
  */
 public final class StoreLinkClickListener implements android.view.View.OnClickListener {
     public final AdsManager adsManager;

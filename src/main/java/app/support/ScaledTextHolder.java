@@ -21,7 +21,7 @@ public abstract class ScaledTextHolder extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Sets text size in raw pixels, scaled from a 720-wide design. For example, screenWidth
-     * 1080 and i 40 give 60. Views of other types are left unchanged.
+     * 1080 and size 40 give 60. Views of other types are left unchanged.
      */
     public void applyTextStyle(View view, int size) {
         float textSize = this.settings.screenWidth * size / 720;
