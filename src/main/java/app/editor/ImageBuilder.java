@@ -19,8 +19,8 @@ import android.content.Context;
  */
 public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageBuilder(Glide host, RequestManager manager, Class<TranscodeType> cls, Context context) {
-        super(host, manager, cls, context);
+    public ImageBuilder(Glide host, RequestManager manager, Class<TranscodeType> transcodeClass, Context context) {
+        super(host, manager, transcodeClass, context);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public ImageBuilder<TranscodeType> decode(Class cls) {
-        return (ImageBuilder<TranscodeType>) super.decode(cls);
+    public ImageBuilder<TranscodeType> decode(Class resourceClass) {
+        return (ImageBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override

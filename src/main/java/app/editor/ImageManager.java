@@ -22,8 +22,8 @@ public class ImageManager extends RequestManager {
      * overrides.
      */
     @Override
-    public RequestBuilder as(Class cls) {
-        return new ImageBuilder(glide, this, cls, context);
+    public RequestBuilder as(Class resourceClass) {
+        return new ImageBuilder(glide, this, resourceClass, context);
     }
 
     @Override

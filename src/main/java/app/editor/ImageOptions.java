@@ -29,8 +29,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions decode(Class cls) {
-        return (ImageOptions) super.decode(cls);
+    public ImageOptions decode(Class resourceClass) {
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @Override
