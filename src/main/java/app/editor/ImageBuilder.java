@@ -19,13 +19,13 @@ import android.content.Context;
  */
 public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageBuilder(Glide host, RequestManager manager, Class<TranscodeType> cls, Context context) {
-        super(host, manager, cls, context);
+    public ImageBuilder(Glide host, RequestManager manager, Class<TranscodeType> transcodeClass, Context context) {
+        super(host, manager, transcodeClass, context);
     }
 
     @Override
-    public ImageBuilder<TranscodeType> load(Integer num) {
-        return (ImageBuilder<TranscodeType>) super.load(num);
+    public ImageBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -33,13 +33,13 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> i
      * models take the same path.
      */
     @Override
-    public ImageBuilder<TranscodeType> load(Object obj) {
-        return (ImageBuilder<TranscodeType>) super.load(obj);
+    public ImageBuilder<TranscodeType> load(Object model) {
+        return (ImageBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public ImageBuilder<TranscodeType> load(String str) {
-        return (ImageBuilder<TranscodeType>) super.load(str);
+    public ImageBuilder<TranscodeType> load(String string) {
+        return (ImageBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public ImageBuilder<TranscodeType> decode(Class cls) {
-        return (ImageBuilder<TranscodeType>) super.decode(cls);
+    public ImageBuilder<TranscodeType> decode(Class resourceClass) {
+        return (ImageBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
