@@ -64,7 +64,7 @@ public final class RemoveBitmapCallback implements CallbackHolder.ResultCallback
             // The overlay is added first, so the eraser view draws above it.
             activity.binding.removeFrame.addView(activity.overlayView);
             activity.binding.removeFrame.addView(activity.drawView);
-            activity.drawView.setMode(0);
+            activity.drawView.setMode(EraserView.MODE_ERASE);
             activity.drawView.setEraseWidth(20);
             activity.overlayView.setVisibility(View.INVISIBLE);
             activity.updateUndoRedoOrMatrix(null);

@@ -22,22 +22,22 @@ import java.util.ArrayList;
 public class MediaListFragment extends ScaledTextFragment {
 
     public MediaSessionListener sessionListener;
-    public ArrayList<PhotoItem> labels = new ArrayList<>();
+    public ArrayList<PhotoItem> photos = new ArrayList<>();
     public ThumbnailAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String key = getArguments().getString("name");
-        labels.clear();
+        photos.clear();
         for (PhotoItem item : settings.galleryImages) {
             if ("All".equals(key) || item.key.equals(key)) {
-                labels.add(item);
+                photos.add(item);
             }
         }
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
-        adapter = new ThumbnailAdapter(getActivity(), labels, new MediaListFragmentHolder(this));
+        adapter = new ThumbnailAdapter(getActivity(), photos, new MediaListFragmentHolder(this));
         recyclerView.setAdapter(adapter);
         return recyclerView;
     }

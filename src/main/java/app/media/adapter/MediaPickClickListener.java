@@ -33,7 +33,7 @@ public final class MediaPickClickListener implements View.OnClickListener
     if (host.settings.editMode == 0)
     {
       Intent intent = new Intent(host.getActivity(), CropActivity.class);
-      intent.putExtra("path", host.labels.get(pos).path);
+      intent.putExtra("path", host.photos.get(pos).path);
       host.startActivity(intent);
     }
     else if(host.settings.editMode == 4 ||
@@ -45,14 +45,14 @@ public final class MediaPickClickListener implements View.OnClickListener
     {
       // The values 4, 21, 11, 12, 13 and 14 all open RemoveActivity.
       Intent intent = new Intent(host.getActivity(), RemoveActivity.class);
-      intent.putExtra("path", host.labels.get(pos).path);
+      intent.putExtra("path", host.photos.get(pos).path);
 
       host.startActivity(intent);
     }
     else if(host.settings.editMode == 7)
     {
       Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
-      intent.putExtra("path", host.labels.get(pos).path);
+      intent.putExtra("path", host.photos.get(pos).path);
       host.startActivity(intent);
     }
     else if (host.settings.editMode == 24)
@@ -60,14 +60,14 @@ public final class MediaPickClickListener implements View.OnClickListener
       // For 24 and 16, the result code equals the editMode value and the activity closes after
       // sending the path.
       Intent resultIntent = new Intent();
-      resultIntent.putExtra("path", host.labels.get(pos).path);
+      resultIntent.putExtra("path", host.photos.get(pos).path);
       host.getActivity().setResult(24, resultIntent);
       host.getActivity().finish();
     }
     else if (host.settings.editMode == 16)
     {
       Intent resultIntent = new Intent();
-      resultIntent.putExtra("path", host.labels.get(pos).path);
+      resultIntent.putExtra("path", host.photos.get(pos).path);
       host.getActivity().setResult(16, resultIntent);
       host.getActivity().finish();
     }
@@ -76,7 +76,7 @@ public final class MediaPickClickListener implements View.OnClickListener
       // Any other value adds the path to MediaActivity's selection, so sessionListener must be a
       // MediaActivityHolder.
       MediaListFragment.MediaSessionListener listener = host.sessionListener;
-      String path = host.labels.get(pos).path;
+      String path = host.photos.get(pos).path;
       MediaActivity activity = ((MediaActivityHolder)listener).activity;
       // Adding stops at maxSelection. No duplicate check is made, so the same path can be added
       // twice.

@@ -47,8 +47,8 @@ public class PickerTest {
         PagerFragmentAdapter pages = (PagerFragmentAdapter) media.binding.viewPager.getAdapter();
         assertEquals("All", pages.titles.get(0));
         assertEquals(new HashSet<>(Arrays.asList("All", "Camera", "Downloads")), new HashSet<>(pages.titles));
-        assertEquals(3, ((MediaListFragment) AppDriver.page(media.binding.viewPager, 0)).labels.size());
-        assertEquals(2, ((MediaListFragment) AppDriver.page(media.binding.viewPager, pages.titles.indexOf("Camera"))).labels.size());
+        assertEquals(3, ((MediaListFragment) AppDriver.page(media.binding.viewPager, 0)).photos.size());
+        assertEquals(2, ((MediaListFragment) AppDriver.page(media.binding.viewPager, pages.titles.indexOf("Camera"))).photos.size());
 
         AppDriver.tapPhoto(media, 1);
         CropActivity crop = AppDriver.follow(media, CropActivity.class);

@@ -28,7 +28,7 @@ public class ProfileTest {
     @Test
     public void profilePhotoUnderTheRoundMaskTakesABorderFlipsAndSaves() throws Exception {
         MediaActivity media = AppDriver.openPicker(h -> h.binding.border);
-        String path = ((app.main.listeners.MediaListFragment) page(media.binding.viewPager, 0)).labels.get(0).path;
+        String path = ((app.main.listeners.MediaListFragment) page(media.binding.viewPager, 0)).photos.get(0).path;
         AppDriver.tapPhoto(media, 0);
         ProfileActivity profile = awaitAndFollow(media, ProfileActivity.class);
         assertEquals(path, profile.getIntent().getStringExtra("path"));

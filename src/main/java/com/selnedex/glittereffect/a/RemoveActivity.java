@@ -103,17 +103,17 @@ public class RemoveActivity extends BaseActivity {
     public void onClick(View view) {
         if (view == binding.eraseText) {
             selectTab(1);
-            // Each tab maps to a drawView mode: erase 0, restore 1, hide 4. The overlay shows only
-            // while restoring, and hide leaves its visibility as it was.
-            drawView.setMode(0);
+            // Each tab maps to a drawView mode: erase, restore or zoom. The overlay shows only
+            // while restoring, and zoom leaves its visibility as it was.
+            drawView.setMode(EraserView.MODE_ERASE);
             overlayView.setVisibility(View.INVISIBLE);
         } else if (view == binding.restoreText) {
             selectTab(2);
-            drawView.setMode(1);
+            drawView.setMode(EraserView.MODE_RESTORE);
             overlayView.setVisibility(View.VISIBLE);
         } else if (view == binding.zoomText) {
             selectTab(3);
-            drawView.setMode(4);
+            drawView.setMode(EraserView.MODE_ZOOM);
         } else if (view == binding.redo) {
 
             // Pending paths are cleared before the saved pixels are written back, so they are not
